@@ -1,0 +1,24 @@
+package app.account2
+
+import android.text.Editable
+import android.text.TextWatcher
+import regex.q_2
+
+/**
+ * Copies the field's text into sheet.lastName after every edit.
+ */
+class LastNameTextWatcher(private val sheet: EmailVerificationSheet) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        // A null editable gives null.toString(), so the text "null" is stored.
+        sheet.lastName = (if (editable != null) q_2.C0(editable) else null).toString()
+    }
+}

@@ -1,0 +1,223 @@
+package app.auth.observers
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.BaseFragment
+import app.login.LoginViewModel
+import app.utils.hideSoftKeyboard
+import app.utils.showSoftKeyboard
+import com.chaos.view.PinView
+import com.google.android.play.core.appupdate.d_2
+import com.three60.cabioclient.R
+import layout.binding.OtpBinding
+import layout.include.ContinueProgressBarBinding
+
+/**
+ * Screen for entering the six-digit code sent to phoneNumber. The host activity must implement
+ * OtpListener.
+ */
+class OtpFragment : BaseFragment() {
+
+    lateinit var loginViewModel: LoginViewModel
+    lateinit var sharedPreferences: SharedPreferences
+
+    private var phoneNumber: String? = null
+    var timer: CountDownTimer? = null
+    private var otpCode: String? = null
+    private var listener: OtpListener? = null
+    lateinit var binding: OtpBinding
+
+    companion object {
+        const val ARG_PHONE_NUMBER = "param1"
+    }
+
+    interface OtpListener {
+        fun onOtpEntered(phoneNumber: String, otpCode: String)
+        fun onResendRequested()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The cast throws ClassCastException when the host does not implement OtpListener, so a
+        // wrong host fails here and not at the first callback.
+        listener = context as OtpListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            // verifyOtp needs a non-null phone number, so callers must supply ARG_PHONE_NUMBER.
+            phoneNumber = it.getString(ARG_PHONE_NUMBER)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.fragment_otp, container, false)
+
+        // id of the child looked up last, reported when it is missing
+        var missingId = R.id.fragment_opt_code_view
+        // Each step sets missingId before its lookup. A null result leaves the block with
+        // missingId naming that child, and the exception below reports it.
+        run lookup@{
+            val fragmentOptCodeView = d_2.B(view, missingId) as PinView? ?: return@lookup
+            missingId = R.id.fragment_otp_back_image_view
+            val fragmentOtpBackImageView = d_2.B(view, missingId) as ImageView? ?: return@lookup
+            missingId = R.id.fragment_otp_continue_button
+            val fragmentOtpContinueButton = d_2.B(view, missingId) as TextView? ?: return@lookup
+            missingId = R.id.fragment_otp_count_down_view
+            val fragmentOtpCountDownView = d_2.B(view, missingId) as LinearLayout? ?: return@lookup
+            missingId = R.id.fragment_otp_details_view
+            val fragmentOtpDetailsView = d_2.B(view, missingId) as TextView? ?: return@lookup
+            missingId = R.id.fragment_otp_phone_number_text_view
+            val fragmentOtpPhoneNumberTextView = d_2.B(view, missingId) as TextView? ?: return@lookup
+
+            missingId = R.id.fragment_otp_progress_bar
+            val progressView = d_2.B(view, missingId) ?: return@lookup
+            val progressLayout = progressView as ConstraintLayout
+            val fragmentOtpProgressBar = ContinueProgressBarBinding(9, progressLayout, progressLayout)
+            missingId = R.id.fragment_otp_resend_code_button
+            val fragmentOtpResendCodeButton = d_2.B(view, missingId) as TextView? ?: return@lookup
+            missingId = R.id.fragment_otp_resend_code_view
+            // This view and the toolbar are only checked for presence; the binding does not keep
+            // them.
+            d_2.B(view, missingId) as ConstraintLayout? ?: return@lookup
+            missingId = R.id.fragment_otp_timer
+            val fragmentOtpTimerTextView = d_2.B(view, missingId) as TextView? ?: return@lookup
+            missingId = R.id.fragment_otp_tool_bar
+            d_2.B(view, missingId) as ConstraintLayout? ?: return@lookup
+
+            binding = OtpBinding(
+                view as ConstraintLayout,
+                fragmentOptCodeView,
+                fragmentOtpBackImageView,
+                fragmentOtpContinueButton,
+                fragmentOtpCountDownView,
+                fragmentOtpDetailsView,
+                fragmentOtpPhoneNumberTextView,
+                fragmentOtpProgressBar,
+                fragmentOtpResendCodeButton,
+                fragmentOtpTimerTextView,
+            )
+            // Returning here skips the throw, so the throw is reached only when a lookup came back
+            // null.
+            return binding.root
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        // Cancel before the view goes away, because the timer's callbacks write to binding views.
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Focus and keyboard come first so the user can type straight away.
+        binding.fragmentOptCodeView.requestFocus()
+
+        showSoftKeyboard(requireActivity(), binding.fragmentOptCodeView)
+        try {
+            // Puts the cursor after any text already in the view.
+            val len: Int = binding.fragmentOptCodeView.length()
+            binding.fragmentOptCodeView.setSelection(len)
+        } catch (e: Exception) {
+            // placing the cursor is optional
+        }
+
+
+        binding.fragmentOtpBackImageView.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+
+        // Requires at least three characters, because substring would throw on fewer. A null
+        // number shows no digits.
+        val lastThreeDigits = phoneNumber?.let { number -> number.substring(number.length - 3) } ?: ""
+        binding.fragmentOtpPhoneNumberTextView.text =
+            "${getString(R.string.enterCodeSentTo)} ${getString(R.string.countryCode)} ${getString(R.string.hiddenPhoneNumber)}$lastThreeDigits"
+
+
+        Log.i("eewopepwe", "statre timer")
+
+        // A fresh countdown starts each time the view is created, and onDestroyView cancels it.
+        timer = OtpCountDownTimer(this).start()
+
+
+        binding.fragmentOptCodeView.addTextChangedListener(PinTextWatcher(this))
+
+        binding.fragmentOptCodeView.setOnEditorActionListener(PinEditorActionListener(this))
+
+        binding.fragmentOtpResendCodeButton.setOnClickListener {
+            listener?.onResendRequested()
+        }
+
+
+        binding.fragmentOtpContinueButton.setOnClickListener {
+            verifyOtp()
+        }
+
+
+        // otpCode was captured in verifyOtp, so the listener gets the code that was sent, not
+        // later edits.
+        loginViewModel.confirmOtpCodeResult.observe(viewLifecycleOwner) {
+            // Both the result and the error observer hide the progress bar that verifyOtp showed.
+            binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.GONE
+            listener?.onOtpEntered(phoneNumber.orEmpty(), otpCode.orEmpty())
+        }
+
+        loginViewModel.confirmOtpErrorMessage.observe(viewLifecycleOwner) { message ->
+            binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.GONE
+            if (message != null) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        loginViewModel.resendOtpResult.observe(viewLifecycleOwner) {
+            // Cancel first so two timers never update the label at once.
+            timer?.cancel()
+            timer = OtpCountDownTimer(this).start()
+        }
+
+        loginViewModel.resendOtpErrorMessage.observe(viewLifecycleOwner) { message ->
+            if (message != null) {
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+
+    /**
+     * Called by the text watcher, the Done action and the continue button. Hides the keyboard and
+     * shows progress before the request.
+     */
+    fun verifyOtp (){
+
+        hideSoftKeyboard(requireActivity())
+        binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.VISIBLE
+
+        otpCode = binding.fragmentOptCodeView.text.toString()
+
+            // Throws if phoneNumber was never set from the arguments.
+            loginViewModel.confirmOtp(phoneNumber!!, otpCode!!)
+    }
+}

@@ -1,0 +1,75 @@
+package app.booking
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.booking.model.BookingDeclinedModel
+import app.booking.model.SavedLocationModel
+import app.graphql.GetClientBookingStateQuery
+import app.graphql.InitiateInitialBookingMutation
+import app.graphql.MyClientFavoriteLocationMetaQuery
+import app.map.Result
+import com.apollographql.apollo3.api.ApolloResponse
+import payment.PaymentOption
+
+class RideViewModel : ViewModel() {
+
+    /**
+     * This is a var, so replacing the instance leaves existing observers attached to the old one,
+     * and they miss later values.
+     */
+    var submitting: MutableLiveData<Boolean> = MutableLiveData()
+    val busy: MutableLiveData<Boolean> = MutableLiveData()
+    val statusText: MutableLiveData<String> = MutableLiveData()
+    val message: MutableLiveData<String> = MutableLiveData()
+    val locationState: MutableLiveData<PaymentOption> = MutableLiveData()
+    val ready: MutableLiveData<Boolean> = MutableLiveData()
+    val visible: MutableLiveData<Boolean> = MutableLiveData()
+    val enabled: MutableLiveData<Boolean> = MutableLiveData()
+    val cancelled: MutableLiveData<Boolean> = MutableLiveData()
+
+
+    var responseFlow: MutableLiveData<Result<ApolloResponse<MyClientFavoriteLocationMetaQuery.Data>>> = MutableLiveData()
+    var response: MutableLiveData<MyClientFavoriteLocationMetaQuery.Data> = MutableLiveData()
+    val initialBookingModel: MutableLiveData<InitiateInitialBookingModel> = MutableLiveData()
+    val fareQuote: MutableLiveData<InitiateInitialBookingMutation.InitialBooking> = MutableLiveData()
+    val bookingDetails: MutableLiveData<BookingDeclinedModel> = MutableLiveData()
+    val rideOptions: MutableLiveData<GetClientBookingStateQuery.BookingState> = MutableLiveData()
+    var priceBreakdown: MutableLiveData<SavedLocationModel> = MutableLiveData()
+    var priceReady: MutableLiveData<Boolean> = MutableLiveData()
+
+    init {
+        // Two further live data instances are created but never kept.
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
+    }
+
+    /**
+     * These setters use value, so they must run on the main thread; LiveData rejects setValue from
+     * other threads.
+     */
+    fun setInitialBookingModel(value: InitiateInitialBookingModel?) {
+        initialBookingModel.value = value
+    }
+
+    fun setSubmitting(value: Boolean) {
+        submitting.value = value
+    }
+
+    fun setPriceBreakdown(value: SavedLocationModel?) {
+        priceBreakdown.value = value
+    }
+
+    /**
+     * Logs "null" when data or savedLocations is null, and still publishes the null data to
+     * observers.
+     */
+    fun setResponse(data: MyClientFavoriteLocationMetaQuery.Data?) {
+        Log.i("wpeiwpewe",
+            data?.savedLocations?.length.toString()
+        )
+        response.value = data
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.ObjectType
+
+object InitialBookingType {
+  /**
+   * The quoted name is passed exactly as spelled, not as the Kotlin name.
+   */
+  val type: ObjectType = androidx.activity.result.d_2.d("InitailBooking")
+}

@@ -1,0 +1,12 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.ObjectType
+
+class LocationType {
+  companion object {
+    /**
+     * Read as LocationType.locationType, unlike the other objects' type property.
+     */
+    val locationType: ObjectType = androidx.activity.result.d_2.d("Location")
+  }
+}

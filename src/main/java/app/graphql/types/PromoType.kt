@@ -1,0 +1,10 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * The quoted name is the GraphQL object type name for promos.
+ */
+object PromoType {
+  val type: ObjectType = androidx.activity.result.d_2.d("Promo")
+}

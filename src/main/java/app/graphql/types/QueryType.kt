@@ -1,0 +1,10 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * The quoted name is the schema's root query type name.
+ */
+object QueryType {
+  val type: ObjectType = androidx.activity.result.d_2.d("Query")
+}

@@ -1,0 +1,32 @@
+package app.history.ui
+
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds one to page and reloads whenever the list is scrolled to its end, until page equals the
+ * fragment's totalCount.
+ */
+class HistoryScrollListener(val fragment: PersonalActivityFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
+        val visibleItemCount = layoutManager.x()
+        val totalItemCount = layoutManager.B()
+        val firstVisibleItemPosition = layoutManager.Q0()
+
+        // Runs on every scroll callback, so repeated calls at the end keep advancing while page
+        // differs from totalCount; a negative first position is skipped.
+        if (firstVisibleItemPosition + visibleItemCount >= totalItemCount && firstVisibleItemPosition >= 0) {
+            // Requests the next page until the last known page has been reached
+            if (fragment.page != fragment.totalCount) {
+                // A null page stays null instead of advancing.
+                fragment.page = fragment.page?.plus(1)
+                Log.d("history", "onScrolled: " + fragment.page +" -- "+fragment.totalCount)
+                fragment.loadRides()
+            }
+        }
+    }
+
+
+}

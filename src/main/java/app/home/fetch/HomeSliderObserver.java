@@ -1,0 +1,140 @@
+package app.home.fetch;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.AdAdapter;
+
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.valsadex.ui.home.HomeFragment;
+
+import graphql.GetAdsQuery;
+
+import java.util.List;
+
+import app.map.Result;
+
+import util.ActivityUtils;
+
+/**
+ * kind picks the onChanged branch: 0 a fetchHomeData flag, 1 the ads result, any other value a
+ * Boolean that resets the ride card.
+ */
+public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeSliderObserver(HomeFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        HomeFragment this$0 = this.fragment;
+        boolean granted = ((Boolean) o).booleanValue();
+        int i = HomeFragment.REQUEST_CODE;
+        kb.i_2.h(this$0, "this$0");
+        // Only a denial is reported; a grant needs no action.
+        if(!granted) {
+            Toast.makeText(this$0.requireContext(), "Need post notification permission", 0).show();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        HomeFragment this$0 = this.fragment;
+        int i = HomeFragment.REQUEST_CODE;
+        kb.i_2.h(this$0, "this$0");
+        // Set before reloading so a later last-location result stores the position and restarts
+        // nearby riders.
+        this$0.locationEnabled = true;
+        this$0.getListener().refresh();
+        this$0.loadHomeData();
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0:
+                HomeFragment this$0 = this.fragment;
+                Boolean it = (Boolean) o;
+                int i1 = HomeFragment.REQUEST_CODE;
+                kb.i_2.h(this$0, "this$0");
+                    kb.i_2.g(it, "it");
+                    // Only TRUE triggers a load.
+                    if (it.booleanValue()) {
+                        this$0.getLocationViewModel().fetchHomeData.j(Boolean.FALSE);
+                        Log.d("home", "fetchHomeData " + this$0.locationEnabled);
+                        this$0.loadHomeData();
+                    }
+                break;
+            case 1:
+                HomeFragment this$1 = this.fragment;
+                Result result = (Result) o;
+                int i2 = HomeFragment.REQUEST_CODE;
+                kb.i_2.h(this$1, "this$0");
+                    // Failure and Empty leave the slider as it is.
+                    if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
+                        if (result instanceof Result.Loading) {
+                            ActivityUtils.handleLoading(this$1.requireActivity());
+                        } else if (result instanceof Result.Success) {
+                            ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
+                            if (apolloResponse != null) {
+                                GetAdsQuery.Data data = (GetAdsQuery.Data) apolloResponse.data;
+                                if (data != null) {
+                                    GetAdsQuery.GetAds getAds = data.getAds;
+                                    if (getAds != null) {
+                                        List<GetAdsQuery.Ad> ads = getAds.ads;
+                                        // A null at any level leaves the slider unchanged; an
+                                        // empty list still clears the adapter and shows the
+                                        // slider.
+                                        if (ads != null) {
+                                            // The slider returns to the first page before its
+                                            // contents change.
+                                            this$1.getBinding().fragmentHomeSliderView.setCurrentItem(0);
+                                            // The limit keeps every page loaded: 3 ads give 4; an
+                                            // empty list gives -1.
+                                            this$1.getBinding().fragmentHomeSliderView.setOffscreenPageLimit(!ads.isEmpty() ? ads.size() + 1 : -1);
+                                            AdAdapter adAdapter = (AdAdapter) this$1.adsLiveData.getValue();
+                                            adAdapter.getClass();
+                                            // The adapter's list is replaced, not merged, so
+                                            // earlier ads do not linger.
+                                            adAdapter.ads.clear();
+                                            adAdapter.ads.addAll(ads);
+                                            adAdapter.f(0, ads.size());
+                                            View view = this$1.getBinding().adsDot;
+                                            kb.i_2.g(view, "binding.adsDot");
+                                            view.setVisibility(0);
+                                            this$1.getBinding().adsDot.d();
+                                            View view2 = this$1.getBinding().fragmentHomeSliderView;
+                                            kb.i_2.g(view2, "binding.fragmentHomeSliderView");
+                                            view2.setVisibility(0);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                break;
+            default:
+                HomeFragment this$2 = this.fragment;
+                Boolean it2 = (Boolean) o;
+                int i3 = HomeFragment.REQUEST_CODE;
+                kb.i_2.h(this$2, "this$0");
+                    kb.i_2.g(it2, "it");
+                    // Only true switches the layout; 8 is View.GONE and 0 is View.VISIBLE.
+                    if (it2.booleanValue()) {
+                        this$2.getBinding().currentRideLayout.currentRideCard.setVisibility(8);
+                        this$2.getBinding().rideRequestLayout.setVisibility(0);
+                    }
+                break;
+            
+        }
+    }
+}

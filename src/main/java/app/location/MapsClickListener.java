@@ -1,0 +1,51 @@
+package app.location;
+
+import android.view.View;
+
+import app.base.BaseFragment;
+
+import com.valsadex.ui.maps.SetOnMapsFragment;
+
+public final class MapsClickListener implements View.OnClickListener {
+    public final int index;
+    public final BaseFragment fragment;
+
+    public MapsClickListener(BaseFragment baseFragment, int index) {
+        this.index = index;
+        this.fragment = baseFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                WhereToFragment whereToFragment = (WhereToFragment) fragment;
+                WhereToFragment.Marker marker = WhereToFragment.marker;
+                kb.i_2.h(whereToFragment, "this$0");
+                // The marker's string form is passed along with the "current_location" type.
+                whereToFragment.getListener().openLocationSelection("current_location", WhereToFragment.marker.toString());
+                break;
+            }
+            default: {
+                LocationSelectionFragment selectionFragment = (LocationSelectionFragment) fragment;
+                LocationSelectionFragment.Companion companion = LocationSelectionFragment.Companion;
+                kb.i_2.h(selectionFragment, "this$0");
+                // True while a booking request shows its progress overlay, so taps are ignored
+                // until it fails or succeeds.
+                if (selectionFragment.isSelectionDisabled) {
+                    return;
+                }
+                // From the maps screen, confirm is disabled before submitting so a second tap
+                // cannot submit twice. Failure re-enables it.
+                if (kb.i_2.c(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
+                    selectionFragment.getBinding().confirmButton.setEnabled(false);
+                    selectionFragment.submitBookingInput();
+                } else {
+                    selectionFragment.o0().o0().T();
+                }
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.location
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+class SearchTextWatcher (private val host: LocationSelectionFragment) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        // Null or empty text clears the results and hides the list; other text shows the list and
+        // starts a lookup on every change.
+        if (host.binding.searchEditText.text == null || host.binding.searchEditText.text!!.isEmpty()) {
+            host.searchResults.clear()
+            host.binding.searchResultsView.visibility = View.GONE
+            // Notify after clearing so the adapter drops its stale rows.
+            host.searchAdapter.notifyDataSetChanged()
+        } else {
+            host.binding.searchResultsView.visibility = View.VISIBLE
+            println("latitude+longitude" + host.currentLatitude + host.currentLongitude)
+            host.mapsViewModel.startLocateDriver(
+                host.currentLatitude,
+                host.currentLongitude,
+                host.binding.searchEditText.text.toString()
+            )
+        }
+    }
+    override fun afterTextChanged(editable: Editable?) {}
+}

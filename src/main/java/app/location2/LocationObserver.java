@@ -1,0 +1,61 @@
+package app.location2;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.booking.model.SavedLocationModel;
+import app.maps.RiderViewModel;
+
+import kb.i_2;
+
+/**
+ * Observes the selected SavedLocationModel. b() also reports the current map position to the rider
+ * search.
+ */
+public final class LocationObserver implements Observer, x4.a_2.a_3 {
+    public final SavedLocationMapFragment fragment;
+
+    public LocationObserver(SavedLocationMapFragment savedLocationMapFragment) {
+        this.fragment = savedLocationMapFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SavedLocationMapFragment savedLocationMapFragment = this.fragment;
+        SavedLocationModel savedLocationModel = (SavedLocationModel) obj;
+        SavedLocationMapFragment.Companion companion = SavedLocationMapFragment.Companion;
+        i_2.h(savedLocationMapFragment, "this$0");
+        // Models with a null title, or a null model, are ignored, so the previous savedLocation
+        // and label stay. For example, the title "Home" gives "Set Home location".
+        if ((savedLocationModel != null ? savedLocationModel.title : null) != null) {
+            savedLocationMapFragment.savedLocation = savedLocationModel;
+            StringBuilder builder = androidx.activity.result.a_2.i("Set ");
+            builder.append(savedLocationModel.title);
+            builder.append(" location");
+            savedLocationMapFragment.getBinding().locationActionText.setText(builder.toString());
+        }
+    }
+
+    @Override
+    public final void b() {
+        SavedLocationMapFragment savedLocationMapFragment = this.fragment;
+        SavedLocationMapFragment.Companion companion = SavedLocationMapFragment.Companion;
+        i_2.h(savedLocationMapFragment, "this$0");
+        double latitude = savedLocationMapFragment.getMMaps().c().r.r;
+        double longitude = savedLocationMapFragment.getMMaps().c().r.s;
+        new LatLng(latitude, longitude);
+        RiderViewModel riderViewModel = savedLocationMapFragment.mapsViewModel;
+        // mapsViewModel must be set before b() runs, or throw null raises a NullPointerException.
+        // Coordinates are sent as decimal strings, so 12.5 becomes "12.5".
+        if (riderViewModel != null) {
+            riderViewModel.startNearbyRiders(String.valueOf(latitude), String.valueOf(longitude));
+            ((ImageView) savedLocationMapFragment.getBinding().pinImageView).setPadding(0, 0, 0, 0);
+            return;
+        }
+        i_2.m("mapsViewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,126 @@
+package app.location2
+
+import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.booking.RideViewModel
+import app.booking.model.SavedLocationModel
+import app.observer.ResultObserver
+import base.BaseFragment
+import layout.binding.RecyclerRowBinding
+
+class SavedLocationFragment : BaseFragment(), SavedLocationAdapter.OnLocationClickListener {
+
+    private lateinit var binding: RecyclerRowBinding
+    private lateinit var listener: Listener
+
+    private val viewModel: RideViewModel by activityViewModels()
+    private lateinit var favouriteLocationAdapter: SavedLocationAdapter
+
+    private var pendingLocation: SavedLocationModel? = null
+    private var currentLocation: SavedLocationModel? = null
+
+    private val favouriteLocations = ArrayList<SavedLocationModel>()
+    private var isEditable: Boolean = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement Listener; any other host makes this cast throw
+        // ClassCastException during attach.
+        listener = context as Listener
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = RecyclerRowBinding.inflate(layoutInflater, container, false)
+        return binding.rootLayout
+    }
+
+    override fun onViewCreated(view: View) {
+        arguments?.let {
+            // If arguments exist but lack the key, getBoolean returns false and the screen becomes
+            // read-only. With no arguments at all, it stays editable.
+            isEditable = it.getBoolean("isEditable")
+        }
+
+        binding.titleText.isClickable = false
+        binding.titleText.isSelected = false
+        binding.titleText.visibility = View.GONE
+        Log.i("wpeowewew", " saved fragment" + isEditable.toString())
+        if (!isEditable) {
+            // Read-only mode: the favourite entries must not react to taps
+            binding.headerLayout.isClickable = false
+            // Only direct children of headerLayout are disabled; views nested deeper keep their
+            // own click handling.
+            for (i in 0 until binding.headerLayout.childCount) {
+                val child = binding.headerLayout.getChildAt(i)
+                child.isClickable = false
+                child.setOnClickListener(null)
+            }
+        } else {
+            binding.headerLayout.isClickable = true
+            // A tap on contentLayout reports true, while the divider and titleText report false.
+            binding.contentLayout.setOnClickListener {
+                listener.onFavouriteSaved("saved_favourite_location", true)
+            }
+            binding.divider.setOnClickListener{listener.onFavouriteSaved("saved_favourite_location", false)}
+        }
+        binding.iconView.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        favouriteLocationAdapter = SavedLocationAdapter(favouriteLocations, this)
+        binding.listContainer.layoutManager = LinearLayoutManager(requireContext())
+
+        binding.listContainer.adapter = favouriteLocationAdapter
+
+        viewModel.responseFlow.observe(viewLifecycleOwner) { }
+        viewModel.locationState.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is ResultObserver.Result.Success -> {
+                    binding.progressBar.progressBar.visibility = View.GONE
+                    binding.listContainer.visibility = View.VISIBLE
+                }
+
+                is ResultObserver.Result.Error -> {
+                    // An error only hides the spinner, so a list hidden by an earlier Loading
+                    // state stays hidden.
+                    binding.progressBar.progressBar.visibility = View.GONE
+                }
+
+                is ResultObserver.Result.Loading -> {
+                    binding.progressBar.progressBar.visibility = View.VISIBLE
+                    binding.listContainer.visibility = View.GONE
+                }
+
+                else -> {}
+            }
+        }
+        binding.titleText.setOnClickListener { listener.onFavouriteSaved("saved_favourite_location", false) }
+
+    }
+
+
+    companion object
+
+    override fun onLocationClick(location: SavedLocationModel?) {
+        Log.i("woepiwpewe", location.toString())
+        // In read-only mode, taps on list rows are ignored. Otherwise the location, which may be
+        // null, goes to the shared view model before the host is told.
+        if (isEditable) {
+            viewModel.setPriceBreakdown(location)
+            listener.onFavouriteSaved("saved_favourite_location", true)
+        }
+    }
+
+    interface Listener{
+        fun onFavouriteSaved(tag: String, status: Boolean)
+    }
+}

@@ -1,0 +1,16 @@
+package app.maps
+
+import android.util.Log
+import privavan.PromoData
+import com.valsadex.ui.maps.SetOnMapsFragment
+
+//    التعامل مع اختيار البرومو
+class PromoSelectionCallback(private val fragment: SetOnMapsFragment) : (PromoData?) -> Unit {
+    override fun invoke(promo: PromoData?) {
+        Log.d("promo", "initialize: ${promo?.id}")
+        // The promo is stored before applyPromo runs, so applyPromo sees the new value, null
+        // included.
+        fragment.selectedRideType = promo
+        fragment.applyPromo()
+    }
+}

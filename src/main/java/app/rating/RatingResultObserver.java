@@ -1,0 +1,198 @@
+package app.rating;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.graphql.GetClientBookingStateQuery;
+import app.graphql.SaveRatingFromClientMutation;
+import app.map.Result;
+
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
+
+import kb.i_2;
+
+import org.json.JSONObject;
+
+import v1.r_2;
+
+/**
+ * A kind of 0 handles the save-rating mutation result. Any other kind handles the client
+ * booking-state query result.
+ */
+public final class RatingResultObserver implements Observer {
+    public final int kind;
+    public final RatingRiderAfterDropFragment fragment;
+
+    public RatingResultObserver(RatingRiderAfterDropFragment ratingRiderAfterDropFragment, int i) {
+        this.kind = i;
+        this.fragment = ratingRiderAfterDropFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // The whole body runs in try, so checked exceptions from JSONObject leave through rethrow
+        // without being declared.
+        try {
+            int i = this.kind;
+            final RatingRiderAfterDropFragment ratingRiderAfterDropFragment = this.fragment;
+            switch (i) {
+                case 0:
+                    Result result = (Result) obj;
+                    RatingRiderAfterDropFragment.Companion companion = RatingRiderAfterDropFragment.companion;
+                    i_2.h(ratingRiderAfterDropFragment, "this$0");
+                    if (result instanceof Result.Success) {
+                        StringBuilder builder = androidx.activity.result.a_2.i("observeRatingResponse: ");
+                        Result.Success success = (Result.Success) result;
+                        ApolloResponse apolloResponse = (ApolloResponse) success.data;
+                        Log.i("TAG", builder.append(apolloResponse != null ? (SaveRatingFromClientMutation.SaveRatingFromClientData) apolloResponse.data : null).toString());
+                        Context context = ratingRiderAfterDropFragment.p0();
+                        ApolloResponse apolloResponse2 = (ApolloResponse) success.data;
+                        String message = null;
+                        if (apolloResponse2 != null) {
+                            SaveRatingFromClientMutation.SaveRatingFromClientData ratingData = (SaveRatingFromClientMutation.SaveRatingFromClientData) apolloResponse2.data;
+                            if (ratingData != null) {
+                                SaveRatingFromClientMutation.SaveRatingFromClient saveRatingFromClient = ratingData.getSaveRatingFromClient();
+                                if (saveRatingFromClient != null) {
+                                    message = saveRatingFromClient.getMessage();
+                                }
+                            }
+                        }
+                        // message is null when any level of the response is missing, and the toast
+                        // is still shown. Only a success closes the screen with true.
+                        Toast.makeText(context, message, 0).show();
+                        ratingRiderAfterDropFragment.closeScreen(true);
+                        return;
+                    } else if (result instanceof Result.Failure) {
+                        // A failure shows getCause() and closes the screen with false.
+                        Toast.makeText(ratingRiderAfterDropFragment.p0(), ((Result.Failure) result).getCause(), 0).show();
+                        ratingRiderAfterDropFragment.closeScreen(false);
+                        return;
+                    } else if (result instanceof Result.Empty) {
+                        return;
+                    } else {
+                        if (result instanceof Result.Loading) {
+                            r_2.B(ratingRiderAfterDropFragment.o0());
+                            return;
+                        }
+                        return;
+                    }
+                default:
+                    Result result2 = (Result) obj;
+                    RatingRiderAfterDropFragment.Companion companion2 = RatingRiderAfterDropFragment.companion;
+                    i_2.h(ratingRiderAfterDropFragment, "this$0");
+                    if (result2 instanceof Result.Success) {
+                        Result.Success success2 = (Result.Success) result2;
+                        ApolloResponse apolloResponse3 = (ApolloResponse) success2.data;
+                        GetClientBookingStateQuery.Data stateData;
+                        // The booking state is read once here to decide the path. Each later field
+                        // walks the response again from success2.data, and a null at any level
+                        // yields null.
+                        GetClientBookingStateQuery.ClientBookingState bookingState = (apolloResponse3 != null && (stateData = (GetClientBookingStateQuery.Data) apolloResponse3.data) != null) ? stateData.getClientBookingState() : null;
+                        if (bookingState != null) {
+                            GetClientBookingStateQuery.Data statusData = (GetClientBookingStateQuery.Data) apolloResponse3.data;
+                            GetClientBookingStateQuery.ClientBookingState statusState;
+                            String status = (statusData != null && (statusState = statusData.getClientBookingState()) != null) ? statusState.getStatus() : null;
+                            // Only the status "TransactionComplete" fills the screen. Any other
+                            // status, or a missing booking state, closes the screen with false.
+                            if (i_2.c(status, "TransactionComplete")) {
+                                TextView textView = ratingRiderAfterDropFragment.getBinding().partnerNameText;
+                                GetClientBookingStateQuery.Data nameData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                GetClientBookingStateQuery.ClientBookingState nameState;
+                                GetClientBookingStateQuery.Partner namePartner;
+                                textView.setText((nameData != null && (nameState = nameData.getClientBookingState()) != null && (namePartner = nameState.getPartner()) != null) ? namePartner.getName() : null);
+                                GetClientBookingStateQuery.Data bookingData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                GetClientBookingStateQuery.ClientBookingState bookingIdState;
+                                // pendingReason receives the booking id.
+                                ratingRiderAfterDropFragment.pendingReason = (bookingData != null && (bookingIdState = bookingData.getClientBookingState()) != null) ? bookingIdState.getBookingId() : null;
+                                GetClientBookingStateQuery.Data vehicleData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                GetClientBookingStateQuery.ClientBookingState vehicleState;
+                                GetClientBookingStateQuery.Partner vehiclePartner;
+                                String vehicleDescription = (vehicleData != null && (vehicleState = vehicleData.getClientBookingState()) != null && (vehiclePartner = vehicleState.getPartner()) != null) ? vehiclePartner.getVehicleDescription() : null;
+                                // vehicleDescription must be JSON object text. Null or malformed
+                                // text makes the constructor throw, and the exception leaves
+                                // onChanged through rethrow.
+                                JSONObject jSONObject = new JSONObject(vehicleDescription);
+                                // optString returns "" for a missing key, so the texts below
+                                // become empty rather than null. For example,
+                                // {"color":"red","model":"X"} gives the color "red" and the model
+                                // "X".
+                                String optString = jSONObject.optString("color");
+                                String optString2 = jSONObject.optString("type");
+                                String optString3 = jSONObject.optString("model");
+                                String optString4 = jSONObject.optString("vehicle_number");
+                                ratingRiderAfterDropFragment.getBinding().vehicleModelText.setText(String.valueOf(optString3));
+                                ratingRiderAfterDropFragment.getBinding().vehicleColorText.setText(String.valueOf(optString));
+                                GetClientBookingStateQuery.Data ratingData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                GetClientBookingStateQuery.ClientBookingState ratingState;
+                                Double partnerRating = (ratingData != null && (ratingState = ratingData.getClientBookingState()) != null) ? ratingState.getPartnerRating() : null;
+                                // The rating row is shown (0 is VISIBLE) only when partnerRating
+                                // is non-null and i_2.a returns false. Otherwise it is hidden. A
+                                // rating of 4.5 shows as "4.5".
+                                if (partnerRating != null) {
+                                    GetClientBookingStateQuery.ClientBookingState ratingState2;
+                                    Double partnerRating2 = (ratingData != null && (ratingState2 = ratingData.getClientBookingState()) != null) ? ratingState2.getPartnerRating() : null;
+                                    if (!i_2.a(partnerRating2)) {
+                                        View view2 = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
+                                        i_2.g(view2, "binding.bottomSheetSearchingProfileRatingView");
+                                        view2.setVisibility(0);
+                                        TextView textView2 = ratingRiderAfterDropFragment.getBinding().partnerRatingText;
+                                        GetClientBookingStateQuery.Data ratingData2 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                        GetClientBookingStateQuery.ClientBookingState ratingState3;
+                                        textView2.setText(String.valueOf((ratingData2 != null && (ratingState3 = ratingData2.getClientBookingState()) != null) ? ratingState3.getPartnerRating() : null));
+                                    } else {
+                                        View view = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
+                                        i_2.g(view, "binding.bottomSheetSearchingProfileRatingView");
+                                        view.setVisibility(8);
+                                    }
+                                } else {
+                                    View view = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
+                                    i_2.g(view, "binding.bottomSheetSearchingProfileRatingView");
+                                    view.setVisibility(8);
+                                }
+                                // The color passed on is "" when the key is absent.
+                                i_2.g(optString, "color");
+                                ratingRiderAfterDropFragment.applyColorOption(optString);
+                                GetClientBookingStateQuery.Data profileData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
+                                GetClientBookingStateQuery.ClientBookingState photoState;
+                                GetClientBookingStateQuery.Partner photoPartner;
+                                String photo = (profileData != null && (photoState = profileData.getClientBookingState()) != null && (photoPartner = photoState.getPartner()) != null) ? photoPartner.getPhoto() : null;
+                                String gender = null;
+                                if (profileData != null) {
+                                    GetClientBookingStateQuery.ClientBookingState genderState = profileData.getClientBookingState();
+                                    if (genderState != null) {
+                                        GetClientBookingStateQuery.Partner genderPartner = genderState.getPartner();
+                                        if (genderPartner != null) {
+                                            gender = genderPartner.getGender();
+                                        }
+                                    }
+                                }
+                                // photo and gender may each be null when the partner is missing.
+                                ratingRiderAfterDropFragment.loadProfileImage(photo, gender);
+                                return;
+                            }
+                        }
+                        ratingRiderAfterDropFragment.closeScreen(false);
+                        return;
+                    } else if ((result2 instanceof Result.Empty) || (result2 instanceof Result.Failure) || !(result2 instanceof Result.Loading)) {
+                        return;
+                    } else {
+                        r_2.B(ratingRiderAfterDropFragment.o0());
+                        return;
+                    }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSON parse errors) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

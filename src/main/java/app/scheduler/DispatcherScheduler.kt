@@ -1,0 +1,93 @@
+package app.scheduler
+
+import app.rx.scheduleTask
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLongFieldUpdater
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+internal class DispatcherScheduler: Scheduler() {
+    /**
+     * Must stay a volatile long named workerCounter, because the field updater finds it by name
+     * and type through reflection.
+     */
+    @Volatile
+    private var workerCounter = 0L
+
+    // Never assigned, so scheduling through this scheduler fails with a NullPointerException.
+    private val scope: CoroutineScope? = null
+
+    override fun createWorker(): Scheduler.Worker {
+        // Each worker gets a distinct id starting from 0, even when workers are created
+        // concurrently.
+        val tag = workerCounterUpdater.getAndIncrement(this)
+        return Worker(tag)
+    }
+
+    /**
+     * A delay shorter than one millisecond truncates to 0 here, for example 500 microseconds.
+     */
+    override fun scheduleDirect(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+        scheduleTask(scope, run, unit.toMillis(delay)) { task -> ScheduleTaskRunnable(this, task) }
+
+    private class ScheduleTaskRunnable(
+        private val scheduler: DispatcherScheduler,
+        private val task: suspend () -> Unit,
+    ): Runnable {
+        override fun run() {
+            scheduler.scope!!.launch { task() }
+        }
+    }
+
+    private class Worker(private val workerId: Long): Scheduler.Worker() {
+        private val dispatcher: CoroutineDispatcher? = null
+        private val context: Job
+        private val scope: CoroutineScope
+
+        init {
+            // Job(null) has no parent, so no outer scope cancels this worker's job.
+            context = Job(null)
+            // No dispatcher is set, so building the worker's scope fails here.
+            scope = CoroutineScope(context + dispatcher!!)
+        }
+
+        override fun schedule(decoratedRun: Runnable, delay: Long, unit: TimeUnit): Disposable =
+            scheduleTask(scope, decoratedRun, unit.toMillis(delay)) { task -> WorkerTaskRunnable(this, task) }
+
+        override fun dispose() {
+            throw NullPointerException()
+        }
+
+        /**
+         * The worker counts as disposed once its scope's job is no longer active.
+         */
+        override fun isDisposed(): Boolean = !scope.isActive
+
+        private class WorkerTaskRunnable(
+            private val worker: Worker,
+            private val task: suspend () -> Unit,
+        ): Runnable {
+            override fun run() {
+                // The worker has nothing to hand the task to.
+                throw NullPointerException()
+            }
+        }
+
+        override fun toString(): String =
+            "$dispatcher (worker $workerId, ${if (isDisposed()) "disposed" else "active"})"
+    }
+
+    override fun toString(): String =
+        throw NullPointerException()
+
+    companion object {
+        // Built once per class; renaming or retyping workerCounter makes this fail at class
+        // initialisation.
+        private val workerCounterUpdater = AtomicLongFieldUpdater.newUpdater(DispatcherScheduler::class.java, "workerCounter")
+    }
+}

@@ -1,0 +1,97 @@
+package app.valnonix
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseFragment
+import com.three60.cabioclient.R
+import com.three60.cabioclient.databinding.FragmentFeaturedPartnerSeeAllBinding
+import app.home.fetch.HomeViewModel
+import javax.inject.Inject
+
+/**
+ * Shows the featured partners in a grid and loads further pages while scrolling.
+ */
+class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListener {
+	/**
+	 * True while a page request is pending; the scroll listener won't request while it is set.
+	 */
+	var loading = false
+	var endReached = false
+	lateinit var binding: FragmentFeaturedPartnerSeeAllBinding
+
+	@Inject
+	lateinit var homeViewModel : HomeViewModel
+	private lateinit var listener: PartnerSelectionListener
+
+	@Inject
+	lateinit var sharedPreferences: SharedPreferences
+	val partners = arrayListOf<Any> ()
+	private lateinit var valnoNixAdapter : PartnersSeeAllAdapter
+	var page = 1
+	/**
+	 * The scroll listener also needs at least this many items before fetching more.
+	 */
+	val pageSize = 10
+	var location: String? = null
+
+	companion object
+
+	// Container Activity must implement this interface
+	interface PartnerSelectionListener {
+		fun onPartnerSelected(partnerId: String)
+	}
+
+	override fun onAttach(context: Context) {
+		super.onAttach (context)
+		// Throws ClassCastException if the host does not implement PartnerSelectionListener.
+		listener = context as PartnerSelectionListener
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate (savedInstanceState)
+		// Falls back to "kathmandu" when no location is stored.
+		location = sharedPreferences.getString ("whereAmI", "kathmandu");
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		binding = FragmentFeaturedPartnerSeeAllBinding.bind (
+			inflater.inflate (R.layout.fragment_featured_partner_see_all, container, false)
+		)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		binding.fragmentValnoNixSeeAllBackImageView.setOnClickListener { findNavController ().popBackStack () }
+		// An emission from either result clears loading, so scrolling can request again.
+		homeViewModel.profileResult.observe (viewLifecycleOwner) {
+			loading = false
+		}
+		homeViewModel.quoteResult.observe (viewLifecycleOwner) {
+			loading = false
+		}
+
+		// Set before the first request so scrolling cannot start a duplicate fetch.
+		loading = true;
+		Log.i ("popop", "init ${page}");
+		homeViewModel.fetchNearbyPartners (
+			location,
+			page,
+			pageSize
+		)
+		valnoNixAdapter = PartnersSeeAllAdapter (partners, requireContext(), this)
+		binding.fragmentValnoNixSeeAllRecyclerView.layoutManager = GridLayoutManager ()
+		binding.fragmentValnoNixSeeAllRecyclerView.adapter = valnoNixAdapter
+		binding.fragmentValnoNixSeeAllRecyclerView.addOnScrollListener (ValnoNixScrollListener (fragment = this))
+	}
+
+	override fun onPartnerClick (id: String) {
+		listener.onPartnerSelected (id)
+	}
+}

@@ -1,0 +1,30 @@
+package app.wallet
+
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class WalletScrollListener(private val fragment: WalletFragment2) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Throws ClassCastException unless the list uses a LinearLayoutManager.
+        val currentItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        // Requests the next history page once the last loaded item is visible
+        if (currentItem == fragment.historyItems.lastIndex)
+        {
+            // Pages load only while previousPage differs from currentPage. Once they match,
+            // reaching the end requests nothing.
+            if (fragment.previousPage != fragment.currentPage)
+            {
+                if (fragment.currentPage != fragment.previousPage)
+                {
+                    // A null page stays null. Otherwise 1 becomes 2.
+                    fragment.currentPage = fragment.currentPage?.plus(1)
+                    Log.d("history", "onScrolled: ${fragment.currentPage} -- ${fragment.previousPage}")
+                    fragment.walletViewModel.loadHistory(
+                        fragment.currentPage
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package functions
+
+/**
+ * Parameters are contravariant and the result covariant, like Kotlin's own function types.
+ */
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> :
+    Function<R>
