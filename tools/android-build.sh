@@ -6,8 +6,10 @@ cd "$(dirname "$0")/.."
 T=target
 PKG=com.three60.cabioclient
 
-# 1. src/main/java less the files named in excluded-sources.txt
+# 1. src/main/java (and stubs/android) less the files named in excluded-sources.txt
 rm -rf $T/src-main && mkdir -p $T/src-main && cp -r src/main/java/. $T/src-main/
+# stand-ins for hosts this machine lacks (Google Maps, fused location, Firebase messaging) join the main sources
+if [ -d stubs/android ]; then cp -r stubs/android/. $T/src-main/; fi
 { grep -v '^\s*\(#\|$\)' excluded-sources.txt || true; } | awk '{print $1}' | while read -r f; do
   rm -rf "$T/src-main/$f"
 done
