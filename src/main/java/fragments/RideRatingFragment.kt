@@ -22,7 +22,7 @@ import utils.ViewUtils
 class RideRatingFragment : BaseFragment() {
 
     private var rideData: ActivityHistoryData? = null
-    private lateinit var activityViewModel: ActivityViewModel
+    lateinit var activityViewModel: ActivityViewModel
     lateinit var binding: RideRatingBinding
 
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.Optional
 class AccountRepository(
     val apiService: ApolloHolder,
     val sharedPreferences: SharedPreferences,
-
+    val kind: Int = 0,
 ) {
     /**
      * Coordinates are read as strings. A missing key yields "" rather than null, so latitude and

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.r0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.AccountViewModel
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.GetStartedBinding
 import app.map.AppUtils
 import app.notification.UserViewModel

@@ -27,7 +27,7 @@ import layout.binding.EmailVerificationBinding
 
 import app.account.AccountViewModel
 
-import base.BaseBottomSheetDialogFragment
+import base.BaseBottomSheetFragment
 
 import callbacks.ResultObserver
 
@@ -36,7 +36,7 @@ import observers.CallbackDispatcher
 import utils.closeKeyboard
 import utils.openKeyboard
 
-class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetDialogFragment() {
+class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFragment() {
 
     lateinit var binding: EmailVerificationBinding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.base.BaseFragment
+import base.BaseFragment
 import com.three60.cabioclient.R
 
 class AllActivitiesFragment : BaseFragment() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.booking.model.PaymentGatewaysModel
 import app.map.AppUtils
 import com.three60.cabioclient.R
@@ -18,7 +18,7 @@ class AddBalanceFragment : BaseFragment(), PaymentGatewayAdapter.OnGatewaySelect
     private lateinit var binding: AmountTransactionItemBinding
     private lateinit var adapter: PaymentGatewayAdapter
 
-    private lateinit var defaultSharedPreferences: SharedPreferences
+    lateinit var defaultSharedPreferences: SharedPreferences
 
     private val paymentGateways = ArrayList<PaymentGatewaysModel>()
 

@@ -10,7 +10,7 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.extensions.showKeyboard
 import app.graphql.types.ClientRegisterInput
 import com.apollographql.apollo3.api.Optional

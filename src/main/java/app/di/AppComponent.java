@@ -19,12 +19,14 @@ import com.valsadex.ui.message.MessageFragment;
 import com.valsadex.ui.splash.SplashActivity;
 import com.valsadex.ui.wallet.WalletFragment;
 
-import injector.DispatchingInjector;
-import injector.Injector;
-import factory.CachedProvider;
-import factory.InstanceProvider;
-import provider.ValueProvider;
-import util.InjectUtils;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import injection.Injector;
+import javax.inject.Provider;
 import modules.AppModule;
 import app.apollo.ApolloHolder;
 
@@ -137,7 +139,7 @@ import rating.RatingRiderFragment;
 import promodetails.PromoDetailsFragment;
 import driver.DriverDetailFragment;
 import driver.DriverFragment;
-import datefilter.DateFilterHandler;
+import app.filter.DateFilterHandler;
 
 import java.util.Collections;
 import java.util.Map;
@@ -263,18 +265,18 @@ public final class AppComponent implements Injector {
    * Assigned once in the constructor. The shared preferences chain and the network chain both use
    * it.
    */
-  public InstanceProvider applicationHolder;
+  public Provider applicationHolder;
 
   /**
    * This field and the two below are assigned only in the constructor. Every subcomponent reads
    * them at injection time, so replacing one after construction changes what later injections
    * receive.
    */
-  public ValueProvider<SharedPreferences> sharedPreferencesProvider;
+  public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public ValueProvider<ApolloClient> apolloClientProvider;
+  public Provider<ApolloClient> apolloClientProvider;
 
-  public ValueProvider<ApolloHolder> networkServiceProvider;
+  public Provider<ApolloHolder> networkServiceProvider;
 
   /**
    * Builds the three shared provider chains from the builder's inputs. A null builder throws on
@@ -290,22 +292,21 @@ public final class AppComponent implements Injector {
     }
     // applicationHolder is assigned inline because the network chain reads it again through the
     // field.
-    InstanceProvider applicationInstance = applicationHolder = new InstanceProvider<>(application);
+    Provider applicationInstance = applicationHolder = InstanceFactory.create(application);
     AppModule appModule = builder.appModule;
     AppModuleProvider sharedPreferencesFactory =
         new AppModuleProvider(appModule, applicationInstance, 1);
-    ValueProvider sharedPreferencesSource = sharedPreferencesFactory;
-    Object uninitialized = CachedProvider.UNINITIALIZED;
-    // The factory is wrapped in a CachedProvider unless it already is one, so a provider is never
+    Provider sharedPreferencesSource = sharedPreferencesFactory;
+    // The factory is wrapped in a DoubleCheck unless it already is one, so a provider is never
     // wrapped twice. Every subcomponent below reads shared preferences through this one wrapper,
     // never through the bare factory.
     sharedPreferencesProvider =
-        !(sharedPreferencesSource instanceof CachedProvider)
-            ? new CachedProvider<>(sharedPreferencesFactory)
+        !(sharedPreferencesSource instanceof DoubleCheck)
+            ? DoubleCheck.provider(sharedPreferencesFactory)
             : sharedPreferencesSource;
 
     NetworkModule networkModule = builder.networkModule;
-    InstanceProvider holder = applicationHolder;
+    Provider holder = applicationHolder;
     // Only the Apollo provider at the end of this chain is wrapped. This provider, the OkHttp
     // provider and the subscription protocol provider are not wrapped here, and each is reached
     // only through the Apollo provider.
@@ -318,12 +319,12 @@ public final class AppComponent implements Injector {
     ApolloClientProvider apolloClientFactory =
         new ApolloClientProvider(
             networkModule, okHttpClientProvider, subscriptionWsProtocolProvider);
-    ValueProvider apolloClientSource = apolloClientFactory;
+    Provider apolloClientSource = apolloClientFactory;
     // Same wrap-once rule as for shared preferences. apolloClientSource is reassigned to the
     // wrapper here, and that reassigned value is what ApiServiceProvider receives below. The API
     // service and apolloClientProvider therefore go through the same wrapper object.
-    if (!(apolloClientSource instanceof CachedProvider)) {
-      apolloClientSource = new CachedProvider<>(apolloClientFactory);
+    if (!(apolloClientSource instanceof DoubleCheck)) {
+      apolloClientSource = DoubleCheck.provider(apolloClientFactory);
     }
     apolloClientProvider = apolloClientSource;
 
@@ -333,12 +334,12 @@ public final class AppComponent implements Injector {
     // Takes apolloClientSource, not apolloClientFactory. Passing the factory would bypass the
     // wrapper stored in apolloClientProvider.
     ApiServiceProvider apiServiceFactory = new ApiServiceProvider(serviceModule, apolloClientSource);
-    ValueProvider apiServiceSource = apiServiceFactory;
+    Provider apiServiceSource = apiServiceFactory;
     // Wrapped under the same rule. This is the provider every repository and ApiSession in this
     // class is built from.
     networkServiceProvider =
-        !(apiServiceSource instanceof CachedProvider)
-            ? new CachedProvider<>(apiServiceFactory)
+        !(apiServiceSource instanceof DoubleCheck)
+            ? DoubleCheck.provider(apiServiceFactory)
             : apiServiceSource;
   }
 
@@ -352,15 +353,15 @@ public final class AppComponent implements Injector {
     ZappAndroid application = (ZappAndroid) instance;
     Map map = injectorFactoriesForAndroidInjectorsOfObject();
     Map map1 = Collections.emptyMap();
-    // Every DispatchingInjector in this class gets the class-keyed map first and an empty map
+    // Every DispatchingAndroidInjector in this class gets the class-keyed map first and an empty map
     // second.
-    application.activityInjector = new DispatchingInjector<>(map, map1);
+    application.activityInjector = DispatchingAndroidInjector_Factory.newInstance(map, map1);
     // Class-name keyed copies of the injector map are built here but not kept.
     Map map2 = injectorFactoriesForAndroidInjectorsOfObject();
     Map map3 = Collections.emptyMap();
     if (!map2.isEmpty()) {
       int size = map2.size();
-      Map map4 = InjectUtils.newLinkedHashMap(map3.size() + size);
+      Map map4 = DaggerCollections.newLinkedHashMapWithExpectedSize(map3.size() + size);
       map4.putAll(map3);
       for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
         map4.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -372,7 +373,7 @@ public final class AppComponent implements Injector {
     Map map5 = Collections.emptyMap();
     if (!map4.isEmpty()) {
       int size = map4.size();
-      Map map6 = InjectUtils.newLinkedHashMap(map5.size() + size);
+      Map map6 = DaggerCollections.newLinkedHashMapWithExpectedSize(map5.size() + size);
       map6.putAll(map5);
       for (Map.Entry entry : (Set<Map.Entry>) map4.entrySet()) {
         map6.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -383,7 +384,7 @@ public final class AppComponent implements Injector {
     Map map7 = Collections.emptyMap();
     if (!map6.isEmpty()) {
       int size = map6.size();
-      Map map8 = InjectUtils.newLinkedHashMap(map7.size() + size);
+      Map map8 = DaggerCollections.newLinkedHashMapWithExpectedSize(map7.size() + size);
       map8.putAll(map7);
       for (Map.Entry entry : (Set<Map.Entry>) map6.entrySet()) {
         map8.put(((Class) entry.getKey()).getName(), entry.getValue());
@@ -401,10 +402,10 @@ public final class AppComponent implements Injector {
    * returns a new injector over a new map, so a caller that wants one injector shared across uses
    * must keep the result.
    */
-  public final DispatchingInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+  public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
     Map map = injectorFactoriesForAndroidInjectorsOfObject();
     Map map1 = Collections.emptyMap();
-    return new DispatchingInjector<>(map, map1);
+    return DispatchingAndroidInjector_Factory.newInstance(map, map1);
   }
 
   /**
@@ -412,21 +413,21 @@ public final class AppComponent implements Injector {
    * injected activity or fragment gets its own injector. Each of those holds its own freshly built
    * 53-entry map.
    */
-  public final DispatchingInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
+  public final DispatchingAndroidInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
     Map map = injectorFactoriesForAndroidInjectorsOfObject();
     Map map1 = Collections.emptyMap();
-    return new DispatchingInjector<>(map, map1);
+    return DispatchingAndroidInjector_Factory.newInstance(map, map1);
   }
 
   /**
    * Maps each injectable class to the provider of its subcomponent builder. A new map is built on
    * every call, and nothing is cached between calls.
    */
-  public final Map<Class<?>, ValueProvider<Injector.Factory<?>>>
+  public final Map<Class<?>, Provider<Injector.Factory<?>>>
       injectorFactoriesForAndroidInjectorsOfObject() {
     // The capacity of 53 matches the 53 puts below: 3 activities and 50 other targets. Keep it in
     // step when a target is added or removed.
-    Map map = InjectUtils.newLinkedHashMap(53);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(53);
     // The linked map keeps insertion order. Each class must appear only once, because a second put
     // for the same class would silently replace the first provider.
     map.put(MainContainerActivity.class, mainContainerActivityBuilderProvider);
@@ -535,7 +536,7 @@ public final class AppComponent implements Injector {
     @Override
     public final Injector build() {
       // seedInstance stays null until seedInstance(Object) has been called on this builder.
-      InjectUtils.checkBuilderRequirement(seedInstance, SavedLocationMapFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, SavedLocationMapFragment.class);
       return new SavedLocationMapFragmentSubcomponentImpl();
     }
 
@@ -575,7 +576,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AddLocationFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AddLocationFragment.class);
       return new AddLocationFragmentSubcomponentImpl();
     }
 
@@ -607,7 +608,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, SavedLocationFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, SavedLocationFragment.class);
       return new ExtraFragmentSubcomponentImpl();
     }
 
@@ -643,7 +644,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, EmergencyContactFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, EmergencyContactFragment.class);
       return new EmergencyContactFragmentSubcomponentImpl();
     }
 
@@ -666,7 +667,7 @@ public final class AppComponent implements Injector {
       fragment.supportFragmentInjector = supportFragmentInjector();
       new RiderViewModel(
           new AccountRepository(networkServiceProvider.get(), sharedPreferencesProvider.get(), 4));
-      fragment.preferences = sharedPreferencesProvider.get();
+      fragment.defaultSharedPreferences = sharedPreferencesProvider.get();
       new WalletViewModel(
           new ApiSession(networkServiceProvider.get(), sharedPreferencesProvider.get(), 1));
     }
@@ -681,7 +682,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(
+      Preconditions.checkBuilderRequirement(
           seedInstance, CustomerPaymentOptionSelectionFragment.class);
       return new CustomerPaymentOptionSelectionFragmentSubcomponentImpl();
     }
@@ -709,7 +710,7 @@ public final class AppComponent implements Injector {
           new RiderViewModel(
               new AccountRepository(
                   networkServiceProvider.get(), sharedPreferencesProvider.get(), 4));
-      fragment.sharedPreferences = sharedPreferencesProvider.get();
+      fragment.defaultSharedPreferences = sharedPreferencesProvider.get();
       fragment.homeViewModel =
           new HomeViewModel(
               new AccountRepository(
@@ -726,7 +727,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RatingRiderAfterDropFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RatingRiderAfterDropFragment.class);
       return new RatingRiderAfterDropFragmentSubcomponentImpl();
     }
 
@@ -757,7 +758,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RatingRiderFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RatingRiderFragment.class);
       return new RatingRiderSubcomponentImpl();
     }
 
@@ -787,7 +788,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RatingFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RatingFragment.class);
       return new RatingSubcomponentImpl();
     }
 
@@ -825,7 +826,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, LocationSelectionFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, LocationSelectionFragment.class);
       return new MapFragmentSubcomponentImpl();
     }
 
@@ -855,7 +856,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, BookRideFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, BookRideFragment.class);
       return new ProfileSubcomponentImpl();
     }
 
@@ -892,7 +893,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, SetOnMapsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, SetOnMapsFragment.class);
       return new SetOnMapsFragmentSubcomponentImpl();
     }
 
@@ -929,7 +930,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, WhereToFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, WhereToFragment.class);
       return new MapViewSubcomponentImpl();
     }
 
@@ -960,7 +961,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, DateFilterHandler.class);
+      Preconditions.checkBuilderRequirement(seedInstance, DateFilterHandler.class);
       return new CarListSubcomponentImpl();
     }
 
@@ -996,7 +997,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RideDetailsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RideDetailsFragment.class);
       return new TripSubcomponentImpl();
     }
 
@@ -1032,7 +1033,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, EditProfileFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, EditProfileFragment.class);
       return new OrderSubcomponentImpl();
     }
 
@@ -1067,7 +1068,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, MessageFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, MessageFragment.class);
       return new MessageFragmentSubcomponentImpl();
     }
 
@@ -1097,7 +1098,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AllActivitiesFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AllActivitiesFragment.class);
       return new ChatSubcomponentImpl();
     }
 
@@ -1118,11 +1119,11 @@ public final class AppComponent implements Injector {
     public final void inject(Object instance) {
       PreferredGenderSheet sheet = (PreferredGenderSheet) instance;
       sheet.supportFragmentInjector = supportFragmentInjector();
-      sheet.viewModel =
+      sheet.accountViewModel =
           new AccountViewModel(
               new AccountRepository(
                   networkServiceProvider.get(), sharedPreferencesProvider.get(), 0));
-      sheet.preferences = sharedPreferencesProvider.get();
+      sheet.defaultSharedPreferences = sharedPreferencesProvider.get();
     }
   }
 
@@ -1134,7 +1135,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PreferredGenderSheet.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PreferredGenderSheet.class);
       return new PaymentSubcomponentImpl();
     }
 
@@ -1164,7 +1165,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, DriverFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, DriverFragment.class);
       return new DriverSubcomponentImpl();
     }
 
@@ -1199,7 +1200,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AddPromoBottomSheet.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AddPromoBottomSheet.class);
       return new VehicleSubcomponentImpl();
     }
 
@@ -1229,7 +1230,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PrivaVanFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PrivaVanFragment.class);
       return new NotificationSubcomponentImpl();
     }
 
@@ -1265,7 +1266,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PromoFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PromoFragment.class);
       return new ReceiptSubcomponentImpl();
     }
 
@@ -1301,7 +1302,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AddBusinessAccountFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AddBusinessAccountFragment.class);
       return new AddressSubcomponentImpl();
     }
 
@@ -1336,7 +1337,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, BusinessAccountsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, BusinessAccountsFragment.class);
       return new PlaceSubcomponentImpl();
     }
 
@@ -1371,7 +1372,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, DriverDetailFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, DriverDetailFragment.class);
       return new DriverDetailSubcomponentImpl();
     }
 
@@ -1407,7 +1408,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AccountFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AccountFragment.class);
       return new AppComponent.AccountFragmentSubcomponentImpl();
     }
 
@@ -1443,7 +1444,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RideHistoryFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RideHistoryFragment.class);
       return new SettingsSubcomponentImpl();
     }
 
@@ -1479,7 +1480,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PersonalActivityFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PersonalActivityFragment.class);
       return new HistorySubcomponentImpl();
     }
 
@@ -1515,7 +1516,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, ActivityFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, ActivityFragment.class);
       return new ActivityFragmentSubcomponentImpl();
     }
 
@@ -1549,7 +1550,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, WalletHistoryFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, WalletHistoryFragment.class);
       return new RideSubcomponentImpl();
     }
 
@@ -1585,7 +1586,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, BusinessWalletFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, BusinessWalletFragment.class);
       return new WalletSettingsSubcomponentImpl();
     }
 
@@ -1620,7 +1621,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, WalletFragment2.class);
+      Preconditions.checkBuilderRequirement(seedInstance, WalletFragment2.class);
       return new ProfileSettingsSubcomponentImpl();
     }
 
@@ -1650,7 +1651,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, WalletFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, WalletFragment.class);
       return new WalletFragmentSubcomponentImpl();
     }
 
@@ -1696,7 +1697,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, HomeFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, HomeFragment.class);
       return new HomeFragmentSubcomponentImpl();
     }
 
@@ -1726,7 +1727,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PromoDetailsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PromoDetailsFragment.class);
       return new PromoSubcomponentImpl();
     }
 
@@ -1762,7 +1763,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, EmailAddressFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, EmailAddressFragment.class);
       return new NotesSubcomponentImpl();
     }
 
@@ -1782,7 +1783,7 @@ public final class AppComponent implements Injector {
     public final void inject(Object instance) {
       GenderSelectionFragment fragment = (GenderSelectionFragment) instance;
       fragment.supportFragmentInjector = supportFragmentInjector();
-      fragment.preferences = sharedPreferencesProvider.get();
+      fragment.defaultSharedPreferences = sharedPreferencesProvider.get();
     }
   }
 
@@ -1794,7 +1795,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, GenderSelectionFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, GenderSelectionFragment.class);
       return new FareSubcomponentImpl();
     }
 
@@ -1826,7 +1827,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, DetailsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, DetailsFragment.class);
       return new CouponSubcomponentImpl();
     }
 
@@ -1862,7 +1863,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, OtpFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, OtpFragment.class);
       return new ServiceSubcomponentImpl();
     }
 
@@ -1897,7 +1898,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PhoneNumberFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PhoneNumberFragment.class);
       return new ZoneSubcomponentImpl();
     }
 
@@ -1917,7 +1918,7 @@ public final class AppComponent implements Injector {
     public final void inject(Object instance) {
       EmailVerificationSheet sheet = (EmailVerificationSheet) instance;
       sheet.supportFragmentInjector = supportFragmentInjector();
-      sheet.preferences = sharedPreferencesProvider.get();
+      sheet.defaultSharedPreferences = sharedPreferencesProvider.get();
       sheet.accountViewModel =
           new AccountViewModel(
               new AccountRepository(
@@ -1933,7 +1934,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, EmailVerificationSheet.class);
+      Preconditions.checkBuilderRequirement(seedInstance, EmailVerificationSheet.class);
       return new InvoiceSubcomponentImpl();
     }
 
@@ -1963,7 +1964,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, ChipsBottomSheetFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, ChipsBottomSheetFragment.class);
       return new SupportSubcomponentImpl();
     }
 
@@ -1993,7 +1994,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, SplashGetStartedFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, SplashGetStartedFragment.class);
       return new ReferralSubcomponentImpl();
     }
 
@@ -2027,7 +2028,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, NotificationSettingsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, NotificationSettingsFragment.class);
       return new CardSubcomponentImpl();
     }
 
@@ -2062,7 +2063,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, RideRatingFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, RideRatingFragment.class);
       return new TripDetailSubcomponentImpl();
     }
 
@@ -2093,7 +2094,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, NotificationDetailsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, NotificationDetailsFragment.class);
       return new ChatListSubcomponentImpl();
     }
 
@@ -2136,7 +2137,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, GarbeViaFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, GarbeViaFragment.class);
       return new ContactSubcomponentImpl();
     }
 
@@ -2171,7 +2172,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, PartnerDetailsFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PartnerDetailsFragment.class);
       return new ReportSubcomponentImpl();
     }
 
@@ -2210,7 +2211,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, ValnoNixSeeAllFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, ValnoNixSeeAllFragment.class);
       return new IssueSubcomponentImpl();
     }
 
@@ -2230,7 +2231,7 @@ public final class AppComponent implements Injector {
     public final void inject(Object instance) {
       AddBalanceFragment fragment = (AddBalanceFragment) instance;
       fragment.supportFragmentInjector = supportFragmentInjector();
-      fragment.preferences = sharedPreferencesProvider.get();
+      fragment.defaultSharedPreferences = sharedPreferencesProvider.get();
     }
   }
 
@@ -2242,7 +2243,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, AddBalanceFragment.class);
+      Preconditions.checkBuilderRequirement(seedInstance, AddBalanceFragment.class);
       return new LoginFormSubcomponentImpl();
     }
 
@@ -2264,8 +2265,8 @@ public final class AppComponent implements Injector {
       LoginActivity activity = (LoginActivity) instance;
       activity.supportFragmentInjector = supportFragmentInjector();
       dispatchingAndroidInjectorOfFragment();
-      activity.preferences = sharedPreferencesProvider.get();
-      activity.viewModel =
+      activity.defaultSharedPreferences = sharedPreferencesProvider.get();
+      activity.loginViewModel =
           new LoginViewModel(
               new AccountRepository(
                   networkServiceProvider.get(), sharedPreferencesProvider.get(), 3));
@@ -2280,7 +2281,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, LoginActivity.class);
+      Preconditions.checkBuilderRequirement(seedInstance, LoginActivity.class);
       return new LoginActivitySubcomponentImpl();
     }
 
@@ -2322,7 +2323,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, SplashActivity.class);
+      Preconditions.checkBuilderRequirement(seedInstance, SplashActivity.class);
       return new SplashActivitySubcomponentImpl();
     }
 
@@ -2345,7 +2346,7 @@ public final class AppComponent implements Injector {
       MainContainerActivity activity = (MainContainerActivity) instance;
       activity.supportFragmentInjector = supportFragmentInjector();
       dispatchingAndroidInjectorOfFragment();
-      activity.sharedPreferences = sharedPreferencesProvider.get();
+      activity.defaultSharedPreferences = sharedPreferencesProvider.get();
       activity.loginViewModel =
           new LoginViewModel(
               new AccountRepository(
@@ -2373,7 +2374,7 @@ public final class AppComponent implements Injector {
 
     @Override
     public final Injector build() {
-      InjectUtils.checkBuilderRequirement(seedInstance, MainContainerActivity.class);
+      Preconditions.checkBuilderRequirement(seedInstance, MainContainerActivity.class);
       return new MainContainerActivitySubcomponentImpl();
     }
 
@@ -2382,6 +2383,602 @@ public final class AppComponent implements Injector {
       MainContainerActivity activity = (MainContainerActivity) instance;
       Objects.requireNonNull(activity);
       seedInstance = activity;
+    }
+  }
+
+  /**
+   * What each builder provider below shares: it hands the injector map a new subcomponent builder
+   * on every get, and keeps only the component, since it is built in a field initializer before
+   * the component's providers are set.
+   */
+  abstract static class BuilderProvider implements Provider<Injector.Factory<?>> {
+    final AppComponent component;
+
+    BuilderProvider(AppComponent component) {
+      this.component = component;
+    }
+  }
+
+  static final class MainContainerActivityBuilderProvider extends BuilderProvider {
+    MainContainerActivityBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new MainContainerActivitySubcomponentBuilder();
+    }
+  }
+
+  static final class SplashActivityBuilderProvider extends BuilderProvider {
+    SplashActivityBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new SplashActivitySubcomponentBuilder();
+    }
+  }
+
+  static final class LoginActivityBuilderProvider extends BuilderProvider {
+    LoginActivityBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new LoginActivitySubcomponentBuilder();
+    }
+  }
+
+  static final class AddBalanceFragmentBuilderProvider extends BuilderProvider {
+    AddBalanceFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new LoginFormSubcomponentBuilder();
+    }
+  }
+
+  static final class ValnoNixSeeAllFragmentBuilderProvider extends BuilderProvider {
+    ValnoNixSeeAllFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new IssueSubcomponentBuilder();
+    }
+  }
+
+  static final class PartnerDetailsFragmentBuilderProvider extends BuilderProvider {
+    PartnerDetailsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ReportSubcomponentBuilder();
+    }
+  }
+
+  static final class GarbeViaFragmentBuilderProvider extends BuilderProvider {
+    GarbeViaFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ContactSubcomponentBuilder();
+    }
+  }
+
+  static final class NotificationDetailsFragmentBuilderProvider extends BuilderProvider {
+    NotificationDetailsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ChatListSubcomponentBuilder();
+    }
+  }
+
+  static final class RideRatingFragmentBuilderProvider extends BuilderProvider {
+    RideRatingFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new TripDetailSubcomponentBuilder();
+    }
+  }
+
+  static final class NotificationSettingsFragmentBuilderProvider extends BuilderProvider {
+    NotificationSettingsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new CardSubcomponentBuilder();
+    }
+  }
+
+  static final class SplashGetStartedFragmentBuilderProvider extends BuilderProvider {
+    SplashGetStartedFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ReferralSubcomponentBuilder();
+    }
+  }
+
+  static final class ChipsBottomSheetFragmentBuilderProvider extends BuilderProvider {
+    ChipsBottomSheetFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new SupportSubcomponentBuilder();
+    }
+  }
+
+  static final class EmailVerificationSheetBuilderProvider extends BuilderProvider {
+    EmailVerificationSheetBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new InvoiceSubcomponentBuilder();
+    }
+  }
+
+  static final class PhoneNumberFragmentBuilderProvider extends BuilderProvider {
+    PhoneNumberFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ZoneSubcomponentBuilder();
+    }
+  }
+
+  static final class OtpFragmentBuilderProvider extends BuilderProvider {
+    OtpFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ServiceSubcomponentBuilder();
+    }
+  }
+
+  static final class DetailsFragmentBuilderProvider extends BuilderProvider {
+    DetailsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new CouponSubcomponentBuilder();
+    }
+  }
+
+  static final class GenderSelectionFragmentBuilderProvider extends BuilderProvider {
+    GenderSelectionFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new FareSubcomponentBuilder();
+    }
+  }
+
+  static final class EmailAddressFragmentBuilderProvider extends BuilderProvider {
+    EmailAddressFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new NotesSubcomponentBuilder();
+    }
+  }
+
+  static final class PromoDetailsFragmentBuilderProvider extends BuilderProvider {
+    PromoDetailsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new PromoSubcomponentBuilder();
+    }
+  }
+
+  static final class HomeFragmentBuilderProvider extends BuilderProvider {
+    HomeFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new HomeFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class WalletFragmentBuilderProvider extends BuilderProvider {
+    WalletFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new WalletFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class WalletFragment2BuilderProvider extends BuilderProvider {
+    WalletFragment2BuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ProfileSettingsSubcomponentBuilder();
+    }
+  }
+
+  static final class BusinessWalletFragmentBuilderProvider extends BuilderProvider {
+    BusinessWalletFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new WalletSettingsSubcomponentBuilder();
+    }
+  }
+
+  static final class WalletHistoryFragmentBuilderProvider extends BuilderProvider {
+    WalletHistoryFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new RideSubcomponentBuilder();
+    }
+  }
+
+  static final class ActivityFragmentBuilderProvider extends BuilderProvider {
+    ActivityFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ActivityFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class PersonalActivityFragmentBuilderProvider extends BuilderProvider {
+    PersonalActivityFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new HistorySubcomponentBuilder();
+    }
+  }
+
+  static final class RideHistoryFragmentBuilderProvider extends BuilderProvider {
+    RideHistoryFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new SettingsSubcomponentBuilder();
+    }
+  }
+
+  static final class AccountFragmentBuilderProvider extends BuilderProvider {
+    AccountFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new AccountFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class DriverDetailFragmentBuilderProvider extends BuilderProvider {
+    DriverDetailFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new DriverDetailSubcomponentBuilder();
+    }
+  }
+
+  static final class BusinessAccountsFragmentBuilderProvider extends BuilderProvider {
+    BusinessAccountsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new PlaceSubcomponentBuilder();
+    }
+  }
+
+  static final class AddBusinessAccountFragmentBuilderProvider extends BuilderProvider {
+    AddBusinessAccountFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new AddressSubcomponentBuilder();
+    }
+  }
+
+  static final class PromoFragmentBuilderProvider extends BuilderProvider {
+    PromoFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ReceiptSubcomponentBuilder();
+    }
+  }
+
+  static final class PrivaVanFragmentBuilderProvider extends BuilderProvider {
+    PrivaVanFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new NotificationSubcomponentBuilder();
+    }
+  }
+
+  static final class AddPromoBottomSheetBuilderProvider extends BuilderProvider {
+    AddPromoBottomSheetBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new VehicleSubcomponentBuilder();
+    }
+  }
+
+  static final class DriverFragmentBuilderProvider extends BuilderProvider {
+    DriverFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new DriverSubcomponentBuilder();
+    }
+  }
+
+  static final class PreferredGenderSheetBuilderProvider extends BuilderProvider {
+    PreferredGenderSheetBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new PaymentSubcomponentBuilder();
+    }
+  }
+
+  static final class AllActivitiesFragmentBuilderProvider extends BuilderProvider {
+    AllActivitiesFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ChatSubcomponentBuilder();
+    }
+  }
+
+  static final class MessageFragmentBuilderProvider extends BuilderProvider {
+    MessageFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new MessageFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class EditProfileFragmentBuilderProvider extends BuilderProvider {
+    EditProfileFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new OrderSubcomponentBuilder();
+    }
+  }
+
+  static final class RideDetailsFragmentBuilderProvider extends BuilderProvider {
+    RideDetailsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new TripSubcomponentBuilder();
+    }
+  }
+
+  static final class DateFilterHandlerBuilderProvider extends BuilderProvider {
+    DateFilterHandlerBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new CarListSubcomponentBuilder();
+    }
+  }
+
+  static final class WhereToFragmentBuilderProvider extends BuilderProvider {
+    WhereToFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new MapViewSubcomponentBuilder();
+    }
+  }
+
+  static final class SetOnMapsFragmentBuilderProvider extends BuilderProvider {
+    SetOnMapsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new SetOnMapsFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class BookRideFragmentBuilderProvider extends BuilderProvider {
+    BookRideFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ProfileSubcomponentBuilder();
+    }
+  }
+
+  static final class LocationSelectionFragmentBuilderProvider extends BuilderProvider {
+    LocationSelectionFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new MapFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class RatingFragmentBuilderProvider extends BuilderProvider {
+    RatingFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new RatingSubcomponentBuilder();
+    }
+  }
+
+  static final class RatingRiderFragmentBuilderProvider extends BuilderProvider {
+    RatingRiderFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new RatingRiderSubcomponentBuilder();
+    }
+  }
+
+  static final class RatingRiderAfterDropFragmentBuilderProvider extends BuilderProvider {
+    RatingRiderAfterDropFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new RatingRiderAfterDropFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class CustomerPaymentOptionSelectionFragmentBuilderProvider extends BuilderProvider {
+    CustomerPaymentOptionSelectionFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new CustomerPaymentOptionSelectionFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class EmergencyContactFragmentBuilderProvider extends BuilderProvider {
+    EmergencyContactFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new EmergencyContactFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class SavedLocationFragmentBuilderProvider extends BuilderProvider {
+    SavedLocationFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new ExtraFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class AddLocationFragmentBuilderProvider extends BuilderProvider {
+    AddLocationFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new AddLocationFragmentSubcomponentBuilder();
+    }
+  }
+
+  static final class SavedLocationMapFragmentBuilderProvider extends BuilderProvider {
+    SavedLocationMapFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new SavedLocationMapFragmentSubcomponentBuilder();
     }
   }
 }

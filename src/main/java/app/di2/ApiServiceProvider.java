@@ -4,19 +4,19 @@ import app.apollo.ApolloHolder;
 
 import com.apollographql.apollo3.ApolloClient;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Wraps the injected Apollo client in an ApolloHolder. Every get call creates a new holder.
  */
 public final class ApiServiceProvider
-        implements InstanceFactory {
+        implements Factory {
     public final NetworkModule module;
-    public final InstanceProvider<ApolloClient> apolloClientProvider;
+    public final Provider<ApolloClient> apolloClientProvider;
 
-    public ApiServiceProvider(NetworkModule module, InstanceProvider<ApolloClient> apolloClientProvider) {
+    public ApiServiceProvider(NetworkModule module, Provider<ApolloClient> apolloClientProvider) {
         this.module = module;
         this.apolloClientProvider = apolloClientProvider;
     }

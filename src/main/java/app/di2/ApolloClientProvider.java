@@ -4,21 +4,21 @@ import com.apollographql.apollo3.ApolloClient;
 import com.apollographql.apollo3.network.OkHttpExtensionsKt;
 import com.apollographql.apollo3.network.ws.SubscriptionWsProtocol;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * Builds the GraphQL client. The HTTP and WebSocket endpoints share one host and path, and the
- * injected HTTP client is used.
+ * Builds the GraphQL client. The HTTP and WebSocket endpoints come from the network module, and
+ * the injected HTTP client is used.
  */
 public final class ApolloClientProvider
-        implements InstanceFactory {
+        implements Factory {
     public final NetworkModule module;
-    public final InstanceProvider<HttpClient> okHttpClientProvider;
-    public final InstanceProvider<SubscriptionWsProtocol.Factory> subscriptionWsProtocolProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<SubscriptionWsProtocol.Factory> subscriptionWsProtocolProvider;
 
     public ApolloClientProvider(NetworkModule module, OkHttpClientProvider okHttpClientProvider,
             SubscriptionWsProtocolProvider subscriptionWsProtocolProvider) {
@@ -29,13 +29,14 @@ public final class ApolloClientProvider
 
     @Override
     public final Object get() {
-        HttpClient okHttpClient = okHttpClientProvider.get();
+        OkHttpClient okHttpClient = okHttpClientProvider.get();
         SubscriptionWsProtocol.Factory subscriptionWsProtocol = subscriptionWsProtocolProvider.get();
         ApolloClient client = OkHttpExtensionsKt.okHttpClient(new ApolloClient.Builder()
-                .httpServerUrl("https://c.api.service.example/graphql"), okHttpClient)
-                .webSocketServerUrl("wss://c.api.service.example/graphql")
+                .httpServerUrl(module.httpUrl), okHttpClient)
+                .webSocketServerUrl(module.wsUrl)
                 .wsProtocol(subscriptionWsProtocol)
-                .webSocketReopenWhen(new ApolloRetryPolicy(null))
+                .webSocketReopenWhen((cause, attempt, continuation) ->
+                        ApolloRetryPolicy.INSTANCE.shouldRetry(cause, attempt, continuation))
                 .build();
         // Provider contract: a null result is rejected with the standard message instead of being
         // returned.

@@ -6,21 +6,21 @@ import android.content.SharedPreferences;
 
 import app.map.AuthInterceptor;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * One factory class serves two bindings, chosen by kind. The provider must supply a Context for
  * either kind.
  */
 public final class AppModuleProvider
-        implements InstanceFactory {
+        implements Factory {
     public final int kind;
     public final Object module;
-    public final InstanceProvider provider;
+    public final Provider provider;
 
-    public AppModuleProvider(Object module, InstanceProvider provider, int kind) {
+    public AppModuleProvider(Object module, Provider provider, int kind) {
         this.kind = kind;
         this.module = module;
         this.provider = provider;

@@ -4,20 +4,20 @@ import app.map.AuthInterceptor;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new HTTP client. The auth interceptor goes in the interceptor list and a
  * Stetho interceptor in the network interceptor list.
  */
 public final class OkHttpClientProvider
-        implements InstanceFactory {
+        implements Factory {
     public final NetworkModule module;
-    public final InstanceProvider<AuthInterceptor> authorizationInterceptorProvider;
+    public final Provider<AuthInterceptor> authorizationInterceptorProvider;
 
     public OkHttpClientProvider(NetworkModule module, AppModuleProvider authorizationInterceptorProvider) {
         this.module = module;
@@ -27,10 +27,10 @@ public final class OkHttpClientProvider
     @Override
     public final Object get() {
         AuthInterceptor authorizationInterceptor = authorizationInterceptorProvider.get();
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.interceptors.add(authorizationInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(authorizationInterceptor);
         StethoInterceptor interceptor = new StethoInterceptor();
-        builder.networkInterceptors.add(interceptor);
-        return new HttpClient(builder);
+        builder.addNetworkInterceptor(interceptor);
+        return builder.build();
     }
 }

@@ -5,20 +5,25 @@ import android.content.SharedPreferences;
 
 import com.apollographql.apollo3.network.ws.SubscriptionWsProtocol;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Stored tokens are read each time get runs. The returned factory keeps the values read at that
- * moment.
+ * The subscription protocol: its connection_init payload carries the tokens stored when the
+ * socket connects.
  */
 public final class SubscriptionWsProtocolProvider
-        implements InstanceFactory {
+        implements Factory {
     public final NetworkModule module;
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public SubscriptionWsProtocolProvider(NetworkModule module, InstanceProvider<Context> contextProvider) {
+    public SubscriptionWsProtocolProvider(NetworkModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -28,21 +33,24 @@ public final class SubscriptionWsProtocolProvider
         Context context = contextProvider.get();
         SharedPreferences preferences = context
                 .getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE);
-        // Each value falls back to an empty string, so the headers are never given null.
-        String accessToken = preferences.getString("access_token", "");
-        if (accessToken == null) {
-            accessToken = "";
-        }
-        String identifier = preferences.getString("identifier", "");
-        if (identifier == null) {
-            identifier = "";
-        }
-        String refreshToken = preferences.getString("refresh_token", "");
-        if (refreshToken == null) {
-            refreshToken = "";
-        }
-        SubscriptionWsProtocol.Factory payload = new SubscriptionWsProtocol.Factory(
-                0L, new WebSocketAuthHeaders(accessToken, identifier, refreshToken, null), null, 5, null);
-        return payload;
+        // The stored tokens are read each time the socket connects, so a login after the client was
+        // built reaches the server. Each value falls back to an empty string, so the headers are
+        // never given null.
+        Function1<Continuation<? super Map<String, ?>>, Object> payload = continuation -> {
+            String accessToken = preferences.getString("access_token", "");
+            if (accessToken == null) {
+                accessToken = "";
+            }
+            String identifier = preferences.getString("identifier", "");
+            if (identifier == null) {
+                identifier = "";
+            }
+            String refreshToken = preferences.getString("refresh_token", "");
+            if (refreshToken == null) {
+                refreshToken = "";
+            }
+            return WebSocketAuthHeaders.INSTANCE.headers(accessToken, identifier, refreshToken, continuation);
+        };
+        return new SubscriptionWsProtocol.Factory(10_000L, payload);
     }
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import android.view.View;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import com.valsadex.ui.maps.SetOnMapsFragment;
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.booking.InitialBookingModel
 import app.booking.RideViewModel
 import app.maps.RiderViewModel

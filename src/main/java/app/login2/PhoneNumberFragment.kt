@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.GetStartedBinding
 import app.login.LoginViewModel
 import app.observer.ResultObserver

@@ -13,7 +13,7 @@ import app.map.AppUtils
 import com.google.android.material.datepicker.b_2
 import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
-import com.valsadex.ui.base.BaseFragment
+import base.BaseFragment
 
 /**
  * Shows one notification passed in at construction; a null notification leaves both titles empty

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.account.AccountViewModel
-import app.fragment.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.three60.cabioclient.R
 import layout.binding.FragmentAddPromoBottomSheetBinding

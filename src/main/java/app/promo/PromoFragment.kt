@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
 import app.account.MyPromosTask
-import app.fragment.BaseFragment
+import base.BaseFragment
 import com.three60.cabioclient.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import app.map.AppUtils
 import businessaccounts.ActionClickListener
 import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
-import ia.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.launch
 import layout.binding.ProgressListBinding
 import regex.StringUtils

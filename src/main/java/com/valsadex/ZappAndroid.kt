@@ -9,8 +9,8 @@ import base.BaseApplication
 import com.facebook.stetho.Stetho
 import app.di.AppComponent
 import javax.inject.Inject
-import module.NullState
-import app.di2.WebSocketErrors
+import modules.AppModule
+import app.di2.NetworkModule
 import sdk.SdkInitializer
 import startup.ContextInitializer
 
@@ -44,10 +44,10 @@ class ZappAndroid : BaseApplication(), LifecycleEventObserver {
         builder.application = this
         // Modules that were not supplied fall back to their defaults
         if (builder.appModule == null) {
-            builder.appModule = NullState()
+            builder.appModule = AppModule()
         }
         if (builder.networkModule == null) {
-            builder.networkModule = WebSocketErrors()
+            builder.networkModule = NetworkModule()
         }
         return AppComponent(builder)
     }

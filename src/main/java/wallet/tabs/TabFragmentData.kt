@@ -1,6 +1,6 @@
 package wallet.tabs
 
-import app.base.BaseFragment
+import base.BaseFragment
 
 /**
  * Pairs a tab's title with the fragment its pager page shows.

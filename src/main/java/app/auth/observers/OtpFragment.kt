@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseFragment
+import base.BaseFragment
 import app.login.LoginViewModel
 import app.utils.hideSoftKeyboard
 import app.utils.showSoftKeyboard

@@ -15,7 +15,7 @@ import com.three60.cabioclient.R
 import com.valsadex.ui.activity.ActivityFragment
 import app.activity.ActivityViewModel
 import app.activity.PersonalRideAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.filter.DateFilter
 import app.filter.DateFilterHandler
 import app.filter.FilterEvent

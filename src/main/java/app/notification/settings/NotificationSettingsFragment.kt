@@ -38,7 +38,7 @@ class NotificationSettingsFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View) {
 
         // sharedPreferences must be assigned before this runs. Falls back to "kathmandu" when the
         // key is absent, and the value becomes the topic suffix.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.three60.cabioclient.R
 import app.databinding.GetStartedBinding
-import app.ui.base.BaseFragment
+import base.BaseFragment
 
 class SplashGetStartedFragment : BaseFragment() {
 

@@ -24,7 +24,7 @@ import app.account.AccountSettingsAdapter
 import app.account.AccountSettingsData
 import app.account.AccountStateObserver
 import app.account.AccountViewModel
-import app.base.BaseFragment
+import base.BaseFragment
 import app.booking.RideViewModel
 import app.host.HostScreen
 import app.map.AppUtils

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
-import app.base.BaseFragment
+import base.BaseFragment
 import layout.binding.FragmentActivityBinding
 import layout.binding.NoDataBinding
 

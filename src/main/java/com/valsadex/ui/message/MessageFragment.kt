@@ -36,7 +36,7 @@ import app.notification2.NotificationAdapter
 class MessageFragment : BaseFragment() {
 
     private val viewModel: RideViewModel by activityViewModels()
-    private lateinit var messageViewModel: MessageViewModel
+    lateinit var messageViewModel: MessageViewModel
     private var activityListener: ActivityHost.Listener? = null
 
     lateinit var binding: DetailsBinding

@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity() {
 
     lateinit var binding: androidx.viewpager2.widget.d_2
     lateinit var loginViewModel: LoginViewModel
-    private lateinit var accountViewModel: AccountViewModel
+    lateinit var accountViewModel: AccountViewModel
     private lateinit var appUpdateManger: AppUpdateManager
     lateinit var defaultSharedPreferences: SharedPreferences
 

@@ -71,7 +71,7 @@ class WalletFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun k0(view: View) {
+    override fun onViewCreated(view: View) {
         binding.viewPager.adapter = TabPagerAdapter(this.childFragmentManager, lifecycle, tabs)
         // With two tabs, a limit of 2 keeps both pages alive off screen.
         binding.viewPager.offscreenPageLimit = 2
