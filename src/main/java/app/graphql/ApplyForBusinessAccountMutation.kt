@@ -19,7 +19,7 @@ import app.graphql.types.MutationType
 class ApplyForBusinessAccountMutation(
   val business_name: Optional<String?> = Optional.Absent,
   val business_email: Optional<String?> = Optional.Absent
-) : Mutation<ApplyForBusinessAccountMutation.Data> {
+) : Mutation<ApplyForBusinessAccountMutation.ApplyForBusinessAccountData> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +42,7 @@ class ApplyForBusinessAccountMutation(
         }
     }
 
-    override fun adapter(): Adapter<Data> = ApplyBusinessAdapter.obj()
+    override fun adapter(): Adapter<ApplyForBusinessAccountData> = ApplyBusinessAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
@@ -79,14 +79,14 @@ class ApplyForBusinessAccountMutation(
     /**
      * The field is nullable, so callers must handle a null result as well as true or false.
      */
-    data class Data(
+    data class ApplyForBusinessAccountData(
         val applyForBusinessAccount: Boolean?
     ) : Mutation.Data {
-        override fun toString(): String = "Data(applyForBusinessAcoount=$applyForBusinessAccount)"
+        override fun toString(): String = "ApplyForBusinessAccountData(applyForBusinessAcoount=$applyForBusinessAccount)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is ApplyForBusinessAccountData) return false
 
             return applyForBusinessAccount == other.applyForBusinessAccount
         }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
-import app.graphql.adapters.BookingStatusInputAdapter
+import app.graphql.adapters.ReportInputAdapter
 import app.graphql.adapters.CancelBookingAdapter
 import app.graphql.types.BookingStatusInput
 import app.graphql.types.MutationType
@@ -19,7 +19,7 @@ import app.graphql.types.MutationType
  */
 class CancelBookingMutation(
   val input: Optional<BookingStatusInput?> = Optional.Absent
-) : Mutation<CancelBookingMutation.Data> {
+) : Mutation<CancelBookingMutation.CancelBookingData> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -34,17 +34,17 @@ class CancelBookingMutation(
             writer.name("input")
             // The adapters apply outside in. optional() unwraps Present, nullable() writes null
             // for a null value, and obj() writes BookingStatusInput as a nested JSON object.
-            BookingStatusInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, input)
+            ReportInputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, input)
         }
     }
 
-    override fun adapter(): Adapter<Data> = CancelBookingAdapter.obj()
+    override fun adapter(): Adapter<CancelBookingData> = CancelBookingAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
     )
-        .selections(app.graphql2.CancelBookingSelections.cancelBooking)
+        .selections(app.graphql2.CancelBookingMutation.cancelBooking)
         .build()
 
     override fun toString(): String = "CancelBookingMutation(input=$input)"
@@ -62,14 +62,14 @@ class CancelBookingMutation(
      * cancelBooking is nullable, so a response where the field came back null still parses, and
      * callers must check for it.
      */
-    data class Data(
-        val cancelBooking: CancelBooking?
+    data class CancelBookingData(
+        val cancelBooking: CancelBookingResult?
     ) : Mutation.Data {
-        override fun toString(): String = "Data(cancelBooking=$cancelBooking)"
+        override fun toString(): String = "CancelBookingData(cancelBooking=$cancelBooking)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is CancelBookingData) return false
 
             return cancelBooking == other.cancelBooking
         }
@@ -81,17 +81,17 @@ class CancelBookingMutation(
      * id and message are non-null and mirror the `{ id message }` selection in OPERATION_DOCUMENT,
      * so the two lists should change together.
      */
-    data class CancelBooking(
-        val id: String,
+    data class CancelBookingResult(
+        val bookingId: String,
         val message: String
     ) {
-        override fun toString(): String = "CancelBooking(id=$id, message=$message)"
+        override fun toString(): String = "CancelBookingResult(bookingId=$bookingId, message=$message)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CancelBooking) return false
+            if (other !is CancelBookingResult) return false
 
-            return id == other.id
+            return bookingId == other.bookingId
                     && message == other.message
         }
 
@@ -99,7 +99,7 @@ class CancelBookingMutation(
          * Order-sensitive combine. With hashes 2 and 3 the result is 31 * 2 + 3 = 65.
          */
         override fun hashCode(): Int {
-            var result = id.hashCode()
+            var result = bookingId.hashCode()
             result = 31 * result + message.hashCode()
             return result
         }

@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.ClientRegisterAdapter
 import app.graphql.adapters.InputArgumentsAdapter
-import app.graphql.selections.ClientRegisterMutationSelections
 import app.graphql.types.ClientRegisterInput
 import app.graphql.types.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -20,7 +19,7 @@ import com.apollographql.apollo3.api.optional
  * sent as null.
  */
 data class ClientRegisterMutation(
-    val input: Optional<ClientRegisterInput> = Optional.Absent
+    val input: Optional<ClientRegisterInput?> = Optional.Absent
 ) : Mutation<ClientRegisterMutation.Data> {
 
 
@@ -49,21 +48,21 @@ data class ClientRegisterMutation(
     )
 
     override fun adapter(): Adapter<Data> {
-        return ClientRegisterAdapter.INSTANCE.obj()
+        return ClientRegisterAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", MutationType.type)
-            .selections(ClientRegisterMutationSelections.root)
+            .selections(app.graphql2.ClientRegisterMutation.clientRegister)
             .build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key is written only for Present, which keeps "not given" apart from an explicit
         // null.
-        if (input is Optional.Present<*>) {
+        if (input is Optional.Present) {
             writer.name("input")
-            InputArgumentsAdapter.INSTANCE.obj().nullable().optional()
+            InputArgumentsAdapter.obj().nullable().optional()
                 .toJson(writer, customScalarAdapters, input)
         }
     }

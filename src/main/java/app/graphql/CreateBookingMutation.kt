@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.BookingInputAdapter
 import app.graphql.adapters.CreateBookingAdapter
-import app.graphql.selections.CreateBookingFields
 import app.graphql.types.CreateBookingInput
 import app.graphql.types.MutationType
 import com.apollographql.apollo3.api.Adapter
@@ -43,7 +42,7 @@ class CreateBookingMutation(
       name = "data",
       type = MutationType.type
     )
-      .selections(CreateBookingFields.BookingFields)
+      .selections(app.graphql2.CreateBookingMutation.createBooking)
       .build()
   }
 

@@ -37,7 +37,7 @@ class DeactiveMyAccountMutation : Mutation<DeactiveMyAccountMutation.DeactiveMyA
       name = "data",
       type = MutationType.type
     )
-      .selections(DeactivateAccountQuery.DeactivateAccountMutation)
+      .selections(DeactivateAccountQuery.deactivateMyAccount)
       .build()
   }
 

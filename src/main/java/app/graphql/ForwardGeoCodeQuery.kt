@@ -1,8 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.ForwardGeoCodeAdapter
-import app.graphql.adapters.ForwardGeoCodeVariablesAdapter
-import app.graphql.selections.ForwardGeoCodeSelections
+import app.graphql.adapters.ReportInputAdapter
 import app.graphql.types.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -19,7 +18,7 @@ data class ForwardGeoCodeQuery(
     val latitude: Optional<String?> = Optional.Absent,
     val longitude: Optional<String?> = Optional.Absent,
     val name: Optional<String?> = Optional.Absent
-) : Query<ForwardGeoCodeQuery.Data> {
+) : Query<ForwardGeoCodeQuery.ForwardGeoCodeData> {
 
     /**
      * The name, document and id all come from the companion constants, so they always describe the
@@ -29,30 +28,30 @@ data class ForwardGeoCodeQuery(
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = ForwardGeoCodeAdapter.obj()
+    override fun adapter(): Adapter<ForwardGeoCodeData> = ForwardGeoCodeAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
             type = QueryType.type
-        ).selections(ForwardGeoCodeSelections.root).build()
+        ).selections(app.graphql2.ForwardGeoCodeQuery.forwardGeoCode).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // Variable writing is handed to ForwardGeoCodeVariablesAdapter together with the whole
+        // Variable writing is handed to ReportInputAdapter together with the whole
         // query, so the three Optional fields are handled there rather than here.
-        ForwardGeoCodeVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+        ReportInputAdapter.writeLocationInput(writer, customScalarAdapters, this)
     }
 
     /**
      * Both the list and each entry are nullable, so callers must handle a null list, an empty list
      * and null entries.
      */
-    data class Data(
-        val forwardGeoCode: List<ForwardGeoCode?>?
+    data class ForwardGeoCodeData(
+        val forwardGeoCode: List<ForwardGeoCodeItem?>?
     ) : Query.Data
 
-    data class ForwardGeoCode(
+    data class ForwardGeoCodeItem(
         val name: String?,
         val latitude: String?,
         val longitude: String?

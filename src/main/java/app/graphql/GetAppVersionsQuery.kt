@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.AppVersionsQueryAdapter
-import app.graphql.selections.AppVersionsSelections
+import app.graphql2.AppVersionsQuery
 import app.graphql.types.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -18,19 +18,19 @@ import com.apollographql.apollo3.api.optional
  */
 data class GetAppVersionsQuery(
     val key: Optional<String?> = Optional.Absent
-) : Query<GetAppVersionsQuery.Data> {
+) : Query<GetAppVersionsQuery.GetAppVersionsData> {
 
     override fun name(): String = OPERATION_NAME
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = AppVersionsQueryAdapter.obj()
+    override fun adapter(): Adapter<GetAppVersionsData> = AppVersionsQueryAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
             type = QueryType.type
-        ).selections(AppVersionsSelections.root).build()
+        ).selections(AppVersionsQuery.getAppVersions).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -46,7 +46,7 @@ data class GetAppVersionsQuery(
     /**
      * The result is a single nullable string.
      */
-    data class Data(
+    data class GetAppVersionsData(
         val getAppVersions: String?
     ) : Query.Data
 

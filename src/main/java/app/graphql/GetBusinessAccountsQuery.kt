@@ -38,7 +38,7 @@ class GetBusinessAccountsQuery : Query<GetBusinessAccountsQuery.Data> {
         return CompiledField.Builder(
             name = "data",
             type = QueryType.type
-        ).selections(BusinessAccountsSelections.root).build()
+        ).selections(BusinessAccountsSelections.businessAccountsField).build()
     }
 
     /**
@@ -49,12 +49,12 @@ class GetBusinessAccountsQuery : Query<GetBusinessAccountsQuery.Data> {
     }
 
     data class Data(
-        val getBusinessAccounts: List<GetBusinessAccount?>?
+        val getBusinessAccounts: List<BusinessAccount?>?
     ) : Query.Data
 
-    data class GetBusinessAccount(
-        val business_id: Int?,
-        val business_name: String?,
+    data class BusinessAccount(
+        val businessId: Int?,
+        val businessName: String?,
         val balance: Double?
     )
 

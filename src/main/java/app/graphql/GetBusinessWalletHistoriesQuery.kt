@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.optional
 data class GetBusinessWalletHistoriesQuery(
   val page: Optional<Int?> = Optional.Absent,
   val business_id: Optional<Int?> = Optional.Absent
-) : Query<GetBusinessWalletHistoriesQuery.Data> {
+) : Query<GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData> {
   /**
    * Variable names here must match those written in serializeVariables, and the selected fields
    * must match what the adapter reads.
@@ -47,31 +47,31 @@ data class GetBusinessWalletHistoriesQuery(
     }
   }
 
-  override fun adapter(): Adapter<Data> = WalletHistoriesAdapter.obj()
+  override fun adapter(): Adapter<GetBusinessWalletHistoriesData> = WalletHistoriesAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type =
-      QueryType.type).selections(selections = WalletHistorySelections.root).build()
+      QueryType.type).selections(selections = WalletHistorySelections.walletHistoryField).build()
 
-  data class Data(
-    val getBusinessWalletHistories: GetBusinessWalletHistories?
+  data class GetBusinessWalletHistoriesData(
+    val businessWalletHistories: BusinessWalletHistories?
   ) : Query.Data
 
   /**
    * Every field is nullable, so callers must handle any of them missing, including an empty or
    * null history list.
    */
-  data class GetBusinessWalletHistories(
+  data class BusinessWalletHistories(
     val currentPage: Int?,
     val total: Int?,
     val pages: Int?,
     val displaying: Int?,
-    val history: List<History>?
+    val history: List<History?>?
   )
 
   data class History(
     val id: Int?,
-    val amount_added: Double?,
-    val amount_deducted: Double?,
+    val amountAdded: Double?,
+    val amountDeducted: Double?,
     val type: String?,
     val date: String?,
     val time: String?

@@ -47,7 +47,7 @@ class GetClientBookingStateQuery : Query<GetClientBookingStateQuery.Data> {
     name = "data",
     type = QueryType.type
   )
-  .selections(ClientBookingStateSelections.root)
+  .selections(ClientBookingStateSelections.clientBookingStateField)
   .build()
 
   /**

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class GetMyApplicationsQuery : Query<GetMyApplicationsQuery.GetMyApplicationsData> {
+class GetMyApplicationsQuery : Query<GetMyApplicationsQuery.Data> {
 
-    override fun adapter(): Adapter<GetMyApplicationsData> =
+    override fun adapter(): Adapter<Data> =
         MyApplicationsAdapter.obj()
 
     /**
@@ -46,8 +46,8 @@ class GetMyApplicationsQuery : Query<GetMyApplicationsQuery.GetMyApplicationsDat
     /**
      * The property is named applications, but toString prints the response key getMyApplications.
      */
-    data class GetMyApplicationsData(
-        val applications: List<GetMyApplicationsItem>?
+    data class Data(
+        val applications: List<GetMyApplication?>?
     ) : Query.Data {
         override fun toString(): String = "Data(getMyApplications=$applications)"
     }
@@ -55,7 +55,7 @@ class GetMyApplicationsQuery : Query<GetMyApplicationsQuery.GetMyApplicationsDat
     /**
      * Every field is nullable, so callers must handle any of them being missing in an item.
      */
-    data class GetMyApplicationsItem(
+    data class GetMyApplication(
         val businessEmail: String?,
         val businessName: String?,
         val approved: Boolean?,

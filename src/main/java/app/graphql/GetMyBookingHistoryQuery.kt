@@ -18,7 +18,7 @@ public class GetMyBookingHistoryQuery(
   public val to_date: Optional<String?> = Optional.Absent,
   public val type: Optional<String?> = Optional.Absent,
   public val useBusinessAccount: Optional<Int?> = Optional.Absent,
-) : Query<GetMyBookingHistoryQuery.Data> {
+) : Query<GetMyBookingHistoryQuery.BookingHistoryData> {
   /**
    * Servers that support persisted queries receive this id in place of the document. Keep it in
    * step with OPERATION_DOCUMENT.
@@ -35,14 +35,14 @@ public class GetMyBookingHistoryQuery(
     ReportInputAdapter.writeFilterInput(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<Data> = GetMyBookingHistoryAdapter.obj()
+  public override fun adapter(): Adapter<BookingHistoryData> = GetMyBookingHistoryAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val buffer = CompiledField.Builder(
       name = "data",
       type = QueryType.type
     )
-    return buffer.selections(MyBookingHistorySelections.pickupFields).build()
+    return buffer.selections(MyBookingHistorySelections.myBookingHistoryField).build()
   }
 
   public override fun equals(other: Any?): Boolean {
@@ -83,14 +83,14 @@ public class GetMyBookingHistoryQuery(
     public const val OPERATION_NAME: String = "GetMyBookingHistory"
   }
 
-  public data class Data(
+  public data class BookingHistoryData(
     public val history: BookingHistory?,
   ) : Query.Data {
     /**
      * The label uses the GraphQL field name getMyBookingHistory rather than the property name
      * history.
      */
-    public override fun toString(): String = "Data(getMyBookingHistory=$history)"
+    public override fun toString(): String = "BookingHistoryData(getMyBookingHistory=$history)"
   }
 
   /**
@@ -102,7 +102,7 @@ public class GetMyBookingHistoryQuery(
     public val total: Int?,
     public val displaying: Int?,
     public val pages: Int?,
-    public val bookings: List<Booking>?,
+    public val bookings: List<Booking?>?,
   ) {
     public override fun toString(): String = "GetMyBookingHistory(currentPage=$currentPage, total=$total, displaying=$displaying, pages=$pages, bookings=$bookings)"
   }

@@ -10,7 +10,7 @@ import app.graphql.adapters.MyRatingAdapter
 import app.graphql.types.QueryType
 import app.graphql2.MyRatingSelections
 
-class GetMyRatingQuery : Query<GetMyRatingQuery.Data> {
+class GetMyRatingQuery : Query<GetMyRatingQuery.GetMyRatingData> {
     // The query has no variables, so all instances are equal.
     override fun equals(other: Any?): Boolean = other != null && other::class == GetMyRatingQuery::class
 
@@ -26,13 +26,13 @@ class GetMyRatingQuery : Query<GetMyRatingQuery.Data> {
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = MyRatingAdapter.obj()
+    override fun adapter(): Adapter<GetMyRatingData> = MyRatingAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type
     ).selections(
-        selections = MyRatingSelections.myRating
+        selections = MyRatingSelections.myRatingField
     ).build()
 
     /**
@@ -44,7 +44,7 @@ class GetMyRatingQuery : Query<GetMyRatingQuery.Data> {
     /**
      * getMyRating is nullable, so callers must handle a missing rating as well as a number.
      */
-    data class Data(val getMyRating: Double?) : Query.Data
+    data class GetMyRatingData(val myRating: Double?) : Query.Data
 
     companion object {
         const val OPERATION_ID = "0551a4ecb1a52a7ae24cb05f5bd31c662267dcdfadf371f3459bd1005b73a20a"

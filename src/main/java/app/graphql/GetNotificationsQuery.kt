@@ -17,15 +17,15 @@ import app.graphql2.NotificationSelections
  * Defaulting page to Absent omits it from the variables; equality and hashing compare the page
  * value.
  */
-data class GetNotificationsQuery(val page: Optional<Int> = Optional.Absent) :
-    Query<GetNotificationsQuery.Data> {
+data class GetNotificationsQuery(val page: Optional<Int?> = Optional.Absent) :
+    Query<GetNotificationsQuery.NotificationsData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = NotificationsQueryAdapter.obj()
+    override fun adapter(): Adapter<NotificationsData> = NotificationsQueryAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
@@ -40,24 +40,23 @@ data class GetNotificationsQuery(val page: Optional<Int> = Optional.Absent) :
         if (page is Optional.Present) {
             writer.name("page")
 
-            // The nullable adapter matches the nullable Int declared in the document, even though
-            // this property holds a non-null Int.
+            // The nullable adapter matches the nullable Int declared in the document.
             NullableIntAdapter.optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = page)
         }
     }
 
-    data class Data(val getNotifications: GetNotifications?) : Query.Data
+    data class NotificationsData(val getNotifications: NotificationPage?) : Query.Data
 
     /**
      * Every paging field is nullable, so callers must not assume currentPage, pages or total are
      * set.
      */
-    data class GetNotifications(
+    data class NotificationPage(
         val currentPage: Int?,
         val total: Int?,
         val pages: Int?,
         val displaying: Int?,
-        val notifications: List<Notification>?
+        val notifications: List<Notification?>?
     )
 
     /**

@@ -16,20 +16,20 @@ import app.graphql2.OtpRequestSelections
 /**
  * Optional<String?> allows omitting phone, sending an explicit null, or sending a number string.
  */
-data class GetOtpRequestQuery(val phone: Optional<String?> = Optional.Absent) : Query<GetOtpRequestQuery.Data> {
+data class GetOtpRequestQuery(val phone: Optional<String?> = Optional.Absent) : Query<GetOtpRequestQuery.OtpRequestData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = RequestOtpAdapter.obj()
+    override fun adapter(): Adapter<OtpRequestData> = RequestOtpAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type
     ).selections(
-        selections = OtpRequestSelections.clientRequestOTP
+        selections = OtpRequestSelections.clientRequestOtpField
     ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -42,12 +42,12 @@ data class GetOtpRequestQuery(val phone: Optional<String?> = Optional.Absent) : 
     }
 
     /**
-     * clientRequestOTP is declared non-null, so Data always holds an object, though its message
+     * clientRequestOTP is declared non-null, so OtpRequestData always holds an object, though its message
      * may still be null.
      */
-    data class Data(val clientRequestOTP: ClientRequestOTP) : Query.Data
+    data class OtpRequestData(val clientRequestOTP: ClientRequestOtp) : Query.Data
 
-    data class ClientRequestOTP(val message: String?)
+    data class ClientRequestOtp(val message: String?)
 
     companion object {
         const val OPERATION_ID = "ef8aa7d45a8725c14217bd6afec8111a6e5c6a03a8bb6163b49e3f79b29d5305"

@@ -10,7 +10,7 @@ import app.graphql.adapters.PrivacyPolicyAdapter
 import app.graphql.types.QueryType
 import app.graphql2.PrivacyPolicySelections
 
-class GetPrivacyPolicyQuery : Query<GetPrivacyPolicyQuery.Data> {
+class GetPrivacyPolicyQuery : Query<GetPrivacyPolicyQuery.PrivacyPolicyData> {
     // The query has no variables, so all instances are equal.
     override fun equals(other: Any?): Boolean = other != null && other::class == GetPrivacyPolicyQuery::class
 
@@ -25,13 +25,13 @@ class GetPrivacyPolicyQuery : Query<GetPrivacyPolicyQuery.Data> {
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = PrivacyPolicyAdapter.obj()
+    override fun adapter(): Adapter<PrivacyPolicyData> = PrivacyPolicyAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type
     ).selections(
-        selections = PrivacyPolicySelections.privacyPolicy
+        selections = PrivacyPolicySelections.privacyPolicyField
     ).build()
 
     /**
@@ -43,7 +43,7 @@ class GetPrivacyPolicyQuery : Query<GetPrivacyPolicyQuery.Data> {
     /**
      * getPrivacyPolicy is nullable, so callers must handle a missing policy text.
      */
-    data class Data(val getPrivacyPolicy: String?) : Query.Data
+    data class PrivacyPolicyData(val getPrivacyPolicy: String?) : Query.Data
 
     companion object {
         const val OPERATION_ID = "ad1bc2f8b8ef9260fd3cb24da82ad0b9ed27c8a3d3144537df7a97c92d0f6b4c"

@@ -19,7 +19,7 @@ import app.graphql2.PromosSelections
  */
 class GetPromosQuery(
   val city: Optional<String?> = Optional.Absent,
-) : Query<GetPromosQuery.Data> {
+) : Query<GetPromosQuery.GetPromosData> {
   /**
    * Identifies this operation's text. Regenerate it together with document() so the two never
    * disagree.
@@ -32,10 +32,10 @@ class GetPromosQuery(
   override fun name(): String = "GetPromos"
 
   override fun rootField(): CompiledField  = CompiledField.Builder("data", QueryType.type)
-        .selections(PromosSelections.__promosQuery)
+        .selections(PromosSelections.promosQuery)
         .build()
 
-  override fun adapter(): Adapter<Data> = GetPromosAdapter.obj()
+  override fun adapter(): Adapter<GetPromosData> = GetPromosAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Only variables that were explicitly set are written
@@ -49,15 +49,15 @@ class GetPromosQuery(
   /**
    * A null list and an empty list are separate results.
    */
-  data class Data(
-    val getPromos: List<GetPromo>?,
+  data class GetPromosData(
+    val promos: List<Promo?>?,
   ) : Query.Data
 
   /**
    * Fields follow the selection set in document(), in the same order. All are nullable, so check
    * rate and code before use.
    */
-  data class GetPromo(
+  data class Promo(
     val name: String?,
     val image: String?,
     val description: String?,

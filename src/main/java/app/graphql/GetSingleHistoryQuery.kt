@@ -19,7 +19,7 @@ import app.graphql2.HistorySelections
  */
 class GetSingleHistoryQuery(
   val id: Optional<String?> = Optional.Absent,
-) : Query<GetSingleHistoryQuery.Data> {
+) : Query<GetSingleHistoryQuery.GetSingleHistoryData> {
   /**
    * Identifies this operation's text. Regenerate it together with document() so the two never
    * disagree.
@@ -32,10 +32,10 @@ class GetSingleHistoryQuery(
   override fun name(): String = "GetSingleHistory"
 
   override fun rootField(): CompiledField  = CompiledField.Builder("data", QueryType.type)
-        .selections(HistorySelections.__singleHistoryQuery)
+        .selections(HistorySelections.singleHistoryQuery)
         .build()
 
-  override fun adapter(): Adapter<Data> = GetSingleHistoryAdapter.obj()
+  override fun adapter(): Adapter<GetSingleHistoryData> = GetSingleHistoryAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Only variables that were explicitly set are written
@@ -46,15 +46,15 @@ class GetSingleHistoryQuery(
     }
   }
 
-  data class Data(
-    val getSingleHistory: GetSingleHistory?,
+  data class GetSingleHistoryData(
+    val getSingleHistory: History?,
   ) : Query.Data
 
   /**
    * Property names, including the snake_case your_rating, total_amount and booking_id, match the
    * field names in document(). Keep them in step when editing the selection set.
    */
-  data class GetSingleHistory(
+  data class History(
     val date: String?,
     val duration: String?,
     val partner: String?,

@@ -13,7 +13,7 @@ import app.graphql2.SystemStateSelections
 /**
  * Takes no variables, so every instance describes the same request.
  */
-class GetSystemStateQuery : Query<GetSystemStateQuery.Data> {
+class GetSystemStateQuery : Query<GetSystemStateQuery.GetSystemStateData> {
   override fun id(): String =
       "4da3cfb000b7dcda88957f24f71cc8a2f055bbdc75dacb673c57a6f5902d3b3d"
 
@@ -22,17 +22,17 @@ class GetSystemStateQuery : Query<GetSystemStateQuery.Data> {
   override fun name(): String = "GetSystemState"
 
   override fun rootField(): CompiledField  = CompiledField.Builder("data", QueryType.type)
-        .selections(SystemStateSelections.__systemStateField)
+        .selections(SystemStateSelections.systemStateField)
         .build()
 
-  override fun adapter(): Adapter<Data> = SystemStateAdapter.obj()
+  override fun adapter(): Adapter<GetSystemStateData> = SystemStateAdapter.obj()
 
   // No variables to write
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  data class Data(
-    val getSystemState: String?,
+  data class GetSystemStateData(
+    val systemState: String?,
   ) : Query.Data
 
   /**

@@ -54,7 +54,7 @@ class GetSystemStateVersionQuery() : Query<GetSystemStateVersionQuery.Data> {
   override fun hashCode(): Int = GetSystemStateVersionQuery::class.hashCode()
 
   data class Data(
-    val getSystemStateVersion: String?
+    val systemStateVersion: String?
   ) : Query.Data
 
   companion object {

@@ -17,11 +17,11 @@ import com.apollographql.apollo3.api.obj
  * so no argument here can be sent as an explicit null.
  */
 data class GetValnoNixByLocationQuery(
-  val latitude: Optional<String> = Optional.Absent,
-  val longitude: Optional<String> = Optional.Absent,
-  val page: Optional<Int> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent,
-  val radius: Optional<Int> = Optional.Absent
+  val latitude: Optional<String?> = Optional.Absent,
+  val longitude: Optional<String?> = Optional.Absent,
+  val page: Optional<Int?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
+  val radius: Optional<Int?> = Optional.Absent
 ) : Query<GetValnoNixByLocationQuery.Data> {
   /**
    * Operation id tied to document(). If the query text changes, this id must be regenerated with
@@ -44,21 +44,21 @@ data class GetValnoNixByLocationQuery(
   }
 
   /**
-   * Coordinates are sent as String arguments but read back as Double in Location. The selection
+   * Coordinates are sent as String arguments but read back as Double in Location2. The selection
    * set must stay in step with Data and the adapter.
    */
   override fun document(): String =
       "query GetValnoNixByLocation(\$latitude: String, \$longitude: String, \$page: Int, \$limit: Int, \$radius: Int) { getValnoNixByLocation(latitude: \$latitude, longitude: \$longitude, page: \$page, limit: \$limit, radius: \$radius) { partners { _id name marker thumbnail thumbnail2x cities locations { name latitude longitude city } } total displaying currentPage pages } }"
 
   data class Data(
-    val getValnoNixByLocation: GetValnoNixByLocation?
+    val getValnoNixByLocation: PartnersPage?
   ) : Query.Data
 
   /**
    * Each paging field is nullable and may be null even when partners is present.
    */
-  data class GetValnoNixByLocation(
-    val partners: List<Partner>?,
+  data class PartnersPage(
+    val partners: List<Partner?>?,
     val total: Int?,
     val displaying: Int?,
     val currentPage: Int?,
@@ -66,16 +66,16 @@ data class GetValnoNixByLocationQuery(
   )
 
   data class Partner(
-    val _id: String?,
+    val id: String?,
     val name: String?,
     val marker: String?,
     val thumbnail: String?,
     val thumbnail2x: String?,
-    val cities: List<String>?,
-    val locations: List<Location>?
+    val cities: List<String?>?,
+    val locations: List<Location2?>?
   )
 
-  data class Location(
+  data class Location2(
     val name: String?,
     val latitude: Double?,
     val longitude: Double?,

@@ -44,11 +44,11 @@ data class GetValnoNixQuery(
       "query GetValnoNix(\$cities: String, \$page: Int, \$limit: Int) { getValnoNix(cities: \$cities, page: \$page, limit: \$limit) { partners { _id name thumbnail thumbnail2x cities } total displaying currentPage pages } }"
 
   data class Data(
-    val getValnoNix: GetValnoNix?
+    val getValnoNix: PartnersPage?
   ) : Query.Data
 
-  data class GetValnoNix(
-    val partners: List<Partner>?,
+  data class PartnersPage(
+    val partners: List<Partner?>?,
     val total: Int?,
     val displaying: Int?,
     val currentPage: Int?,
@@ -56,10 +56,10 @@ data class GetValnoNixQuery(
   )
 
   data class Partner(
-    val _id: String?,
+    val id: String?,
     val name: String?,
     val thumbnail: String?,
     val thumbnail2x: String?,
-    val cities: List<String>?
+    val cities: List<String?>?
   )
 }

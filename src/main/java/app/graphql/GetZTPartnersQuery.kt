@@ -30,7 +30,7 @@ class GetZTPartnersQuery(
         customScalarAdapters: CustomScalarAdapters): Unit {
         // Unlike the mutations, this hands the whole query to InputArgumentsAdapter, so the
         // Present and Absent handling for cities, page and limit happens there.
-        InputArgumentsAdapter.toJson(writer, customScalarAdapters, this)
+        InputArgumentsAdapter.writeCityPage(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = GetAdsAdapter.obj()
@@ -84,7 +84,7 @@ class GetZTPartnersQuery(
         val displaying: Int?,
         val currentPage: Int?,
         val pages: Int?,
-        val ads: List<Ad>?
+        val ads: List<Ad?>?
     ) {
         override fun toString(): String =
                 "GetAds(ads=$ads, total=$total, displaying=$displaying, currentPage=$currentPage, pages=$pages)"
@@ -123,7 +123,7 @@ class GetZTPartnersQuery(
      * labels it `_id`.
      */
     data class Ad(
-        val id: String?,
+        val adId: String?,
         val heading: String?,
         val subHeading: String?,
         val description: String?,
@@ -133,13 +133,13 @@ class GetZTPartnersQuery(
         val textColor: String?
     ) {
         override fun toString(): String =
-                "Ad(_id=$id, heading=$heading, subHeading=$subHeading, description=$description, image=$image, image2x=$image2x, backgroundColor=$backgroundColor, textColor=$textColor)"
+                "Ad(_id=$adId, heading=$heading, subHeading=$subHeading, description=$description, image=$image, image2x=$image2x, backgroundColor=$backgroundColor, textColor=$textColor)"
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Ad) return false
 
-            return id == other.id
+            return adId == other.adId
                     && heading == other.heading
                     && subHeading == other.subHeading
                     && description == other.description
@@ -150,11 +150,11 @@ class GetZTPartnersQuery(
         }
 
         /**
-         * Fields are combined in declaration order. For example, an id hash of 1 with the rest 0
+         * Fields are combined in declaration order. For example, an adId hash of 1 with the rest 0
          * gives 31^7 after the seven further steps.
          */
         override fun hashCode(): Int {
-            var result = id.hashCode()
+            var result = adId.hashCode()
             result = 31 * result + heading.hashCode()
             result = 31 * result + subHeading.hashCode()
             result = 31 * result + description.hashCode()

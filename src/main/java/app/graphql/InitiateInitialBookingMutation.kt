@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.InitiateInitialBookingAdapter
-import app.graphql.selections.InitiateInitialBookingMutationSelections
+import app.graphql2.InitiateBookingQuery
 import app.graphql.types.InitiateInitialBookingInput
 import app.graphql.types.MutationType
 import app.input.adapters.PickupInputAdapter
@@ -20,21 +20,21 @@ import com.apollographql.apollo3.api.optional
  * is sent at all.
  */
 data class InitiateInitialBookingMutation(
-    val input: Optional<InitiateInitialBookingInput> = Optional.Absent
-) : Mutation<InitiateInitialBookingMutation.Data> {
+    val input: Optional<InitiateInitialBookingInput?> = Optional.Absent
+) : Mutation<InitiateInitialBookingMutation.InitialBookingData> {
 
 
-    data class Data(val initiateInitialBooking: InitiateInitialBooking?) : Mutation.Data
+    data class InitialBookingData(val initiateInitialBooking: InitialBooking?) : Mutation.Data
 
 
     /**
      * Every field is nullable, so callers must handle any of them being null or missing in the
      * response.
      */
-    data class InitiateInitialBooking(
+    data class InitialBooking(
         val ref: String?,
         val locations: Locations?,
-        val estimated_costs: List<Estimated_cost>?,
+        val estimated_costs: List<EstimatedCost?>?,
         val hasPromo: Boolean?,
         val hasBusinessAccount: Boolean?,
         val estimated_time: Double?,
@@ -53,27 +53,27 @@ data class InitiateInitialBookingMutation(
     data class Drop(val name: String?, val latitude: String?, val longitude: String?)
 
 
-    data class Estimated_cost(val vehicle_type: Vehicle_type?, val cost: String?)
+    data class EstimatedCost(val vehicleType: VehicleType?, val cost: String?)
 
 
-    data class Vehicle_type(val type: String?, val image: String?)
+    data class VehicleType(val type: String?, val image: String?)
 
-    override fun adapter(): Adapter<Data> {
-        return InitiateInitialBookingAdapter.INSTANCE.obj()
+    override fun adapter(): Adapter<InitialBookingData> {
+        return InitiateInitialBookingAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", MutationType.type)
-            .selections(InitiateInitialBookingMutationSelections.root)
+            .selections(InitiateBookingQuery.initiateInitialBooking)
             .build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Only a Present value writes the key. Absent leaves "input" out of the variables object
         // instead of sending null, so the argument counts as not provided.
-        if (input is Optional.Present<*>) {
+        if (input is Optional.Present) {
             writer.name("input")
-            PickupInputAdapter.INSTANCE.obj().nullable().optional()
+            PickupInputAdapter.obj().nullable().optional()
                 .toJson(writer, customScalarAdapters, input)
         }
     }
@@ -91,6 +91,6 @@ data class InitiateInitialBookingMutation(
     }
 
     override fun name(): String {
-        return "InitiateInitialBooking"
+        return "InitialBooking"
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.LocateRiderAdapter
-import app.graphql.selections.LocateRiderSubscriptionSelections
+import app.graphql2.LocateRiderQuery
 import app.graphql.types.SubscriptionType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -22,13 +22,13 @@ class LocateRiderSubscription : Subscription<LocateRiderSubscription.Data> {
     data class LocateRider(
         val latitude: String?,
         val longitude: String?,
-        val vehicle_description: String?,
+        val vehicleDescription: String?,
         val bearing: String?,
-        val partner_id: Int?
+        val partnerId: Int?
     )
 
     override fun adapter(): Adapter<Data> {
-        return LocateRiderAdapter.INSTANCE.obj()
+        return LocateRiderAdapter.obj()
     }
 
     // Stateless: all instances are equal
@@ -48,7 +48,7 @@ class LocateRiderSubscription : Subscription<LocateRiderSubscription.Data> {
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", SubscriptionType.type)
-            .selections(LocateRiderSubscriptionSelections.root)
+            .selections(LocateRiderQuery.locateRider)
             .build()
     }
 

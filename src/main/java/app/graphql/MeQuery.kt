@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.MeAdapter
 import app.graphql.types.QueryType
-import app.graphql2.MeQuerySelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -14,8 +13,8 @@ import com.apollographql.apollo3.api.obj
  * This query takes no variables, so serializeVariables writes nothing. Every instance is equal to
  * every other and hashes to the same value.
  */
-class MeQuery : Query<MeQuery.Data> {
-    override fun adapter(): Adapter<Data> = MeAdapter.obj()
+class MeQuery : Query<MeQuery.MeData> {
+    override fun adapter(): Adapter<MeData> = MeAdapter.obj()
     
     /**
      * This compares exact classes, so any non-null MeQuery equals any other.
@@ -24,7 +23,7 @@ class MeQuery : Query<MeQuery.Data> {
     override fun hashCode(): Int = MeQuery::class.hashCode()
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data", QueryType.type
-    ).selections(MeQuerySelections.root).build()
+    ).selections(app.graphql2.MeQuery.meQuery).build()
     
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
     override fun document(): String = "query Me { me { name phone email photo gender } }"
@@ -34,17 +33,17 @@ class MeQuery : Query<MeQuery.Data> {
     /**
      * me may be null, and each profile field inside it may also be null on its own.
      */
-    data class Data(val me: Me?) : Query.Data {
-        override fun toString(): String = "Data(me=$me)"
+    data class MeData(val me: MeUser?) : Query.Data {
+        override fun toString(): String = "MeData(me=$me)"
     }
     
-    data class Me(
+    data class MeUser(
         val name: String?,
         val phone: String?,
         val email: String?,
         val photo: String?,
         val gender: String?
     ) {
-        override fun toString(): String = "Me(name=$name, phone=$phone, email=$email, photo=$photo, gender=$gender)"
+        override fun toString(): String = "MeUser(name=$name, phone=$phone, email=$email, photo=$photo, gender=$gender)"
     }
 }

@@ -42,7 +42,7 @@ class MyClientMetaQuery(
       name = "data",
       type = QueryType.type
     )
-      .selections(EmergencyContactsQuery.EmergencyContacts)
+      .selections(EmergencyContactsQuery.emergencyContacts)
       .build()
   }
 

@@ -49,7 +49,7 @@ class MyClientPersonalWalletMetaQuery(
       name = "data",
       type = QueryType.type
     )
-      .selections(WalletMetaQuery.Wallet)
+      .selections(WalletMetaQuery.wallet)
       .build()
   }
 

@@ -2,7 +2,6 @@ package app.graphql
 
 import app.graphql.adapters.BookingInputAdapter
 import app.graphql.adapters.NearByRidersAdapter
-import app.graphql.selections.NearByRidersFields
 import app.graphql.types.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -29,7 +28,7 @@ class NearByRidersQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by a helper that is given the whole query. Nothing here writes
     // latitude, longitude or type individually.
-    BookingInputAdapter.nearByRidersVariablesToJson(writer, customScalarAdapters, this)
+    BookingInputAdapter.writeGeoFilter(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<NearByRidersData> = NearByRidersAdapter.obj()
@@ -39,7 +38,7 @@ class NearByRidersQuery(
       name = "data",
       type = QueryType.type
     )
-      .selections(NearByRidersFields.NearByRiderFields)
+      .selections(app.graphql2.NearByRidersQuery.nearByRiders)
       .build()
   }
 

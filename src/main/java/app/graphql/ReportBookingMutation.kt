@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.ReportBookingAdapter
-import app.graphql.selections.ReportBookingSelections
+import app.graphql2.ReportBookingQuery
 import app.graphql.types.MutationType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -17,19 +17,19 @@ import com.apollographql.apollo3.api.obj
 data class ReportBookingMutation(
     val reference_id: String,
     val message: String
-) : Mutation<ReportBookingMutation.Data> {
+) : Mutation<ReportBookingMutation.ReportBookingData> {
 
     override fun name(): String = OPERATION_NAME
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = ReportBookingAdapter.obj()
+    override fun adapter(): Adapter<ReportBookingData> = ReportBookingAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
             type = MutationType.type
-        ).selections(ReportBookingSelections.root).build()
+        ).selections(ReportBookingQuery.reportBooking).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -45,7 +45,7 @@ data class ReportBookingMutation(
      * A nullable result lets a GraphQL field error come back as null rather than failing the whole
      * response.
      */
-    data class Data(
+    data class ReportBookingData(
         val reportBooking: Boolean?
     ) : Mutation.Data
 

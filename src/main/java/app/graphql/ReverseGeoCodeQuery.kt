@@ -1,7 +1,6 @@
 package app.graphql
 
 import app.graphql.adapters.ReverseGeoCodeAdapter
-import app.graphql.selections.ReverseGeoCodeSelections
 import app.graphql.types.QueryType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -19,19 +18,19 @@ import com.apollographql.apollo3.api.optional
 data class ReverseGeoCodeQuery(
     val latitude: Optional<String?> = Optional.Absent,
     val longitude: Optional<String?> = Optional.Absent
-) : Query<ReverseGeoCodeQuery.Data> {
+) : Query<ReverseGeoCodeQuery.ReverseGeoCodeData> {
 
     override fun name(): String = OPERATION_NAME
     override fun document(): String = OPERATION_DOCUMENT
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = ReverseGeoCodeAdapter.obj()
+    override fun adapter(): Adapter<ReverseGeoCodeData> = ReverseGeoCodeAdapter.obj()
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder(
             name = "data",
             type = QueryType.type
-        ).selections(ReverseGeoCodeSelections.root).build()
+        ).selections(app.graphql2.ReverseGeoCodeQuery.reverseGeoCode).build()
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -51,11 +50,11 @@ data class ReverseGeoCodeQuery(
      * The whole result and each of its fields are nullable. Coordinates stay strings here, so
      * callers parse them if they need numbers.
      */
-    data class Data(
-        val reverseGeoCode: ReverseGeoCode?
+    data class ReverseGeoCodeData(
+        val reverseGeoCode: ReverseGeoCodeItem?
     ) : Query.Data
 
-    data class ReverseGeoCode(
+    data class ReverseGeoCodeItem(
         val name: String?,
         val latitude: String?,
         val longitude: String?

@@ -21,7 +21,7 @@ data class SaveEmergencyContactsMutation(
   val phone: Optional<String?> = Optional.Absent,
   val relationship: Optional<String?> = Optional.Absent,
   val id: Optional<String?> = Optional.Absent
-) : Mutation<SaveEmergencyContactsMutation.Data> {
+) : Mutation<SaveEmergencyContactsMutation.SaveEmergencyContactsData> {
   override fun document(): String =
       "mutation SaveEmergencyContacts(${'$'}name: String, ${'$'}phone: String, ${'$'}relationship: String, ${'$'}id: String) { saveEmergencyContacts(name: ${'$'}name, phone: ${'$'}phone, relationship: ${'$'}relationship, id: ${'$'}id) }"
 
@@ -35,16 +35,16 @@ data class SaveEmergencyContactsMutation(
     ReportInputAdapter.writeContactInput(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = SaveEmergencyContactsAdapter.obj()
+  override fun adapter(): Adapter<SaveEmergencyContactsData> = SaveEmergencyContactsAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type =
-      MutationType.type).selections(selections = SaveEmergencyContactsSelections.root).build()
+      MutationType.type).selections(selections = SaveEmergencyContactsSelections.saveEmergencyContactsField).build()
 
   /**
    * The response carries only a nullable flag, so callers must handle null as well as true and
    * false.
    */
-  data class Data(
+  data class SaveEmergencyContactsData(
     val saveEmergencyContacts: Boolean?
   ) : Mutation.Data
 }

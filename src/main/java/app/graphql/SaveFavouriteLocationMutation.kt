@@ -23,7 +23,7 @@ data class SaveFavouriteLocationMutation(
   val latitude: Optional<String?> = Optional.Absent,
   val name: Optional<String?> = Optional.Absent,
   val id: Optional<String?> = Optional.Absent
-) : Mutation<SaveFavouriteLocationMutation.Data> {
+) : Mutation<SaveFavouriteLocationMutation.SaveFavouriteLocationData> {
   override fun document(): String =
       "mutation SaveFavouriteLocation(${'$'}title: String, ${'$'}label: String, ${'$'}longitude: String, ${'$'}latitude: String, ${'$'}name: String, ${'$'}id: String) { saveFavouriteLocation(title: ${'$'}title, label: ${'$'}label, longitude: ${'$'}longitude, latitude: ${'$'}latitude, name: ${'$'}name, id: ${'$'}id) }"
 
@@ -36,16 +36,16 @@ data class SaveFavouriteLocationMutation(
     InputArgumentsAdapter.writePlaceInput(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = SaveFavouriteLocationAdapter.obj()
+  override fun adapter(): Adapter<SaveFavouriteLocationData> = SaveFavouriteLocationAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type =
-      MutationType.type).selections(selections = SaveFavouriteLocationSelections.root).build()
+      MutationType.type).selections(selections = SaveFavouriteLocationSelections.saveFavouriteLocationField).build()
 
   /**
    * Only a nullable flag is returned and no saved location comes back, so callers that need it
    * must query again.
    */
-  data class Data(
+  data class SaveFavouriteLocationData(
     val saveFavouriteLocation: Boolean?
   ) : Mutation.Data
 }

@@ -48,7 +48,7 @@ class SaveNotificationKeyValueMutation(
     name = "data",
     type = MutationType.type
   )
-  .selections(SaveNotificationKeyValueSelections.root)
+  .selections(SaveNotificationKeyValueSelections.saveNotificationKeyValueField)
   .build()
 
   override fun toString(): String = "SaveNotificationKeyValueMutation(key=$key, value=$value)"

@@ -24,7 +24,7 @@ data class SaveRatingFromClientMutation(
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", MutationType.type)
-            .selections(SaveRatingSelections.ratingFields)
+            .selections(SaveRatingSelections.saveRatingField)
             .build()
 
     override fun serializeVariables(

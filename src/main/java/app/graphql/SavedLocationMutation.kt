@@ -18,8 +18,8 @@ import com.apollographql.apollo3.api.obj
  * hashing take both fields into account.
  */
 class SavedLocationMutation(
-   val work: Optional<LocationInput> = Optional.Absent,
-    val home: Optional<LocationInput> = Optional.Absent,
+   val work: Optional<LocationInput?> = Optional.Absent,
+    val home: Optional<LocationInput?> = Optional.Absent,
 ) : Mutation<SavedLocationMutation.SavedLocationData> {
     override fun adapter(): Adapter<SavedLocationData> = ClientSavedLocationAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder(

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.optional
 
 public class ShowFeaturedPartnerQuery(
   public val id: Optional<String?> = Optional.Absent,
-) : Query<ShowFeaturedPartnerQuery.Data> {
+) : Query<ShowFeaturedPartnerQuery.FeaturedPartnerData> {
   /**
    * Servers that support persisted queries receive this id in place of the document. Keep it in
    * step with OPERATION_DOCUMENT.
@@ -36,14 +36,14 @@ public class ShowFeaturedPartnerQuery(
     }
   }
 
-  public override fun adapter(): Adapter<Data> = ShowFeaturedPartnerAdapter.obj()
+  public override fun adapter(): Adapter<FeaturedPartnerData> = ShowFeaturedPartnerAdapter.obj()
 
   public override fun rootField(): CompiledField {
     val buffer = CompiledField.Builder(
       name = "data",
       type = QueryType.type
     )
-    return buffer.selections(FeaturedPartnerSelections.selections).build()
+    return buffer.selections(FeaturedPartnerSelections.showFeaturedPartnerField).build()
   }
 
   public override fun equals(other: Any?): Boolean {
@@ -68,10 +68,10 @@ public class ShowFeaturedPartnerQuery(
     public const val OPERATION_NAME: String = "ShowFeaturedPartner"
   }
 
-  public data class Data(
+  public data class FeaturedPartnerData(
     public val featuredPartner: FeaturedPartner?,
   ) : Query.Data {
-    public override fun toString(): String = "Data(showFeaturedPartner=$featuredPartner)"
+    public override fun toString(): String = "FeaturedPartnerData(showFeaturedPartner=$featuredPartner)"
   }
 
   /**

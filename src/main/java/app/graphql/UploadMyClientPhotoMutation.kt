@@ -19,20 +19,20 @@ import app.graphql2.UploadClientPhotoSelections
  * As a data class, equality follows the photo value; the Absent default leaves the variable out of
  * the request.
  */
-data class UploadMyClientPhotoMutation(val photo: Optional<Upload> = Optional.Absent) : Mutation<UploadMyClientPhotoMutation.Data> {
+data class UploadMyClientPhotoMutation(val photo: Optional<Upload?> = Optional.Absent) : Mutation<UploadMyClientPhotoMutation.UploadMyClientPhotoData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = UploadClientPhotoAdapter.obj()
+    override fun adapter(): Adapter<UploadMyClientPhotoData> = UploadClientPhotoAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
     ).selections(
-        selections = UploadClientPhotoSelections.uploadClientPhoto
+        selections = UploadClientPhotoSelections.uploadClientPhotoField
     ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -48,7 +48,7 @@ data class UploadMyClientPhotoMutation(val photo: Optional<Upload> = Optional.Ab
     /**
      * uploadMyClientPhoto is nullable, so a null result is distinct from false.
      */
-    data class Data(val uploadMyClientPhoto: Boolean?) : Mutation.Data
+    data class UploadMyClientPhotoData(val uploadMyClientPhoto: Boolean?) : Mutation.Data
 
     companion object {
         const val OPERATION_ID = "a9d4462c54ad00ee72d04dd2fcf9a2c5c1cac3530711ac03826d8f5e9d57e964"

@@ -17,20 +17,20 @@ import app.graphql2.EmailVerificationSelections
  * Optional<String?> gives three states: Absent (omitted), Present(null) (explicit null) and
  * Present(value).
  */
-data class VerifyEmailMutation(val email: Optional<String?> = Optional.Absent) : Mutation<VerifyEmailMutation.Data> {
+data class VerifyEmailMutation(val email: Optional<String?> = Optional.Absent) : Mutation<VerifyEmailMutation.VerifyEmailData> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): Adapter<Data> = VerifyEmailAdapter.obj()
+    override fun adapter(): Adapter<VerifyEmailData> = VerifyEmailAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = MutationType.type
     ).selections(
-        selections = EmailVerificationSelections.verifyEmail
+        selections = EmailVerificationSelections.verifyEmailField
     ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -46,7 +46,7 @@ data class VerifyEmailMutation(val email: Optional<String?> = Optional.Absent) :
     /**
      * verifyEmail is nullable, so null and false are separate outcomes.
      */
-    data class Data(val verifyEmail: Boolean?) : Mutation.Data
+    data class VerifyEmailData(val verifyEmail: Boolean?) : Mutation.Data
 
     companion object {
         const val OPERATION_ID = "3c7913e51ee4656f67e332cdeaf5cad5454bd004d2580b6511a72e629b668734"

@@ -20,7 +20,7 @@ import app.graphql2.WhereAmISelections
 class WhereAmIQuery(
   val latitude: Optional<String?> = Optional.Absent,
   val longitude: Optional<String?> = Optional.Absent,
-) : Query<WhereAmIQuery.Data> {
+) : Query<WhereAmIQuery.WhereAmIData> {
   /**
    * Identifies this operation's text. Regenerate it together with document() so the two never
    * disagree.
@@ -33,10 +33,10 @@ class WhereAmIQuery(
   override fun name(): String = "WhereAmI"
 
   override fun rootField(): CompiledField  = CompiledField.Builder("data", QueryType.type)
-        .selections(WhereAmISelections.__whereAmIField)
+        .selections(WhereAmISelections.whereAmIField)
         .build()
 
-  override fun adapter(): Adapter<Data> = WhereAmIAdapter.obj()
+  override fun adapter(): Adapter<WhereAmIData> = WhereAmIAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Only variables that were explicitly set are written
@@ -53,7 +53,7 @@ class WhereAmIQuery(
     }
   }
 
-  data class Data(
+  data class WhereAmIData(
     val whereAmI: String?,
   ) : Query.Data
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import types.BookingResultType
+import app.graphql.types.BookingResponseType
 import app.graphql.types.StringType
 
 object CancelBookingMutation {
@@ -34,7 +34,7 @@ object CancelBookingMutation {
         listOf(
             CompiledField.Builder(
                 name = "cancelBooking",
-                type = BookingResultType.type,
+                type = BookingResponseType.type,
             )
                 .arguments(listOf(CompiledArgument.Builder("input", CompiledVariable("input")).build()))
                 .selections(cancelBookingFields)

@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.BooleanType
 import app.graphql.types.FloatType
 import app.graphql.types.IntType
@@ -23,27 +22,27 @@ object ClientBookingStateSelections {
      */
     val partnerFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("name", StringType.type).build(),
-        a_2.d("gender", StringType.type),
-        a_2.d("bearing", StringType.type),
-        a_2.d("phone", StringType.type),
-        a_2.d("photo", StringType.type),
-        a_2.d("latitude", StringType.type),
-        a_2.d("longitude", StringType.type),
-        a_2.d("vehicle_description", StringType.type),
+        CompiledField.Builder("gender", StringType.type).build(),
+        CompiledField.Builder("bearing", StringType.type).build(),
+        CompiledField.Builder("phone", StringType.type).build(),
+        CompiledField.Builder("photo", StringType.type).build(),
+        CompiledField.Builder("latitude", StringType.type).build(),
+        CompiledField.Builder("longitude", StringType.type).build(),
+        CompiledField.Builder("vehicle_description", StringType.type).build(),
     )
     /**
      * pickupFields and dropFields select the same three string fields in a different order; both
      * are read through LocationType.
      */
     val pickupFields: List<CompiledSelection> = listOf(
-        a_2.d("latitude", StringType.type),
-        a_2.d("name", StringType.type),
-        a_2.d("longitude", StringType.type),
+        CompiledField.Builder("latitude", StringType.type).build(),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("longitude", StringType.type).build(),
     )
     val dropFields: List<CompiledSelection> = listOf(
-        a_2.d("name", StringType.type),
-        a_2.d("latitude", StringType.type),
-        a_2.d("longitude", StringType.type),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("latitude", StringType.type).build(),
+        CompiledField.Builder("longitude", StringType.type).build(),
     )
     /**
      * Must stay below pickupFields and dropFields, which it reads while the object initializes.
@@ -58,28 +57,28 @@ object ClientBookingStateSelections {
      */
     val clientBookingFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("partner", NonPendingPartnerType.type).selections(partnerFields).build(),
-        a_2.d("city", StringType.type),
+        CompiledField.Builder("city", StringType.type).build(),
         CompiledField.Builder("total_amount", FloatType.type).build(),
-        a_2.d("booking_id", StringType.type),
+        CompiledField.Builder("booking_id", StringType.type).build(),
         CompiledField.Builder("payment_method_id", IntType.type).build(),
-        a_2.d("status", StringType.type),
-        a_2.d("discountedAmount", FloatType.type),
+        CompiledField.Builder("status", StringType.type).build(),
+        CompiledField.Builder("discountedAmount", FloatType.type).build(),
         CompiledField.Builder("locations", LocationsType.type).selections(locationsFields).build(),
-        a_2.d("route", StringType.type),
-        a_2.d("vehicle_type", StringType.type),
-        a_2.d("ride_code", StringType.type),
-        a_2.d("note", StringType.type),
-        a_2.d("tip", FloatType.type),
-        a_2.d("estimated_distance", FloatType.type),
-        a_2.d("estimated_time", FloatType.type),
-        a_2.d("distanceAway", FloatType.type),
-        a_2.d("discountedAmount", FloatType.type),
-        a_2.d("total_amount", FloatType.type),
-        a_2.d("vehicle_image", StringType.type),
+        CompiledField.Builder("route", StringType.type).build(),
+        CompiledField.Builder("vehicle_type", StringType.type).build(),
+        CompiledField.Builder("ride_code", StringType.type).build(),
+        CompiledField.Builder("note", StringType.type).build(),
+        CompiledField.Builder("tip", FloatType.type).build(),
+        CompiledField.Builder("estimated_distance", FloatType.type).build(),
+        CompiledField.Builder("estimated_time", FloatType.type).build(),
+        CompiledField.Builder("distanceAway", FloatType.type).build(),
+        CompiledField.Builder("discountedAmount", FloatType.type).build(),
+        CompiledField.Builder("total_amount", FloatType.type).build(),
+        CompiledField.Builder("vehicle_image", StringType.type).build(),
         CompiledField.Builder("hasPromo", BooleanType.type).build(),
-        a_2.d("promo", StringType.type),
-        a_2.d("hasRating", BooleanType.type),
-        a_2.d("partnerRating", FloatType.type),
+        CompiledField.Builder("promo", StringType.type).build(),
+        CompiledField.Builder("hasRating", BooleanType.type).build(),
+        CompiledField.Builder("partnerRating", FloatType.type).build(),
     )
     /**
      * Takes no arguments, so the query has no variables to bind.

@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.FeaturedPartnerLocationType
 import app.graphql.types.FeaturedPartnerType
 import app.graphql.types.FloatType
@@ -22,31 +21,31 @@ object FeaturedPartnerSelections {
      */
     val socialFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("title", StringType.type).build(),
-        a_2.d("icon", StringType.type),
-        a_2.d("url", StringType.type),
+        CompiledField.Builder("icon", StringType.type).build(),
+        CompiledField.Builder("url", StringType.type).build(),
     )
     /**
      * Same fields as the by-location query, with float coordinates, listed in a different order.
      */
     val locationFields: List<CompiledSelection> = listOf(
-        a_2.d("name", StringType.type),
-        a_2.d("city", StringType.type),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("city", StringType.type).build(),
         CompiledField.Builder("latitude", FloatType.type).build(),
-        a_2.d("longitude", FloatType.type),
+        CompiledField.Builder("longitude", FloatType.type).build(),
     )
     /**
      * Must stay below socialFields and locationFields, which it reads while the object
      * initializes.
      */
     val partnerFields: List<CompiledSelection> = listOf(
-        a_2.d("_id", StringType.type),
-        a_2.d("name", StringType.type),
-        a_2.d("description", StringType.type),
+        CompiledField.Builder("_id", StringType.type).build(),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("description", StringType.type).build(),
         CompiledField.Builder("cities", StringType.type.list()).build(),
-        a_2.d("thumbnail", StringType.type),
-        a_2.d("thumbnail2x", StringType.type),
-        a_2.d("fullImage", StringType.type),
-        a_2.d("fullImage2x", StringType.type),
+        CompiledField.Builder("thumbnail", StringType.type).build(),
+        CompiledField.Builder("thumbnail2x", StringType.type).build(),
+        CompiledField.Builder("fullImage", StringType.type).build(),
+        CompiledField.Builder("fullImage2x", StringType.type).build(),
         CompiledField.Builder("socials", SocialType.type.list())
             .selections(socialFields)
             .build(),

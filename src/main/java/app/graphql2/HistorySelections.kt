@@ -38,10 +38,10 @@ object HistorySelections {
      * pickup and drop share LocationType but each uses its own selection list.
      */
     val locationFields: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "pickup", type = LocationType.type)
+        CompiledField.Builder(name = "pickup", type = LocationType.locationType)
             .selections(pickupDropFields)
             .build(),
-        CompiledField.Builder(name = "drop", type = LocationType.type)
+        CompiledField.Builder(name = "drop", type = LocationType.locationType)
             .selections(dropFields)
             .build()
     )

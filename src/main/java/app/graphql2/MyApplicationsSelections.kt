@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.ApplicationType
 import app.graphql.types.BooleanType
 import app.graphql.types.StringType
@@ -18,10 +17,10 @@ object MyApplicationsSelections {
      */
     val applicationFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("business_email", StringType.type).build(),
-        a_2.d("business_name", StringType.type),
+        CompiledField.Builder("business_name", StringType.type).build(),
         CompiledField.Builder("approved", BooleanType.type).build(),
-        a_2.d("enrolled", BooleanType.type),
-        a_2.d("appliedAt", StringType.type),
+        CompiledField.Builder("enrolled", BooleanType.type).build(),
+        CompiledField.Builder("appliedAt", StringType.type).build(),
     )
     val myApplicationsField: List<CompiledSelection> = listOf(
         CompiledField.Builder("getMyApplications", ApplicationType.type.list())

@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.FloatType
 import app.graphql.types.HistoryType
 import app.graphql.types.IntType
@@ -23,13 +22,13 @@ object MyBookingHistorySelections {
      */
     val pickupFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("name", StringType.type).build(),
-        a_2.d("latitude", StringType.type),
-        a_2.d("longitude", StringType.type),
+        CompiledField.Builder("latitude", StringType.type).build(),
+        CompiledField.Builder("longitude", StringType.type).build(),
     )
     val dropFields: List<CompiledSelection> = listOf(
-        a_2.d("name", StringType.type),
-        a_2.d("latitude", StringType.type),
-        a_2.d("longitude", StringType.type),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("latitude", StringType.type).build(),
+        CompiledField.Builder("longitude", StringType.type).build(),
     )
     /**
      * Must stay below pickupFields and dropFields, which it reads during object initialization.
@@ -43,15 +42,15 @@ object MyBookingHistorySelections {
      * getClientBookingState.
      */
     val bookingFields: List<CompiledSelection> = listOf(
-        a_2.d("date", StringType.type),
-        a_2.d("duration", StringType.type),
-        a_2.d("partner", StringType.type),
+        CompiledField.Builder("date", StringType.type).build(),
+        CompiledField.Builder("duration", StringType.type).build(),
+        CompiledField.Builder("partner", StringType.type).build(),
         CompiledField.Builder("your_rating", FloatType.type).build(),
-        a_2.d("receipt", StringType.type),
-        a_2.d("total_amount", FloatType.type),
-        a_2.d("partnerRating", FloatType.type),
-        a_2.d("booking_id", StringType.type),
-        a_2.d("shortId", StringType.type),
+        CompiledField.Builder("receipt", StringType.type).build(),
+        CompiledField.Builder("total_amount", FloatType.type).build(),
+        CompiledField.Builder("partnerRating", FloatType.type).build(),
+        CompiledField.Builder("booking_id", StringType.type).build(),
+        CompiledField.Builder("shortId", StringType.type).build(),
         CompiledField.Builder("locations", LocationsType.type).selections(locationsFields).build(),
     )
     /**
@@ -59,9 +58,9 @@ object MyBookingHistorySelections {
      */
     val bookingsPageFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("currentPage", IntType.type).build(),
-        a_2.d("total", IntType.type),
-        a_2.d("displaying", IntType.type),
-        a_2.d("pages", IntType.type),
+        CompiledField.Builder("total", IntType.type).build(),
+        CompiledField.Builder("displaying", IntType.type).build(),
+        CompiledField.Builder("pages", IntType.type).build(),
         CompiledField.Builder("bookings", MyBookingType.type.list())
             .selections(bookingFields)
             .build(),

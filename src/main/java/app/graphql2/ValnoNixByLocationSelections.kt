@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.FeaturedPartnerLocationType
 import app.graphql.types.FeaturedPartnerType
 import app.graphql.types.ValnoNixType
@@ -24,19 +23,19 @@ object ValnoNixByLocationSelections {
     val locationFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("name", StringType.type).build(),
         CompiledField.Builder("latitude", FloatType.type).build(),
-        a_2.d("longitude", FloatType.type),
-        a_2.d("city", StringType.type),
+        CompiledField.Builder("longitude", FloatType.type).build(),
+        CompiledField.Builder("city", StringType.type).build(),
     )
     /**
      * Each partner carries cities as a list of plain strings and locations as objects selected by
      * locationFields, which must stay declared above.
      */
     val cityPartnerFields: List<CompiledSelection> = listOf(
-        a_2.d("_id", StringType.type),
-        a_2.d("name", StringType.type),
-        a_2.d("marker", StringType.type),
-        a_2.d("thumbnail", StringType.type),
-        a_2.d("thumbnail2x", StringType.type),
+        CompiledField.Builder("_id", StringType.type).build(),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("marker", StringType.type).build(),
+        CompiledField.Builder("thumbnail", StringType.type).build(),
+        CompiledField.Builder("thumbnail2x", StringType.type).build(),
         CompiledField.Builder("cities", StringType.type.list()).build(),
         CompiledField.Builder("locations", FeaturedPartnerLocationType.type.list())
             .selections(locationFields)
@@ -47,9 +46,9 @@ object ValnoNixByLocationSelections {
             .selections(cityPartnerFields)
             .build(),
         CompiledField.Builder("total", IntType.type).build(),
-        a_2.d("displaying", IntType.type),
-        a_2.d("currentPage", IntType.type),
-        a_2.d("pages", IntType.type),
+        CompiledField.Builder("displaying", IntType.type).build(),
+        CompiledField.Builder("currentPage", IntType.type).build(),
+        CompiledField.Builder("pages", IntType.type).build(),
     )
     /**
      * Five arguments, all bound to same-named operation variables and kept in alphabetical order;

@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
-import androidx.activity.result.a_2
 
 /**
  * Selections for getValnoNix; same paging envelope as the by-location query, but partners
@@ -21,9 +20,9 @@ object ValnoNixSelections {
      */
     val partnerFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("_id", StringType.type).build(),
-        a_2.d("name", StringType.type),
-        a_2.d("thumbnail", StringType.type),
-        a_2.d("thumbnail2x", StringType.type),
+        CompiledField.Builder("name", StringType.type).build(),
+        CompiledField.Builder("thumbnail", StringType.type).build(),
+        CompiledField.Builder("thumbnail2x", StringType.type).build(),
         CompiledField.Builder("cities", StringType.type.list()).build(),
     )
     val partnersPageFields: List<CompiledSelection> = listOf(
@@ -31,9 +30,9 @@ object ValnoNixSelections {
             .selections(partnerFields)
             .build(),
         CompiledField.Builder("total", IntType.type).build(),
-        a_2.d("displaying", IntType.type),
-        a_2.d("currentPage", IntType.type),
-        a_2.d("pages", IntType.type),
+        CompiledField.Builder("displaying", IntType.type).build(),
+        CompiledField.Builder("currentPage", IntType.type).build(),
+        CompiledField.Builder("pages", IntType.type).build(),
     )
     /**
      * cities, limit and page are bound to operation variables of the same names, listed

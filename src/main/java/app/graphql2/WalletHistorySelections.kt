@@ -1,6 +1,5 @@
 package app.graphql2
 
-import androidx.activity.result.a_2
 import app.graphql.types.BusinessWalletHistoriesType
 import app.graphql.types.BusinessWalletHistoryType
 import app.graphql.types.FloatType
@@ -23,19 +22,19 @@ object WalletHistorySelections {
     val bookingEntryFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("id", IntType.type).build(),
         CompiledField.Builder("amount_added", FloatType.type).build(),
-        a_2.d("amount_deducted", FloatType.type),
+        CompiledField.Builder("amount_deducted", FloatType.type).build(),
         CompiledField.Builder("type", StringType.type).build(),
-        a_2.d("date", StringType.type),
-        a_2.d("time", StringType.type),
+        CompiledField.Builder("date", StringType.type).build(),
+        CompiledField.Builder("time", StringType.type).build(),
     )
     /**
      * The paging counters sit beside the history list, not inside each entry.
      */
     val walletHistoryFields: List<CompiledSelection> = listOf(
-        a_2.d("currentPage", IntType.type),
-        a_2.d("total", IntType.type),
-        a_2.d("pages", IntType.type),
-        a_2.d("displaying", IntType.type),
+        CompiledField.Builder("currentPage", IntType.type).build(),
+        CompiledField.Builder("total", IntType.type).build(),
+        CompiledField.Builder("pages", IntType.type).build(),
+        CompiledField.Builder("displaying", IntType.type).build(),
         CompiledField.Builder("history", BusinessWalletHistoryType.type.list())
             .selections(bookingEntryFields)
             .build()

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.GetAdsQuery
+import app.graphql.GetZTPartnersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Page metadata is taken as sent. pages is not derived from total and displaying, and nothing
  * checks that currentPage lies within pages.
  */
-object AdsPageAdapter : Adapter<GetAdsQuery.GetAdsResult> {
+object AdsPageAdapter : Adapter<GetZTPartnersQuery.GetAds> {
   /**
    * The when branches below rely on these positions, so a new field must be appended here and
    * given the next index.
@@ -22,8 +22,8 @@ object AdsPageAdapter : Adapter<GetAdsQuery.GetAdsResult> {
   val RESPONSE_NAMES: List<String> = listOf("ads", "total", "displaying", "currentPage", "pages")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetAdsQuery.GetAdsResult {
-    var _ads: List<GetAdsQuery.Ad?>? = null
+      GetZTPartnersQuery.GetAds {
+    var _ads: List<GetZTPartnersQuery.Ad?>? = null
     var _total: Int? = null
     var _displaying: Int? = null
     var _currentPage: Int? = null
@@ -42,7 +42,7 @@ object AdsPageAdapter : Adapter<GetAdsQuery.GetAdsResult> {
       }
     }
 
-    return GetAdsQuery.GetAdsResult(
+    return GetZTPartnersQuery.GetAds(
         ads = _ads,
         total = _total,
         displaying = _displaying,
@@ -54,7 +54,7 @@ object AdsPageAdapter : Adapter<GetAdsQuery.GetAdsResult> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetAdsQuery.GetAdsResult,
+    value: GetZTPartnersQuery.GetAds,
   ) {
     writer.name("ads")
     OnboardingSlideAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.ads)

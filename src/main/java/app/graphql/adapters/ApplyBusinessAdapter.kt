@@ -29,7 +29,7 @@ object ApplyBusinessAdapter : Adapter<ApplyForBusinessAccountMutation.ApplyForBu
             }
         }
         return ApplyForBusinessAccountMutation.ApplyForBusinessAccountData(
-            applyForBusinessAcoount = applyForBusinessAcoount
+            applyForBusinessAccount = applyForBusinessAcoount
         )
     }
 
@@ -41,6 +41,6 @@ object ApplyBusinessAdapter : Adapter<ApplyForBusinessAccountMutation.ApplyForBu
         // Same literal as FIELD_NAMES[0], so the output reads back through fromJson.
         writer.name("applyForBusinessAcoount")
         NullableBooleanAdapter
-            .toJson(writer, customScalarAdapters, value.applyForBusinessAcoount)
+            .toJson(writer, customScalarAdapters, value.applyForBusinessAccount)
     }
 }

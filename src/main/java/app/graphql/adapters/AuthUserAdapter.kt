@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.util.JsonNames
 
 /**
  * Result of the client register mutation: the nested user object, the identifier and the two
@@ -19,8 +18,8 @@ object AuthUserAdapter : Adapter<ClientRegisterMutation.ClientRegister> {
      * Index order is me, identifier, access_token, refresh_token, matching branches 0 to 3. The
      * token keys are snake_case on the wire, while the properties are camelCase.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("me", "identifier", "access_token", "refresh_token")
+    val responseNames: List<String> = listOf(
+		*arrayOf("me", "identifier", "access_token", "refresh_token")
     )
 
     override fun fromJson(
@@ -72,8 +71,8 @@ object AuthUserAdapter : Adapter<ClientRegisterMutation.ClientRegister> {
         writer.name("identifier")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.identifier)
         writer.name("access_token")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.access_token)
         writer.name("refresh_token")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refresh_token)
     }
 }

@@ -9,17 +9,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import v1.JsonNames
 
 /**
  * Reads one booking from the history query. All ten fields are optional, and the ratings and total
  * are Doubles, so a JSON 4 is read as 4.0.
  */
-object BookingDetailsAdapter : Adapter<GetMyBookingHistoryQuery.BookingDetails> {
+object BookingDetailsAdapter : Adapter<GetMyBookingHistoryQuery.Booking> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): GetMyBookingHistoryQuery.BookingDetails {
+  ): GetMyBookingHistoryQuery.Booking {
     var date: String? = null
     var duration: String? = null
     var partner: String? = null
@@ -47,7 +46,7 @@ object BookingDetailsAdapter : Adapter<GetMyBookingHistoryQuery.BookingDetails> 
         else -> break
       }
     }
-    return GetMyBookingHistoryQuery.BookingDetails(
+    return GetMyBookingHistoryQuery.Booking(
         date = date,
         duration = duration,
         partner = partner,
@@ -64,7 +63,7 @@ object BookingDetailsAdapter : Adapter<GetMyBookingHistoryQuery.BookingDetails> 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetMyBookingHistoryQuery.BookingDetails
+    value: GetMyBookingHistoryQuery.Booking
   ) {
     // Keys are written in the same order and spelling as RESPONSE_NAMES, so toJson output reads
     // back through fromJson.
@@ -95,7 +94,7 @@ object BookingDetailsAdapter : Adapter<GetMyBookingHistoryQuery.BookingDetails> 
    * "locations" is 9. Inserting a key in the middle shifts every later branch. Keys mix snake_case
    * and camelCase (partnerRating, shortId) and must match the response exactly.
    */
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
       "date",
       "duration",
       "partner",

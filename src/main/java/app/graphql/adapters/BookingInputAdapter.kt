@@ -6,11 +6,18 @@ import app.graphql.SavedLocationMutation
 import app.graphql.types.CreateBookingInput
 import app.input.adapters.LocationInputAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
 
 /**
  * Serializes CreateBookingInput, which is only written here and never parsed.
@@ -27,32 +34,32 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // optional fields follow the same rule.
         if (value.note is Optional.Present) {
             writer.name("note")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.note)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.note)
         }
         // payment_method_id, ref and vehicle_type are non-null and always written.
         writer.name("payment_method_id")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.paymentMethodId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.payment_method_id)
 
         writer.name("ref")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+        StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
         if (value.tip is Optional.Present) {
             writer.name("tip")
-            Adapters.NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.tip)
+            NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.tip)
         }
 
         if (value.useBusinessAccount is Optional.Present) {
             writer.name("useBusinessAccount")
-            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.useBusinessAccount)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.useBusinessAccount)
         }
 
         writer.name("vehicle_type")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.vehicleType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.vehicle_type)
 
         // The Kotlin property promoId goes out under the key "promo_id".
-        if (value.promoId is Optional.Present) {
+        if (value.promo_id is Optional.Present) {
             writer.name("promo_id")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.promoId)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.promo_id)
         }
     }
 
@@ -63,15 +70,15 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // one. If no variable is present, that object stays empty.
         if (value.cities is Optional.Present) {
             writer.name("cities")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
         }
         if (value.page is Optional.Present) {
             writer.name("page")
-            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
         }
         if (value.limit is Optional.Present) {
             writer.name("limit")
-            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
         }
     }
 
@@ -94,17 +101,17 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // Coordinates are sent as strings.
         if (value.latitude is Optional.Present) {
             writer.name("latitude")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
         }
 
         if (value.longitude is Optional.Present) {
             writer.name("longitude")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
         }
 
         if (value.type is Optional.Present) {
             writer.name("type")
-            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.type)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.type)
         }
     }
 }

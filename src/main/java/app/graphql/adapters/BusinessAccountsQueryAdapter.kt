@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.GetBusinessAccountsQuery.BusinessBalance
-import app.graphql.GetBusinessAccountsQuery.GetBusinessAccountsData
+import app.graphql.GetBusinessAccountsQuery.BusinessAccount as BusinessBalance
+import app.graphql.GetBusinessAccountsQuery.Data as GetBusinessAccountsData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
 /**
  * Reads one entry of getMyApplications. Every field is optional, so a missing or null key never
@@ -65,7 +64,7 @@ object BusinessApplicationAdapter : Adapter<GetMyApplicationsQuery.GetMyApplicat
    * index each branch receives. The list mixes snake_case with appliedAt in camelCase, and each
    * entry must match the response key exactly.
    */
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
       "business_email",
       "business_name",
       "approved",

@@ -7,13 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.util.JsonNames
 
 /**
  * Data of the cancelBooking mutation. MessageAdapter parses the result object.
  */
 object CancelBookingAdapter : Adapter<CancelBookingMutation.CancelBookingData> {
-    val responseNames: List<String> = JsonNames.listOfOne("cancelBooking")
+    val responseNames: List<String> = listOf("cancelBooking")
 
     override fun fromJson(
         reader: JsonReader,

@@ -7,14 +7,13 @@ import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import util.JsonNames
 
 object CityLocationAdapter : Adapter<GetValnoNixByLocationQuery.Location2> {
     /**
      * The order of this list, not the order of the local declarations below, decides which branch
      * reads each key. For example, "name" is index 0.
      */
-    val RESPONSE_NAMES = JsonNames.of("name", "latitude", "longitude", "city")
+    val RESPONSE_NAMES = listOf("name", "latitude", "longitude", "city")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetValnoNixByLocationQuery.Location2 {
         // latitude and longitude are numbers here, read with NullableDoubleAdapter. PlaceAdapter
         // and RiderAdapter keep their coordinates as strings.

@@ -2,17 +2,16 @@ package app.graphql.adapters
 
 import app.graphql.SavedLocationMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 /**
  * Payload of SavedLocationMutation: one nullable Boolean under the key "clientSavedLocation".
  */
 object ClientSavedLocationAdapter : Adapter<SavedLocationMutation.SavedLocationData> {
-    val FIELD_NAMES = JsonNames.listOfName("clientSavedLocation")
+    val FIELD_NAMES = listOf("clientSavedLocation")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedLocationMutation.SavedLocationData {
         var clientSavedLocation: Boolean? = null
@@ -20,7 +19,7 @@ object ClientSavedLocationAdapter : Adapter<SavedLocationMutation.SavedLocationD
             // Index 0 is the position of "clientSavedLocation" in FIELD_NAMES. Any other index
             // ends the loop, so a missing key leaves the result null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> clientSavedLocation = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> clientSavedLocation = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +31,6 @@ object ClientSavedLocationAdapter : Adapter<SavedLocationMutation.SavedLocationD
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedLocationMutation.SavedLocationData) {
         writer.name("clientSavedLocation")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.clientSavedLocation)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.clientSavedLocation)
     }
 }

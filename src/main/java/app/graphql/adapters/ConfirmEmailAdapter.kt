@@ -2,17 +2,16 @@ package app.graphql.adapters
 
 import app.graphql.ConfirmEmailMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 /**
  * Payload of ConfirmEmailMutation: one nullable Boolean under the key "confirmEmail".
  */
 object ConfirmEmailAdapter : Adapter<ConfirmEmailMutation.ConfirmEmailData> {
-    val FIELD_NAMES = JsonNames.listOfName("confirmEmail")
+    val FIELD_NAMES = listOf("confirmEmail")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConfirmEmailMutation.ConfirmEmailData {
         var confirmEmail: Boolean? = null
@@ -20,7 +19,7 @@ object ConfirmEmailAdapter : Adapter<ConfirmEmailMutation.ConfirmEmailData> {
             // Index 0 is "confirmEmail". Any other index ends the loop, so a missing key yields
             // null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> confirmEmail = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> confirmEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +33,6 @@ object ConfirmEmailAdapter : Adapter<ConfirmEmailMutation.ConfirmEmailData> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfirmEmailMutation.ConfirmEmailData) {
         writer.name("confirmEmail")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.confirmEmail)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.confirmEmail)
     }
 }

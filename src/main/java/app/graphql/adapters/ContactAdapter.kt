@@ -6,15 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 object ContactAdapter : Adapter<MeQuery.MeUser> {
     /**
      * Each name's position is its branch number in fromJson. Reordering the list without the
      * branches puts values into the wrong fields.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("name", "phone", "email", "photo", "gender")
+    val responseNames: List<String> = listOf(
+		*arrayOf("name", "phone", "email", "photo", "gender")
     )
 
     override fun fromJson(

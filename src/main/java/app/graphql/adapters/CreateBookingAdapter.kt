@@ -7,14 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import v1.JsonNames
 
-object CreateBookingAdapter : Adapter<CreateBookingMutation.Data> {
+object CreateBookingAdapter : Adapter<CreateBookingMutation.CreateBookingData> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): CreateBookingMutation.Data {
-    var createBooking: CreateBookingMutation.RideMessage? = null
+  ): CreateBookingMutation.CreateBookingData {
+    var createBooking: CreateBookingMutation.CreateBookingPayload? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The ride message may be null. When present, RideMessageAdapter requires its id and
@@ -24,7 +23,7 @@ object CreateBookingAdapter : Adapter<CreateBookingMutation.Data> {
         else -> break
       }
     }
-    return CreateBookingMutation.Data(
+    return CreateBookingMutation.CreateBookingData(
         createBooking = createBooking
     )
   }
@@ -32,14 +31,14 @@ object CreateBookingAdapter : Adapter<CreateBookingMutation.Data> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CreateBookingMutation.Data
+    value: CreateBookingMutation.CreateBookingData
   ) {
     writer.name("createBooking")
     // A null createBooking is written as JSON null rather than left out.
     RideMessageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createBooking)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.singletonListOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "createBooking"
   )
 }

@@ -6,14 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 /**
  * Reads only emergencyContacts, kept as a single nullable string. Any structure inside it is left
  * to the caller.
  */
 object EmergencyContactsAdapter : Adapter<MyClientMetaQuery.MyClientMetaData> {
-    val responseNames: List<String> = JsonNames.listOfOne("emergencyContacts")
+    val responseNames: List<String> = listOf("emergencyContacts")
 
     override fun fromJson(
         reader: JsonReader,

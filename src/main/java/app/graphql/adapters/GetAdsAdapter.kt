@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.GetAdsQuery
+import app.graphql.GetZTPartnersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object GetAdsAdapter : Adapter<GetAdsQuery.GetAdsData> {
+object GetAdsAdapter : Adapter<GetZTPartnersQuery.Data> {
   val RESPONSE_NAMES: List<String> = listOf("getAds")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GetAdsQuery.GetAdsData {
-    var _getAds: GetAdsQuery.GetAdsResult? = null
+      GetZTPartnersQuery.Data {
+    var _getAds: GetZTPartnersQuery.GetAds? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object GetAdsAdapter : Adapter<GetAdsQuery.GetAdsData> {
       }
     }
 
-    return GetAdsQuery.GetAdsData(
+    return GetZTPartnersQuery.Data(
         getAds = _getAds
     )
   }
@@ -34,7 +34,7 @@ object GetAdsAdapter : Adapter<GetAdsQuery.GetAdsData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetAdsQuery.GetAdsData,
+    value: GetZTPartnersQuery.Data,
   ) {
     // Must equal RESPONSE_NAMES[0], or the written output will not read back.
     writer.name("getAds")

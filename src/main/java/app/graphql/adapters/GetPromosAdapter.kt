@@ -8,14 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.util.JsonNames
 
 /**
  * Data of the getPromos query. Its single field holds a list of promos, and ServiceAdapter parses
  * each entry.
  */
 object GetPromosAdapter : Adapter<GetPromosQuery.GetPromosData> {
-    val responseNames: List<String> = JsonNames.listOfOne("getPromos")
+    val responseNames: List<String> = listOf("getPromos")
 
     override fun fromJson(
         reader: JsonReader,

@@ -7,19 +7,18 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.util.JsonNames
 
 /**
  * Data of the getSingleHistory query. TripAdapter parses the single trip object.
  */
 object GetSingleHistoryAdapter : Adapter<GetSingleHistoryQuery.GetSingleHistoryData> {
-    val responseNames: List<String> = JsonNames.listOfOne("getSingleHistory")
+    val responseNames: List<String> = listOf("getSingleHistory")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetSingleHistoryQuery.GetSingleHistoryData {
-        var _getSingleHistory: GetSingleHistoryQuery.GetSingleHistory? = null
+        var _getSingleHistory: GetSingleHistoryQuery.History? = null
         while (true) {
             when (reader.selectName(responseNames)) {
                 // A JSON null or a missing getSingleHistory key both yield null. obj() supplies

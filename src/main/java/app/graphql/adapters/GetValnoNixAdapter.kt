@@ -7,19 +7,18 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.util.JsonNames
 
 /**
  * Data of getValnoNixByLocation. PartnersPageAdapter parses the single result object.
  */
 object GetValnoNixAdapter : Adapter<GetValnoNixByLocationQuery.Data> {
-    val responseNames: List<String> = JsonNames.listOfOne("getValnoNixByLocation")
+    val responseNames: List<String> = listOf("getValnoNixByLocation")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetValnoNixByLocationQuery.Data {
-        var _getValnoNixByLocation: GetValnoNixByLocationQuery.GetValnoNixByLocation? =
+        var _getValnoNixByLocation: GetValnoNixByLocationQuery.PartnersPage? =
             null
         while (true) {
             when (reader.selectName(responseNames)) {

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.LocateRiderSubscription.LocateRider
-import app.graphql.LocateRiderSubscription.LocateRiderData
+import app.graphql.LocateRiderSubscription.Data as LocateRiderData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

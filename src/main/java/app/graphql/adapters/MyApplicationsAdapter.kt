@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import v1.JsonNames
 
 /**
  * Reads and writes the top-level data of GetMyApplicationsQuery. It handles only the fields of an
@@ -46,7 +45,7 @@ object MyApplicationsAdapter : Adapter<GetMyApplicationsQuery.Data> {
         .toJson(writer, customScalarAdapters, value.applications)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.singletonListOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "getMyApplications"
   )
 }

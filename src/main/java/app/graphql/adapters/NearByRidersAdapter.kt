@@ -8,10 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import util.JsonNames
 
 object NearByRidersAdapter : Adapter<NearByRidersQuery.NearByRidersData> {
-    val RESPONSE_NAMES = JsonNames.single("nearByRiders")
+    val RESPONSE_NAMES = listOf("nearByRiders")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearByRidersQuery.NearByRidersData {
         var nearByRiders: List<NearByRidersQuery.NearByRider?>? = null
         while (true) {

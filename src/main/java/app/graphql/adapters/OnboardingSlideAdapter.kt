@@ -1,22 +1,21 @@
 package app.graphql.adapters
 
-import app.graphql.GetPartnersQuery
+import app.graphql.GetZTPartnersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
 /**
- * Reads a GetPartnersQuery.Ad. Every field is an optional string, including the colours and both
+ * Reads a GetZTPartnersQuery.Ad. Every field is an optional string, including the colours and both
  * image variants.
  */
-object OnboardingSlideAdapter : Adapter<GetPartnersQuery.Ad> {
+object OnboardingSlideAdapter : Adapter<GetZTPartnersQuery.Ad> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): GetPartnersQuery.Ad {
+  ): GetZTPartnersQuery.Ad {
     var adId: String? = null
     var heading: String? = null
     var subHeading: String? = null
@@ -40,7 +39,7 @@ object OnboardingSlideAdapter : Adapter<GetPartnersQuery.Ad> {
         else -> break
       }
     }
-    return GetPartnersQuery.Ad(
+    return GetZTPartnersQuery.Ad(
         adId = adId,
         heading = heading,
         subHeading = subHeading,
@@ -55,7 +54,7 @@ object OnboardingSlideAdapter : Adapter<GetPartnersQuery.Ad> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetPartnersQuery.Ad
+    value: GetZTPartnersQuery.Ad
   ) {
     // Written as "_id", not "adId", so the output reads back through RESPONSE_NAMES.
     writer.name("_id")
@@ -80,7 +79,7 @@ object OnboardingSlideAdapter : Adapter<GetPartnersQuery.Ad> {
    * Branch numbers in fromJson follow this order; for example, "image2x" is 5 and "textColor" is
    * 7. This list and the when must change together.
    */
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
       "_id",
       "heading",
       "subHeading",

@@ -9,14 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import util.JsonNames
 
 object PartnersPageAdapter : Adapter<GetValnoNixByLocationQuery.PartnersPage> {
     /**
      * These positions are the indexes 0 to 4 matched below. Inserting a name shifts every later
      * branch.
      */
-    val RESPONSE_NAMES = JsonNames.of("partners", "total", "displaying", "currentPage", "pages")
+    val RESPONSE_NAMES = listOf("partners", "total", "displaying", "currentPage", "pages")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetValnoNixByLocationQuery.PartnersPage {
         var partners: List<GetValnoNixByLocationQuery.Partner?>? = null
         var total: Int? = null
@@ -27,7 +26,7 @@ object PartnersPageAdapter : Adapter<GetValnoNixByLocationQuery.PartnersPage> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The outer nullable() allows the whole "partners" array to be null. The inner one
                 // allows single entries inside it to be null.
-                0 -> partners = PartnerSummaryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> partners = LocationDataAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // Each counter is read on its own and may be null independently of the others and
                 // of the partners list.
                 1 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -51,7 +50,7 @@ object PartnersPageAdapter : Adapter<GetValnoNixByLocationQuery.PartnersPage> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetValnoNixByLocationQuery.PartnersPage) {
         writer.name("partners")
-        PartnerSummaryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.partners)
+        LocationDataAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.partners)
         writer.name("total")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("displaying")

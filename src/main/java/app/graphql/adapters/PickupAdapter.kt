@@ -6,15 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 object PickupAdapter : Adapter<GetClientBookingStateQuery.Pickup> {
     /**
      * Index 0 is "latitude", 1 "name" and 2 "longitude". These are the branch numbers in fromJson,
      * so list and branches change together.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("latitude", "name", "longitude")
+    val responseNames: List<String> = listOf(
+		*arrayOf("latitude", "name", "longitude")
     )
 
     override fun fromJson(

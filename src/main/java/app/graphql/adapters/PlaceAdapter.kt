@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import util.JsonNames
 
 /**
  * Reads and writes only the fields of a Drop. The obj() wrapper in RouteAdapter2 opens and closes
@@ -17,7 +16,7 @@ object PlaceAdapter : Adapter<GetSingleHistoryQuery.Drop> {
      * Each name's position is the index selectName returns, so the when branches below must keep
      * this order.
      */
-    val RESPONSE_NAMES = JsonNames.of("name", "latitude", "longitude")
+    val RESPONSE_NAMES = listOf("name", "latitude", "longitude")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSingleHistoryQuery.Drop {
         var name: String? = null
         var latitude: String? = null

@@ -2,18 +2,17 @@ package app.graphql.adapters
 
 import app.graphql.GetSingleHistoryQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Pickup of GetSingleHistoryQuery. Coordinates are kept as strings exactly as received, with no
  * numeric parsing.
  */
 object PlaceAdapter2 : Adapter<GetSingleHistoryQuery.Pickup> {
-	val FIELD_NAMES = JsonNames.listOfNames("name", "latitude", "longitude")
+	val FIELD_NAMES = listOf("name", "latitude", "longitude")
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSingleHistoryQuery.Pickup {
 		var name: String? = null
@@ -23,9 +22,9 @@ object PlaceAdapter2 : Adapter<GetSingleHistoryQuery.Pickup> {
 			// Indexes 0 to 2 follow the order of FIELD_NAMES. Any other index ends the loop,
 			// leaving absent fields null.
 			when (reader.selectName(FIELD_NAMES)) {
-				0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> latitude = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				2 -> longitude = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> latitude = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> longitude = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -41,10 +40,10 @@ object PlaceAdapter2 : Adapter<GetSingleHistoryQuery.Pickup> {
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSingleHistoryQuery.Pickup) {
 		writer.name("name")
-		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 		writer.name("latitude")
-		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.latitude)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.latitude)
 		writer.name("longitude")
-		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longitude)
+		NullableStringAdapter.toJson(writer, customScalarAdapters, value.longitude)
 	}
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.ShowFeaturedPartnerQuery.FeaturedPartner
-import app.graphql.ShowFeaturedPartnerQuery.Link2
+import app.graphql.ShowFeaturedPartnerQuery.Social
 import app.graphql.ShowFeaturedPartnerQuery.Location2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ object PlaceAdapter3 : Adapter<FeaturedPartner> {
     var thumbnail2x : String? = null
     var fullImage : String? = null
     var fullImage2x : String? = null
-    var socials : List<Link2?>? = null
+    var socials : List<Social?>? = null
     var locations : List<Location2?>? = null
 
     loop@ while (true) {

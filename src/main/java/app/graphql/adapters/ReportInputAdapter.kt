@@ -40,11 +40,11 @@ object ReportInputAdapter : Adapter<BookingStatusInput> {
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     // Optional fields are only written when a value was supplied.
-    if (value.reasonId is Optional.Present) {
+    if (value.reason_id is Optional.Present) {
       // The wire name is reason_id, while the property is reasonId. Optional.Present(null) still
       // writes the key with a JSON null; only Absent drops it.
       writer.name("reason_id")
-      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.reasonId)
+      NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.reason_id)
     }
   }
 
@@ -62,15 +62,15 @@ object ReportInputAdapter : Adapter<BookingStatusInput> {
       writer.name("page")
       NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
     }
-    if (value.fromDate is Optional.Present) {
+    if (value.from_date is Optional.Present) {
       // from_date and to_date are snake_case on the wire, although the properties are fromDate and
       // toDate. useBusinessAccount below keeps its camelCase name.
       writer.name("from_date")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.fromDate)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.from_date)
     }
-    if (value.toDate is Optional.Present) {
+    if (value.to_date is Optional.Present) {
       writer.name("to_date")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.toDate)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.to_date)
     }
     if (value.type is Optional.Present) {
       writer.name("type")

@@ -38,7 +38,7 @@ object RideEstimateAdapter : Adapter<InitiateInitialBookingMutation.InitialBooki
     ): InitiateInitialBookingMutation.InitialBooking {
         var ref: String? = null
         var locations: InitiateInitialBookingMutation.Locations? = null
-        var estimatedCosts: List<InitiateInitialBookingMutation.Estimated_cost?>? = null
+        var estimatedCosts: List<InitiateInitialBookingMutation.EstimatedCost?>? = null
         var hasPromo: Boolean? = null
         var hasBusinessAccount: Boolean? = null
         var estimatedTime: Double? = null

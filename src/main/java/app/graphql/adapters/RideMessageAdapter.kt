@@ -7,13 +7,12 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
-object RideMessageAdapter : Adapter<CreateBookingMutation.RideMessage> {
+object RideMessageAdapter : Adapter<CreateBookingMutation.CreateBookingPayload> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): CreateBookingMutation.RideMessage {
+  ): CreateBookingMutation.CreateBookingPayload {
     var id: String? = null
     var message: String? = null
     var rideCode: String? = null
@@ -28,7 +27,7 @@ object RideMessageAdapter : Adapter<CreateBookingMutation.RideMessage> {
     }
     // id and message are required. If either key is absent, the !! throws NullPointerException
     // instead of building a partial RideMessage.
-    return CreateBookingMutation.RideMessage(
+    return CreateBookingMutation.CreateBookingPayload(
         id = id!!,
         message = message!!,
         rideCode = rideCode
@@ -38,7 +37,7 @@ object RideMessageAdapter : Adapter<CreateBookingMutation.RideMessage> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CreateBookingMutation.RideMessage
+    value: CreateBookingMutation.CreateBookingPayload
   ) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -49,7 +48,7 @@ object RideMessageAdapter : Adapter<CreateBookingMutation.RideMessage> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.rideCode)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "message",
       "ride_code"

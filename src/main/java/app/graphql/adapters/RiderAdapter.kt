@@ -7,13 +7,12 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import util.JsonNames
 
 object RiderAdapter : Adapter<NearByRidersQuery.NearByRider> {
     /**
      * Five names give indexes 0 to 4 in the branches below.
      */
-    val RESPONSE_NAMES = JsonNames.of("id", "latitude", "longitude", "bearing", "vehicle_type")
+    val RESPONSE_NAMES = listOf("id", "latitude", "longitude", "bearing", "vehicle_type")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NearByRidersQuery.NearByRider {
         var id: Int? = null
         var latitude: String? = null
@@ -37,7 +36,7 @@ object RiderAdapter : Adapter<NearByRidersQuery.NearByRider> {
                 latitude = latitude,
                 longitude = longitude,
                 bearing = bearing,
-                vehicle_type = vehicle_type
+                vehicleType = vehicle_type
         )
     }
 
@@ -55,6 +54,6 @@ object RiderAdapter : Adapter<NearByRidersQuery.NearByRider> {
         writer.name("bearing")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.bearing)
         writer.name("vehicle_type")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicle_type)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleType)
     }
 }

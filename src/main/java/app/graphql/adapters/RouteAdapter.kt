@@ -23,9 +23,9 @@ object RouteAdapter : Adapter<GetClientBookingStateQuery.Locations> {
         var drop: GetClientBookingStateQuery.Drop? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // Pickup and drop use different adapters: deliveryDropAdapter for pickup and
+                // Pickup and drop use different adapters: PickupAdapter for pickup and
                 // LocationAdapter for drop. Either may be JSON null.
-                0 -> pickup = deliveryDropAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> pickup = PickupAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> drop = LocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -45,7 +45,7 @@ object RouteAdapter : Adapter<GetClientBookingStateQuery.Locations> {
             value: GetClientBookingStateQuery.Locations
     ) {
         writer.name("pickup")
-        deliveryDropAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pickup)
+        PickupAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pickup)
         writer.name("drop")
         LocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.drop)
     }

@@ -7,13 +7,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import util.JsonNames
 
 object RouteAdapter2 : Adapter<GetSingleHistoryQuery.Locations> {
     /**
      * Index 0 reads pickup with PointAdapter and index 1 reads drop with PlaceAdapter.
      */
-    val RESPONSE_NAMES = JsonNames.of("pickup", "drop")
+    val RESPONSE_NAMES = listOf("pickup", "drop")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSingleHistoryQuery.Locations {
         var pickup: GetSingleHistoryQuery.Pickup? = null
         var drop: GetSingleHistoryQuery.Drop? = null
@@ -21,7 +20,7 @@ object RouteAdapter2 : Adapter<GetSingleHistoryQuery.Locations> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each side is nullable on its own, so a result may hold a pickup without a drop,
                 // or neither.
-                0 -> pickup = PointAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> pickup = PlaceAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> drop = PlaceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -37,7 +36,7 @@ object RouteAdapter2 : Adapter<GetSingleHistoryQuery.Locations> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSingleHistoryQuery.Locations) {
         writer.name("pickup")
-        PointAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pickup)
+        PlaceAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.pickup)
         writer.name("drop")
         PlaceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.drop)
     }

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
 /**
  * Adapter for the mutation's data object. The single Boolean result stays null when the key is
@@ -40,7 +39,7 @@ object SaveNotificationKeyValueAdapter : Adapter<SaveNotificationKeyValueMutatio
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.saveNotificationKeyValue)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.singletonListOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "saveNotificationKeyValue"
   )
 }

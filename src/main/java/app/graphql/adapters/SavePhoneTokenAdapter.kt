@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
 /**
  * Mutation data holding a single Boolean. Null means either the key was missing or the server
@@ -39,7 +38,7 @@ object SavePhoneTokenAdapter : Adapter<SavePhoneTokenMutation.Data> {
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.savePhoneToken)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.singletonListOf(
+  val RESPONSE_NAMES: List<String> = listOf(
       "savePhoneToken"
   )
 }

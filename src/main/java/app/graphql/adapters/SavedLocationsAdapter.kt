@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 /**
  * Both fields arrive as plain nullable strings, and any structure inside them is not parsed here.
@@ -16,8 +15,8 @@ object SavedLocationsAdapter : Adapter<MyClientFavoriteLocationMetaQuery.MyClien
      * The wire keys mix naming styles: index 0 "saved_locations" is snake_case and index 1
      * "favouriteLocations" is camelCase. Each index is a branch number in fromJson.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("saved_locations", "favouriteLocations")
+    val responseNames: List<String> = listOf(
+		*arrayOf("saved_locations", "favouriteLocations")
     )
 
     override fun fromJson(

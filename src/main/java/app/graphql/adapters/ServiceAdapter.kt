@@ -7,7 +7,6 @@ import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 /**
  * Parses one promo entry. GetPromosAdapter wraps it as a nullable object inside a nullable list.
@@ -17,8 +16,8 @@ object ServiceAdapter : Adapter<GetPromosQuery.Promo> {
      * List position equals branch number in fromJson. "rate" at index 4 is the only numeric field
      * and must stay paired with NullableDoubleAdapter.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("name", "image", "description", "code", "rate", "type", "serviceName")
+    val responseNames: List<String> = listOf(
+		*arrayOf("name", "image", "description", "code", "rate", "type", "serviceName")
     )
 
     override fun fromJson(

@@ -24,7 +24,7 @@ object ShowFeaturedPartnerAdapter : Adapter<ShowFeaturedPartnerQuery.FeaturedPar
         // nullable() returns null for a JSON null without calling FeaturedPartnerAdapter, and
         // obj() opens and closes that adapter's braces.
         0 -> _featuredPartner =
-            FeaturedPartnerAdapter.obj().nullable().fromJson(reader,
+            PlaceAdapter3.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -41,7 +41,7 @@ object ShowFeaturedPartnerAdapter : Adapter<ShowFeaturedPartnerQuery.FeaturedPar
     value: ShowFeaturedPartnerQuery.FeaturedPartnerData,
   ) {
     writer.name("showFeaturedPartner")
-    FeaturedPartnerAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    PlaceAdapter3.obj().nullable().toJson(writer, customScalarAdapters,
         value.featuredPartner)
   }
 }

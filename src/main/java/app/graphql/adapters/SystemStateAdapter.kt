@@ -2,17 +2,16 @@ package app.graphql.adapters
 
 import app.graphql.GetSystemStateQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Data of GetSystemStateQuery. The JSON key "getSystemState" maps to the property systemState.
  */
 object SystemStateAdapter : Adapter<GetSystemStateQuery.GetSystemStateData> {
-    val FIELD_NAMES = JsonNames.listOfName("getSystemState")
+    val FIELD_NAMES = listOf("getSystemState")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSystemStateQuery.GetSystemStateData {
         var getSystemState: String? = null
@@ -20,7 +19,7 @@ object SystemStateAdapter : Adapter<GetSystemStateQuery.GetSystemStateData> {
             // Index 0 is "getSystemState". Any other index ends the loop, leaving systemState null
             // when the key is missing.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> getSystemState = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> getSystemState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,6 +28,6 @@ object SystemStateAdapter : Adapter<GetSystemStateQuery.GetSystemStateData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSystemStateQuery.GetSystemStateData) {
         writer.name("getSystemState")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.systemState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.systemState)
     }
 }

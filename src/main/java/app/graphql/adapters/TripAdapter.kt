@@ -9,14 +9,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import util.JsonNames
 
 object TripAdapter : Adapter<GetSingleHistoryQuery.History> {
     /**
      * Ten names are matched by index 0 to 9. The keys mix camelCase and snake_case and must match
      * the response spelling exactly.
      */
-    val RESPONSE_NAMES = JsonNames.of("date", "duration", "partner", "partnerRating",
+    val RESPONSE_NAMES = listOf("date", "duration", "partner", "partnerRating",
             "your_rating", "receipt", "total_amount", "booking_id", "shortId", "locations")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSingleHistoryQuery.History {

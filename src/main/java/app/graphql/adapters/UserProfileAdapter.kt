@@ -6,13 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import util.JsonNames
 
 object UserProfileAdapter : Adapter<ClientRegisterMutation.Me> {
     /**
      * Six names give indexes 0 to 5, and the when below must list them in this order.
      */
-    val RESPONSE_NAMES = JsonNames.of("name", "email", "phone", "gender", "photo", "status")
+    val RESPONSE_NAMES = listOf("name", "email", "phone", "gender", "photo", "status")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClientRegisterMutation.Me {
         var name: String? = null
         var email: String? = null

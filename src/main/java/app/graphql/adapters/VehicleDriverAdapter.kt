@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.util.JsonNames
 
 /**
  * Maps the Partner object. Every field, including coordinates and bearing, is read and written as
@@ -17,8 +16,8 @@ object VehicleDriverAdapter : Adapter<GetClientBookingStateQuery.Partner> {
      * Index 0 is "name" through index 7 "vehicle_description", matching the when branches in
      * fromJson. List and branches must change together.
      */
-    val responseNames: List<String> = JsonNames.listOfAll(
-		arrayOf("name", "gender", "bearing", "phone", "photo", "latitude", "longitude", "vehicle_description")
+    val responseNames: List<String> = listOf(
+		*arrayOf("name", "gender", "bearing", "phone", "photo", "latitude", "longitude", "vehicle_description")
     )
 
     override fun fromJson(

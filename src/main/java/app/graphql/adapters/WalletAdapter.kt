@@ -6,13 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import util.JsonNames
 
 object WalletAdapter : Adapter<MyClientPersonalWalletMetaQuery.MyClientPersonalWalletMetaData> {
     /**
      * Only index 0 of this list is handled below.
      */
-    val RESPONSE_NAMES = JsonNames.single("wallet")
+    val RESPONSE_NAMES = listOf("wallet")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyClientPersonalWalletMetaQuery.MyClientPersonalWalletMetaData {
         var wallet: String? = null
         while (true) {

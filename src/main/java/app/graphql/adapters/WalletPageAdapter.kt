@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import v1.JsonNames
 
 object WalletPageAdapter : Adapter<WalletData.WalletPage> {
   override fun fromJson(
@@ -63,7 +62,7 @@ object WalletPageAdapter : Adapter<WalletData.WalletPage> {
     WalletTransactionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.walletTransactions)
   }
 
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
     "currentPage",
     "total",
     "pages",

@@ -8,7 +8,6 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import v1.JsonNames
 
 /**
  * Reads one wallet transaction. All seven fields are optional, so an entry with no known keys
@@ -79,7 +78,7 @@ object WalletTransactionAdapter : Adapter<WalletData.WalletTransaction> {
    * Position in this list is the branch number in fromJson; for example, "amount_added" is 2. Date
    * and time arrive as separate strings.
    */
-  val RESPONSE_NAMES: List<String> = JsonNames.listOfValues(
+  val RESPONSE_NAMES: List<String> = listOf(
     "transaction_id",
     "reference_id",
     "amount_added",

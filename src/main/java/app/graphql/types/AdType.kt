@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type name for single ads.
  */
 object AdType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Ad")
+  val type: ObjectType = ObjectType.Builder("Ad").build()
 }

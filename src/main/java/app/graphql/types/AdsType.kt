@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for ad lists.
  */
 object AdsType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Ads")
+  val type: ObjectType = ObjectType.Builder("Ads").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type returned for bookings.
  */
 object BookingResponseType {
-  val type: ObjectType = androidx.activity.result.d_2.d("BookingResponse")
+  val type: ObjectType = ObjectType.Builder("BookingResponse").build()
 }

@@ -9,5 +9,5 @@ data class BookingStatusInput(
   val latitude: String,
   val longitude: String,
  val id: String,
- val reason_id: Optional<Int>
+ val reason_id: Optional<Int?>
 )

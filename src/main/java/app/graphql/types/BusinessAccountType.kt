@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for business accounts.
  */
 object BusinessAccountType {
-  val type: ObjectType = androidx.activity.result.d_2.d("BusinessAccount")
+  val type: ObjectType = ObjectType.Builder("BusinessAccount").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for wallet history lists.
  */
 object BusinessWalletHistoriesType {
-  val type: ObjectType = androidx.activity.result.d_2.d("BusinessWalletHistories")
+  val type: ObjectType = ObjectType.Builder("BusinessWalletHistories").build()
 }

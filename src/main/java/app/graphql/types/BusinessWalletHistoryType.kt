@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for one history entry.
  */
 object BusinessWalletHistoryType {
-  val type: ObjectType = androidx.activity.result.d_2.d("BusinessWalletHistory")
+  val type: ObjectType = ObjectType.Builder("BusinessWalletHistory").build()
 }

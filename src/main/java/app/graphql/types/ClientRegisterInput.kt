@@ -10,6 +10,6 @@ data class ClientRegisterInput(
   val gender: String,
   val name: String,
   val phone: String,
-  val email: Optional<String> = Optional.Absent,
-  val photo: Optional<String> = Optional.Absent
+  val email: Optional<String?> = Optional.Absent,
+  val photo: Optional<String?> = Optional.Absent
 )

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type returned by OTP requests.
  */
 object ClientRequestOTPResponseType {
-  val type: ObjectType = androidx.activity.result.d_2.d("ClientRequestOTPResponse")
+  val type: ObjectType = ObjectType.Builder("ClientRequestOTPResponse").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for cost estimates.
  */
 object EstimatedCostType {
-  val type: ObjectType = androidx.activity.result.d_2.d("EstimatedCost")
+  val type: ObjectType = ObjectType.Builder("EstimatedCost").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for partner locations.
  */
 object FeaturedPartnerLocationType {
-  val type: ObjectType = androidx.activity.result.d_2.d("FeaturedPartnerLocation")
+  val type: ObjectType = ObjectType.Builder("FeaturedPartnerLocation").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for one featured partner.
  */
 object FeaturedPartnerType {
-  val type: ObjectType = androidx.activity.result.d_2.d("FeaturedPartner")
+  val type: ObjectType = ObjectType.Builder("FeaturedPartner").build()
 }

@@ -6,5 +6,5 @@ object HistoryType {
   /**
    * The quoted name is the GraphQL object type name for history.
    */
-  val type: ObjectType = androidx.activity.result.d_2.d("History")
+  val type: ObjectType = ObjectType.Builder("History").build()
 }

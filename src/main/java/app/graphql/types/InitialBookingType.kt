@@ -6,5 +6,5 @@ object InitialBookingType {
   /**
    * The quoted name is passed exactly as spelled, not as the Kotlin name.
    */
-  val type: ObjectType = androidx.activity.result.d_2.d("InitailBooking")
+  val type: ObjectType = ObjectType.Builder("InitailBooking").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type name for coordinates.
  */
 object LatLngType {
-  val type: ObjectType = androidx.activity.result.d_2.d("LatLng")
+  val type: ObjectType = ObjectType.Builder("LatLng").build()
 }

@@ -7,6 +7,6 @@ class LocationType {
     /**
      * Read as LocationType.locationType, unlike the other objects' type property.
      */
-    val locationType: ObjectType = androidx.activity.result.d_2.d("Location")
+    val locationType: ObjectType = ObjectType.Builder("Location").build()
   }
 }

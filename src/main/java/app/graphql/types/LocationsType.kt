@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type name this value stands for.
  */
 object LocationsType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Locations")
+  val type: ObjectType = ObjectType.Builder("Locations").build()
 }

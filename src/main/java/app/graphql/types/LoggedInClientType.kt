@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for the signed-in client.
  */
 object LoggedInClientType {
-  val type: ObjectType = androidx.activity.result.d_2.d("LoggedInClient")
+  val type: ObjectType = ObjectType.Builder("LoggedInClient").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the schema's root mutation type name.
  */
 object MutationType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Mutation")
+  val type: ObjectType = ObjectType.Builder("Mutation").build()
 }

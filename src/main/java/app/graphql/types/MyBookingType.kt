@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for a client's booking.
  */
 object MyBookingType {
-  val type: ObjectType = androidx.activity.result.d_2.d("MyBooking")
+  val type: ObjectType = ObjectType.Builder("MyBooking").build()
 }

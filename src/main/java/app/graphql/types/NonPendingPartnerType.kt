@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type name as written.
  */
 object NonPendingPartnerType {
-  val type: ObjectType = androidx.activity.result.d_2.d("NonPendingPartner")
+  val type: ObjectType = ObjectType.Builder("NonPendingPartner").build()
 }

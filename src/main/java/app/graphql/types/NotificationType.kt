@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for one notification.
  */
 object NotificationType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Notification")
+  val type: ObjectType = ObjectType.Builder("Notification").build()
 }

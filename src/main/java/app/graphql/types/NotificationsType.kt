@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for notification lists.
  */
 object NotificationsType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Notifications")
+  val type: ObjectType = ObjectType.Builder("Notifications").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the schema's root query type name.
  */
 object QueryType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Query")
+  val type: ObjectType = ObjectType.Builder("Query").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type name for social entries.
  */
 object SocialType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Social")
+  val type: ObjectType = ObjectType.Builder("Social").build()
 }

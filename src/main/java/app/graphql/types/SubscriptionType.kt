@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the schema's root subscription type name.
  */
 object SubscriptionType {
-  val type: ObjectType = androidx.activity.result.d_2.d("Subscription")
+  val type: ObjectType = ObjectType.Builder("Subscription").build()
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for featured partner lists.
  */
 object ValnoNixType {
-  val type: ObjectType = androidx.activity.result.d_2.d("ValnoNix")
+  val type: ObjectType = ObjectType.Builder("ValnoNix").build()
 }

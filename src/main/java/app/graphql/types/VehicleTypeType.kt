@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for vehicle types.
  */
 object VehicleTypeType {
-  val type: ObjectType = androidx.activity.result.d_2.d("VehicleType")
+  val type: ObjectType = ObjectType.Builder("VehicleType").build()
 }

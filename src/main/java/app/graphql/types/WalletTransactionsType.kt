@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.ObjectType
  * The quoted name is the GraphQL object type for transaction lists.
  */
 object WalletTransactionsType {
-  val type: ObjectType = androidx.activity.result.d_2.d("WalletTransactions")
+  val type: ObjectType = ObjectType.Builder("WalletTransactions").build()
 }

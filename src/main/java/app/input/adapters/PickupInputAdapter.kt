@@ -31,38 +31,38 @@ object PickupInputAdapter : Adapter<InitiateInitialBookingInput> {
   ) {
     // An Absent field is left out entirely, while Present(null) writes an explicit JSON null, so
     // the server can tell "not sent" from "cleared".
-    if (value.pickupName is Optional.Present) {
+    if (value.pickup_name is Optional.Present) {
       writer.name("pickup_name")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickupName)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickup_name)
     }
     // Coordinates go out as JSON strings, not numbers.
-    if (value.pickupLatitude is Optional.Present) {
+    if (value.pickup_latitude is Optional.Present) {
       writer.name("pickup_latitude")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickupLatitude)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickup_latitude)
     }
-    if (value.pickupLongitude is Optional.Present) {
+    if (value.pickup_longitude is Optional.Present) {
       writer.name("pickup_longitude")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickupLongitude)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.pickup_longitude)
     }
-    if (value.dropName is Optional.Present) {
+    if (value.drop_name is Optional.Present) {
       writer.name("drop_name")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.dropName)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.drop_name)
     }
-    if (value.dropLatitude is Optional.Present) {
+    if (value.drop_latitude is Optional.Present) {
       writer.name("drop_latitude")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.dropLatitude)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.drop_latitude)
     }
-    if (value.dropLongitude is Optional.Present) {
+    if (value.drop_longitude is Optional.Present) {
       writer.name("drop_longitude")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.dropLongitude)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.drop_longitude)
     }
     if (value.ref is Optional.Present) {
       writer.name("ref")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.ref)
     }
-    if (value.clientLocation is Optional.Present) {
+    if (value.client_location is Optional.Present) {
       writer.name("client_location")
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.clientLocation)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.client_location)
     }
   }
 }
