@@ -3,7 +3,7 @@ package collections
 /**
  * Walks source by index from 0 to size - 1 and never changes source.
  */
-public class ReadOnlyIndexedIterator(private val source: IndexedCollection<Any>) : Iterator<Any> {
+public class ReadOnlyIndexedIterator(private val source: List<Any>) : Iterator<Any> {
   private var position: Int = 0;
   
   public override operator fun hasNext(): Boolean = position < source.size

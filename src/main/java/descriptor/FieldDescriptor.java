@@ -1,7 +1,5 @@
 package descriptor;
 
-import androidx.activity.result.a_2;
-
 import java.util.Collections;
 import java.util.Map;
 
@@ -47,7 +45,7 @@ public final class FieldDescriptor {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.i("FieldDescriptor{name=");
+        StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
         builder.append(this.name);
         builder.append(", properties=");
         // Only the property values are printed, not their class keys.

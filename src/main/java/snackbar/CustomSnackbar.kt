@@ -2,8 +2,8 @@ package snackbar
 
 import android.view.View
 import android.view.ViewGroup
-import c6.h_2
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.ContentViewCallback
 
 /**
  * Passing itself as the type argument makes builder-style calls inherited from
@@ -25,18 +25,18 @@ class CustomSnackbar(
 
     class ContentCallback(
         view:View
-    ):h_2{
+    ):ContentViewCallback{
 
-        override fun a(
-            delay: Int
-
+        override fun animateContentIn(
+            delay: Int,
+            duration: Int
         ) {
 
 
         }
 
 
-        override fun b(
+        override fun animateContentOut(
             delay: Int,
             duration: Int
         ) {

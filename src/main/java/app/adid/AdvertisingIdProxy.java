@@ -17,7 +17,6 @@ public final class AdvertisingIdProxy implements IAdvertisingIdService, IInterfa
         Parcel data = Parcel.obtain();
         // 写入客户端进信息
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int i = a_2.a;
         // The argument is written after the token, in the order the service reads it.
         data.writeInt(1);
 

@@ -2,12 +2,14 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+
 import java.util.HashSet;
 
 /**
  * Forwards only allowlisted event names, under code 2, renamed where a mapping exists.
  */
-public final class AllowlistEventListener implements a5.a_2.a_3 {
+public final class AllowlistEventListener implements AppMeasurementSdk.OnEventListener {
     public final EventAllowlist owner;
 
     public AllowlistEventListener(EventAllowlist owner) {
@@ -15,19 +17,18 @@ public final class AllowlistEventListener implements a5.a_2.a_3 {
     }
 
     @Override
-    public final void a(long timestamp, Bundle params, String origin, String name) {
+    public final void onEvent(String origin, String name, Bundle params, long timestamp) {
         if (this.owner.allowedEvents.contains(name)) {
             Bundle b = new Bundle();
-            HashSet excludedEvents = a_2.a;
-            String mappedName = a0.b_2.P0(name, com.google.android.play.core.appupdate.d_2.w,
-                    com.google.android.play.core.appupdate.d_2.u);
+            HashSet excludedEvents = EventNames.EXCLUDED;
+            String mappedName = EventNames.map(name, EventNames.SHORT_NAMES, EventNames.FULL_NAMES);
             if (mappedName == null) {
                 // When there is no mapping, the original event name is sent unchanged.
                 mappedName = name;
             }
 
             b.putString("events", mappedName);
-            ((q6.b_2) owner.listener).a(2, b);
+            owner.listener.onMessageTriggered(2, b);
         }
     }
 }

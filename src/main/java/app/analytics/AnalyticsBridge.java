@@ -1,13 +1,16 @@
 package app.analytics;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 /**
  * Registers a forwarder on construction; events reach the listener under code 3.
  */
 public final class AnalyticsBridge {
-    public final n6.a_2.a_3 listener;
+    public final AnalyticsConnector.AnalyticsConnectorListener listener;
 
-    public AnalyticsBridge(a5.a_2 firebase, q6.b_2 listener) {
+    public AnalyticsBridge(AppMeasurementSdk firebase, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.listener = listener;
-        firebase.a(new UserEventForwarder(this));
+        firebase.registerOnMeasurementEventListener(new UserEventForwarder(this));
     }
 }

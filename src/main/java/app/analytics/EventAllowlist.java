@@ -1,15 +1,18 @@
 package app.analytics;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.HashSet;
 
 //关键事件白名单
 public final class EventAllowlist {
-    public final n6.a_2.a_3 listener;
+    public final AnalyticsConnector.AnalyticsConnectorListener listener;
     public final HashSet allowedEvents;
 
-    public EventAllowlist(a5.a_2 firebase, q6.b_2 listener) {
+    public EventAllowlist(AppMeasurementSdk firebase, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.listener = listener;
-        firebase.a(new AllowlistEventListener(this));
+        firebase.registerOnMeasurementEventListener(new AllowlistEventListener(this));
         // The set starts empty, so no event passes until names are added.
         this.allowedEvents = new HashSet();
     }

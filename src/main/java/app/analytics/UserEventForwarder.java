@@ -2,12 +2,14 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+
 import java.util.HashSet;
 
 /**
  * Forwards every event except ones with a null or "crash" origin and excluded names.
  */
-public final class UserEventForwarder implements a5.a_2.a_3 {
+public final class UserEventForwarder implements AppMeasurementSdk.OnEventListener {
     public final AnalyticsBridge owner;
 
     public UserEventForwarder(AnalyticsBridge owner) {
@@ -15,16 +17,16 @@ public final class UserEventForwarder implements a5.a_2.a_3 {
     }
 
     @Override
-    public final void a(long timestamp, Bundle params, String origin, String name) {
+    public final void onEvent(String origin, String name, Bundle params, long timestamp) {
         if (origin != null && !origin.equals("crash")) {
-            HashSet excludedEvents = a_2.a;
+            HashSet excludedEvents = EventNames.EXCLUDED;
             if (!excludedEvents.contains(name)) {
                 Bundle b = new Bundle();
                 b.putString("name", name);
                 b.putLong("timestampInMillis", timestamp);
                 // Sent under code 3 with the name, time and original parameters.
                 b.putBundle("params", params);
-                ((q6.b_2) this.owner.listener).a(3, b);
+                this.owner.listener.onMessageTriggered(3, b);
             }
         }
     }

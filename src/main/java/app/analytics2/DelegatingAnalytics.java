@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import inject.LazyProvider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Forwards every call to the provided implementation when one is available.
@@ -14,9 +14,9 @@ public final class DelegatingAnalytics implements AnalyticsApi {
      * The provider is asked on every call and its result is never cached here. An implementation
      * that appears later is therefore used from then on.
      */
-    public final LazyProvider<AnalyticsApi> provider;
+    public final Provider<AnalyticsApi> provider;
     
-    public DelegatingAnalytics(LazyProvider<AnalyticsApi> provider) {
+    public DelegatingAnalytics(Provider<AnalyticsApi> provider) {
         this.provider = provider;
     }
     

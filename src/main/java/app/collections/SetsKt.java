@@ -4,16 +4,15 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import common.JsonNames;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import state.NullState;
-
-public final class SetsKt extends JsonNames {
+public final class SetsKt {
     public static final Set minus(Set set, LinkedHashSet elements) {
-        Collection toRemove = NullState.convertToCollection(elements, set);
+        Collection toRemove = elements;
         // With nothing to remove, the input goes through toReadOnlySet rather than being filtered.
         if (toRemove.isEmpty()) {
-            return CollectionHelpersKt.toReadOnlySet(set);
+            return CollectionsKt.toSet(set);
         }
         // A Set lookup allows one ordered pass; other collections fall back to
         // copy-then-removeAll.
@@ -41,10 +40,10 @@ public final class SetsKt extends JsonNames {
         } else {
             capacity = set.size() * 2;
         }
-        LinkedHashSet linkedHashSet = new LinkedHashSet(JsonNames.capacityFor(capacity));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(capacity));
         // The original elements come first, so insertion order keeps them ahead of the added ones.
         linkedHashSet.addAll(set);
-        MutableCollectionHelpers.addAll(elements, linkedHashSet);
+        CollectionsKt.addAll(linkedHashSet, elements);
         return linkedHashSet;
     }
 }

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.concurrent.Task
+import okhttp3.internal.concurrent.Task
 
 /**
  * Closes idle connections once they outlive the pool's keep-alive time or exceed its idle limit.
@@ -15,7 +15,7 @@ internal class IdleConnectionCleaner(
      * - `0` If the connection has been closed and cleanup should be retried immediately.
      * - `> 0` The next cleanup should be executed after waiting this number of nanoseconds.
      */
-    override fun cleanup(): Long {
+    override fun runOnce(): Long {
         val noNow = System.nanoTime()
         var inUseConnectionCount = 0
         var idleConnectionCount = 0

@@ -1,8 +1,8 @@
 package app.connection
 
-import app.http.HttpUrl
-import app.util.immutableListOf
-import app.util.toImmutableList
+import okhttp3.HttpUrl
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import java.net.Proxy
 
 internal class ResolveProxies(

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.http.Route
+import okhttp3.Route
 
 /** A blocklist of failed routes to avoid when creating a new connection to a target address. */
 internal class RouteDatabase {

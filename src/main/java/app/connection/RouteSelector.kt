@@ -1,8 +1,9 @@
 package app.connection
 
-import app.http.Address
-import app.http.EventListener
-import app.http.Route
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RealCall
 import java.net.InetSocketAddress
 import java.net.Proxy
 

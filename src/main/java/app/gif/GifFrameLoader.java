@@ -7,10 +7,19 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import b2.l_2;
-
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 
@@ -20,16 +29,16 @@ import java.util.ArrayList;
  */
 public final class GifFrameLoader {
 
-    public final o_2 requestManager;
-    public final a2.a_2 decoder;
-    public final e2.c bitmapPool;
+    public final RequestManager requestManager;
+    public final GifDecoder decoder;
+    public final BitmapPool bitmapPool;
     public final Handler handler;
     public final ArrayList callbacks;
-    public n_2<Bitmap> requestBuilder;
+    public RequestBuilder<Bitmap> requestBuilder;
     public boolean started;
     public boolean loadPending;
     public boolean recycled;
-    public l_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public Bitmap bitmap;
     public int width;
     public int height;
@@ -40,7 +49,7 @@ public final class GifFrameLoader {
     public FrameTarget pendingFrame;
 
     //将请求的图片显示在Target上
-    public static final class FrameTarget extends t2.c<Bitmap> {
+    public static final class FrameTarget extends CustomTarget<Bitmap> {
 
         public final Handler handler;
         public final int index;
@@ -54,15 +63,15 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void a(Object resource) {
-            bitmap = (Bitmap) resource;
+        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            bitmap = resource;
             Message msg = handler.obtainMessage(1, this);
             // targetTimeMillis is on the uptime clock, the base sendMessageAtTime expects.
             handler.sendMessageAtTime(msg, targetTimeMillis);
         }
 
         @Override
-        public final void g(Drawable placeholder) {
+        public final void onLoadCleared(Drawable placeholder) {
             // With the bitmap cleared, setCurrentFrame will not display this target, but it still
             // moves on to the next load.
             bitmap = null;
@@ -73,16 +82,16 @@ public final class GifFrameLoader {
         void onFrameAvailable();
     }
 
-    public GifFrameLoader(com.bumptech.glide.b_2 glide, a2.e_2 gifDecoder,
+    public GifFrameLoader(Glide glide, GifDecoder gifDecoder,
                           int width, int height,
-                          j2.b_2 transform, Bitmap firstFrame) {
-        e2.c pool = glide.r;
-        o_2 manager = com.bumptech.glide.b_2.e(glide.t.getBaseContext());
-        o_2 builderManager = com.bumptech.glide.b_2.e(glide.t.getBaseContext());
-        n_2 bitmapRequest = new n_2<>(builderManager.r, builderManager, Bitmap.class, builderManager.s).v(o_2.B);
-        d2.l_2 strategy = d2.l_2.a;
-        n_2 builder = bitmapRequest.v(
-                ((s2.g_2) ((s2.g_2) new s2.g_2().d(strategy).t()).p()).i(width, height));
+                          Transformation<Bitmap> transform, Bitmap firstFrame) {
+        BitmapPool pool = glide.getBitmapPool();
+        RequestManager manager = Glide.with(glide.getContext());
+        RequestManager builderManager = Glide.with(glide.getContext());
+        RequestBuilder<Bitmap> bitmapRequest = builderManager.asBitmap();
+        DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
+        RequestBuilder<Bitmap> builder = bitmapRequest.apply(
+                new RequestOptions().diskCacheStrategy(strategy).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList<>();
         this.requestManager = manager;
         // Message handling runs on the main looper, so all frame swaps and callbacks happen on the
@@ -109,16 +118,16 @@ public final class GifFrameLoader {
 
             // Set before the request is issued, so a second call cannot start a parallel load.
             loadPending = true;
-            int delay = decoder.e();
+            int delay = decoder.getNextDelay();
             // For example, an uptime of 10000 and a delay of 100 post the frame at 10100.
             long targetTime = SystemClock.uptimeMillis() + delay;
-            decoder.c();
+            decoder.advance();
             //用于解析下一帧的Target
-            nextFrame = new FrameTarget(handler, decoder.a(), targetTime);
+            nextFrame = new FrameTarget(handler, decoder.getCurrentFrameIndex(), targetTime);
             // A fresh random value goes into each request's options, so no two frame requests
             // carry the same options.
-            n_2<Bitmap> response = requestBuilder.v((s2.g_2) new s2.g_2().o(new v2.d_2(Math.random()))).B(decoder);
-            response.z(nextFrame, response);
+            RequestBuilder<Bitmap> response = requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Math.random()))).load(decoder);
+            response.into(nextFrame);
         }
     }
 
@@ -139,7 +148,7 @@ public final class GifFrameLoader {
         if (frame.bitmap != null) {
             if (bitmap != null) {
                 //回收该bitmap
-                bitmapPool.e(bitmap);
+                bitmapPool.put(bitmap);
                 // The first-frame bitmap is dropped only once, when the first real frame replaces
                 // it.
                 bitmap = null;
@@ -161,15 +170,15 @@ public final class GifFrameLoader {
         loadNextFrame();
     }
 
-    public final void setFrameTransformation(l_2<Bitmap> transformation, Bitmap firstFrame) {
-        a0.b_2.s(transformation);
+    public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        Preconditions.checkNotNull(transformation);
         this.transformation = transformation;
-        a0.b_2.s(firstFrame);
+        Preconditions.checkNotNull(firstFrame);
         this.bitmap = firstFrame;
-        this.requestBuilder = requestBuilder.v((new s2.g_2()).q(transformation, true));
+        this.requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
         // Size, width and height come from the first frame, not from the constructor's width and
         // height.
-        this.size = w2.l_2.c(firstFrame);
+        this.size = Util.getBitmapByteSize(firstFrame);
         this.width = firstFrame.getWidth();
         this.height = firstFrame.getHeight();
     }
@@ -187,7 +196,7 @@ public final class GifFrameLoader {
             } else {
                 if (msg.what == 2) {
                     FrameTarget target = (FrameTarget) msg.obj;
-                    GifFrameLoader.this.requestManager.i(target);
+                    GifFrameLoader.this.requestManager.clear(target);
                 }
 
                 // Returning false passes the message on to the Handler's own handleMessage, which

@@ -1,13 +1,16 @@
 package app.gif;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 //GIF播放配置项
 public final class GifOptions {
-    public static final b2.g_2<b2.b_2> DECODE_FORMAT;
-    public static final b2.g_2<Boolean> DISABLE_ANIMATION;
+    public static final Option<DecodeFormat> DECODE_FORMAT;
+    public static final Option<Boolean> DISABLE_ANIMATION;
 
     static {
-        DECODE_FORMAT = b2.g_2.a(b2.b_2.DEFAULT, "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat");
+        DECODE_FORMAT = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
         // Animation stays enabled unless an options set overrides this default of false.
-        DISABLE_ANIMATION = b2.g_2.a(Boolean.FALSE, "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation");
+        DISABLE_ANIMATION = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
     }
 }

@@ -2,11 +2,14 @@ package app.gif;
 
 import android.util.Log;
 
-import b2.j_2;
-
 import com.bumptech.glide.load.ImageHeaderParser;
-
-import d2.w_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,14 +18,14 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 //处理Stream中读取GIF数据的逻辑
-public final class StreamGifDecoder implements j_2 {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final j_2<ByteBuffer, c> gifDecoder;
-    public final e2.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool arrayPool;
 
     public StreamGifDecoder(List parsers,
-                            a_2 impl,
-                            e2.b_2 arrayPool) {
+                            ByteBufferGifDecoder impl,
+                            ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = impl;
         this.arrayPool = arrayPool;
@@ -33,7 +36,7 @@ public final class StreamGifDecoder implements j_2 {
      * not null.
      */
     @Override
-    public final w_2 a(Object source, int width, int height, b2.h_2 options) {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         InputStream is = (InputStream) source;
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
         byte[] data = null;
@@ -58,18 +61,18 @@ public final class StreamGifDecoder implements j_2 {
             return null;
         } else {
             ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-            w_2<c> bytebufResource = gifDecoder.a(byteBuffer, width, height, options);
+            Resource<GifDrawable> bytebufResource = gifDecoder.decode(byteBuffer, width, height, options);
             return bytebufResource;
         }
     }
 
     @Override
-    public final boolean b(Object source, b2.h_2 options) {
+    public final boolean handles(Object source, Options options) throws IOException {
         InputStream is = (InputStream) source;
-        if (!((Boolean) options.c(GifOptions.DISABLE_ANIMATION))) {
+        if (!((Boolean) options.get(GifOptions.DISABLE_ANIMATION))) {
             List<ImageHeaderParser> imageParsers = this.parsers;
-            e2.b_2 arrayPool = this.arrayPool;
-            ImageHeaderParser.ImageType type = com.bumptech.glide.load.a_2.b(arrayPool, is, imageParsers);
+            ArrayPool arrayPool = this.arrayPool;
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(imageParsers, is, arrayPool);
             if (type == ImageHeaderParser.ImageType.GIF) {
                 return true;
             }

@@ -1,7 +1,6 @@
 package app.install;
 
-import api.StatusException;
-
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 import installerrors.InstallErrorCodes;
@@ -13,7 +12,7 @@ import java.util.Locale;
  * Install failure carried as a Status whose status code is the install error code. Code 0 is
  * rejected.
  */
-public final class InstallException extends StatusException {
+public final class InstallException extends ApiException {
     public InstallException(int errorCode) {
         super(new Status(errorCode, buildMessage(errorCode)));
         // The check comes after super() because Java requires the super call first, so a zero code

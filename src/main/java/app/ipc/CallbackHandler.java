@@ -3,8 +3,6 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import handler.MessageCallback;
-
 /**
  * Messages run on the given looper's thread. In the second form the callback sees each message
  * first.
@@ -15,7 +13,7 @@ public class CallbackHandler extends Handler {
         super(looper);
     }
     
-    public CallbackHandler(Looper looper, MessageCallback callback) {
+    public CallbackHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
     }
 }

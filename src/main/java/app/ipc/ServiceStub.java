@@ -92,20 +92,11 @@ public class ServiceStub extends Binder implements IInterface {
      */
     public boolean dispatch(int code, Parcel data, Parcel reply, int flags) {
         switch (mode) {
-            default:
-                dispatchFallback(code, data, reply, flags);
-                throw null;
-
             // Returning false makes the transaction report as unhandled to the caller.
-            case 0:
+            default:
                 // The transaction was not handled.
                 return false;
         }
 
-    }
-
-    // Requests in modes other than 0 always fail.
-    private void dispatchFallback(int code, Parcel data, Parcel reply, int flags) {
-        throw null;
     }
 }

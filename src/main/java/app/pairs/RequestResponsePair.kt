@@ -1,7 +1,7 @@
 package app.pairs
 
-import fc.b0_2
-import fc.w_2
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Holds a request together with a response. Either of them may be absent.
@@ -11,8 +11,8 @@ import fc.w_2
  */
 class RequestResponsePair(
 
-	@JvmField val request: w_2?,
+	@JvmField val request: Request?,
 
-	@JvmField val response: b0_2?,
+	@JvmField val response: Response?,
 
 	)

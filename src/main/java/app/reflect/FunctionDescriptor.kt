@@ -1,12 +1,12 @@
 package app.reflect
 
-import ya.a_2
+import kotlin.reflect.KCallable
 
 /**
  * A member that is a function, exposing its infix, external, inline, operator and suspend
  * modifiers.
  */
-interface FunctionDescriptor<out R> : Member<R>, a_2<R> {
+interface FunctionDescriptor<out R> : KCallable<R>, Function<R> {
     val isInfix: Boolean
 
     val isExternal: Boolean

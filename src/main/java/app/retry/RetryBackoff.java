@@ -2,8 +2,8 @@ package app.retry;
 
 import java.util.concurrent.TimeUnit;
 
-import app.config.RetryConfig;
-import app.core.NullState;
+import com.google.firebase.installations.Utils;
+import com.google.firebase.installations.time.SystemClock;
 
 /**
  * Tracks consecutive HTTP failures and the earliest time of the next attempt. Both fields change
@@ -14,19 +14,12 @@ public final class RetryBackoff {
   public static final long HALF_HOUR_MILLIS = TimeUnit.MINUTES.toMillis(30);
   public static final long DAY_MILLIS = TimeUnit.HOURS.toMillis(24);
 
-  public final RetryConfig store;
+  public final Utils store;
   public int failureCount;
   public long nextAttemptMillis;
 
   public RetryBackoff() {
-    if (NullState.instance == null) {
-      NullState.instance = new NullState();
-    }
-    NullState clock = NullState.instance;
-    if (RetryConfig.instance == null) {
-      RetryConfig.instance = new RetryConfig(clock);
-    }
-    store = RetryConfig.instance;
+    store = Utils.getInstance(SystemClock.getInstance());
   }
 
   public synchronized void onHttpStatus(int statusCode) {
@@ -67,6 +60,6 @@ public final class RetryBackoff {
       );
     }
 
-    nextAttemptMillis = System.currentTimeMillis() + delayMillis;
+    nextAttemptMillis = store.currentTimeInMillis() + delayMillis;
   }
 }

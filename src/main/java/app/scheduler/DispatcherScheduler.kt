@@ -8,10 +8,12 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal class DispatcherScheduler: Scheduler() {
+internal class DispatcherScheduler(private val dispatcher: CoroutineDispatcher): Scheduler() {
     /**
      * Must stay a volatile long named workerCounter, because the field updater finds it by name
      * and type through reflection.
@@ -19,14 +21,13 @@ internal class DispatcherScheduler: Scheduler() {
     @Volatile
     private var workerCounter = 0L
 
-    // Never assigned, so scheduling through this scheduler fails with a NullPointerException.
-    private val scope: CoroutineScope? = null
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
     override fun createWorker(): Scheduler.Worker {
         // Each worker gets a distinct id starting from 0, even when workers are created
         // concurrently.
         val tag = workerCounterUpdater.getAndIncrement(this)
-        return Worker(tag)
+        return Worker(tag, dispatcher)
     }
 
     /**
@@ -40,27 +41,25 @@ internal class DispatcherScheduler: Scheduler() {
         private val task: suspend () -> Unit,
     ): Runnable {
         override fun run() {
-            scheduler.scope!!.launch { task() }
+            scheduler.scope.launch { task() }
         }
     }
 
-    private class Worker(private val workerId: Long): Scheduler.Worker() {
-        private val dispatcher: CoroutineDispatcher? = null
+    private class Worker(private val workerId: Long, private val dispatcher: CoroutineDispatcher): Scheduler.Worker() {
         private val context: Job
         private val scope: CoroutineScope
 
         init {
             // Job(null) has no parent, so no outer scope cancels this worker's job.
             context = Job(null)
-            // No dispatcher is set, so building the worker's scope fails here.
-            scope = CoroutineScope(context + dispatcher!!)
+            scope = CoroutineScope(context + dispatcher)
         }
 
         override fun schedule(decoratedRun: Runnable, delay: Long, unit: TimeUnit): Disposable =
             scheduleTask(scope, decoratedRun, unit.toMillis(delay)) { task -> WorkerTaskRunnable(this, task) }
 
         override fun dispose() {
-            throw NullPointerException()
+            context.cancel()
         }
 
         /**
@@ -73,8 +72,7 @@ internal class DispatcherScheduler: Scheduler() {
             private val task: suspend () -> Unit,
         ): Runnable {
             override fun run() {
-                // The worker has nothing to hand the task to.
-                throw NullPointerException()
+                worker.scope.launch { task() }
             }
         }
 
@@ -83,7 +81,7 @@ internal class DispatcherScheduler: Scheduler() {
     }
 
     override fun toString(): String =
-        throw NullPointerException()
+        dispatcher.toString()
 
     companion object {
         // Built once per class; renaming or retyping workerCounter makes this fail at class

@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
-
 import com.three60.cabioclient.R;
 
-import styleable.TextStyleables;
-import themeattr.ThemeFlags;
+import androidx.core.widget.TextViewCompat;
+
+import com.google.android.material.resources.MaterialAttributes;
 import ui.theme.ThemeWrapper;
 
 /**
@@ -28,7 +28,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         android.R.attr.textViewStyle);
 
     Context themedContext = getContext();
-    if (ThemeFlags.isEnabled(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
 
       Resources.Theme themedContextTheme = themedContext.getTheme();
 
@@ -39,7 +39,7 @@ public final class LineHeightTextView extends AppCompatTextView {
       // Get the line height directly, in case <item name="lineHeight"> is explicitly set in a style.
       TypedArray typedArray =
           themedContextTheme.obtainStyledAttributes(
-              attrs, TextStyleables.LINE_HEIGHT_ATTRS, android.R.attr.textViewStyle, 0);
+              attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
       // Indices 1 and 2 of the array are tried in order, and the first non-negative size wins. A
       // result of -1 means neither is set.
       lineHeight = resolveDimension(themedContext, typedArray, 1, 2);
@@ -50,7 +50,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // If there is no line height in lineHeight, get a line height value from a text appearance.
         typedArray =
             themedContextTheme.obtainStyledAttributes(
-                attrs, TextStyleables.LINE_HEIGHT_ATTRS, android.R.attr.textViewStyle, 0);
+                attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
         // Index 0 holds a text appearance reference. -1 means none was given.
         int appearanceResId = typedArray.getResourceId(0, -1);
         typedArray.recycle();
@@ -68,19 +68,19 @@ public final class LineHeightTextView extends AppCompatTextView {
     super.setTextAppearance(context, resid);
 
     // The flag is read from the theme of the passed context, not from the view's own context.
-    if (ThemeFlags.isEnabled(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
       applyLineHeight(resid, context.getTheme());
     }
   }
 
   public final void applyLineHeight(int appearanceResId, Resources.Theme theme) {
     TypedArray appearance =
-        theme.obtainStyledAttributes(appearanceResId, TextStyleables.LINE_HEIGHT_STYLE_ATTRS);
+        theme.obtainStyledAttributes(appearanceResId, R.styleable.MaterialTextAppearance);
     int lineHeight = resolveDimension(getContext(), appearance, 1, 2);
     appearance.recycle();
     // A negative result means the appearance has no line height, so the current one is kept.
     if (lineHeight >= 0) {
-      setLineHeight(lineHeight);
+      TextViewCompat.setLineHeight(this, lineHeight);
     }
   }
 

@@ -1,14 +1,19 @@
 package app.viewmodel
 
 import android.graphics.Path
-import n1.r_2
-import o1.h_2
-import r1.g_2
+import android.graphics.PointF
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.utils.Utils
+import com.airbnb.lottie.value.Keyframe
 
 /**
  * Holds a list of keyframes or of trim path contents.
  */
-class ShapeKeyframeList : g_2 {
+class ShapeKeyframeList : AnimatableValue<PointF, PointF> {
 
   var shapes: List<Any?>
 
@@ -30,38 +35,37 @@ class ShapeKeyframeList : g_2 {
   }
 
   /**
-   * True only when the list holds exactly one element and that element's c() is true.
+   * True only when the list holds exactly one element and that element is static.
    */
-  override fun c(): Boolean {
-    return shapes.size == 1 && (shapes[0] as y1.a_2<*>).c()
+  override fun isStatic(): Boolean {
+    return shapes.size == 1 && (shapes[0] as Keyframe<*>).isStatic
   }
 
-  override fun b(): List<Any?> {
-    return shapes
+  @Suppress("UNCHECKED_CAST")
+  override fun getKeyframes(): List<Keyframe<PointF>> {
+    return shapes as List<Keyframe<PointF>>
   }
 
   /**
-   * The list must be non-empty and hold y1.a_2 elements, since shapes[0] is read and cast
+   * The list must be non-empty and hold Keyframe elements, since shapes[0] is read and cast
    * unchecked.
    */
-  override fun a(): o1.a_2<*, *> {
-    return if ((shapes[0] as y1.a_2<*>).c()) {
-      o1.d_2(shapes, 1)
+  override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> {
+    return if ((shapes[0] as Keyframe<*>).isStatic) {
+      PointKeyframeAnimation(keyframes)
     } else {
-      h_2(shapes)
+      PathKeyframeAnimation(keyframes)
     }
   }
 
   fun addToPath(path: Path) {
-    // Walks from the last entry to the first, skipping null entries and entries whose a flag is
-    // set.
+    // Walks from the last entry to the first, skipping null entries and hidden entries.
     for (i in shapes.indices.reversed()) {
-      val shapePath = shapes[i] as r_2?
-      val pathState = x1.g_2.a
-      if (shapePath != null && !shapePath.a) {
-        x1.g_2.a(path, shapePath.d.l() / 100,
-          shapePath.e.l() / 100,
-          shapePath.f.l() / 360)
+      val shapePath = shapes[i] as TrimPathContent?
+      if (shapePath != null && !shapePath.isHidden) {
+        Utils.applyTrimPathIfNeeded(path, shapePath.start.value / 100,
+          shapePath.end.value / 100,
+          shapePath.offset.value / 360)
       }
     }
   }

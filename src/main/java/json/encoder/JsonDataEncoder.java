@@ -16,7 +16,7 @@ public final class JsonDataEncoder {
      * Each call builds a new writer, so one call writes exactly one top-level value and then
      * flushes.
      */
-    public final void encode(Writer writer, Object object) {
+    public final void encode(Writer writer, Object object) throws IOException {
         try {
             JsonObjectWriter objectWriter = new JsonObjectWriter(
                     writer,
@@ -30,7 +30,7 @@ public final class JsonDataEncoder {
             objectWriter.ensureActive();
             objectWriter.writer.flush();
         } catch (IOException ex) {
-            // The IOException escapes as itself, unchecked and unwrapped.
+            // The IOException escapes as itself, unwrapped.
             throw rethrow(ex);
         }
     }

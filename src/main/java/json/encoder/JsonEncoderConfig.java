@@ -6,12 +6,11 @@ import descriptor.ObjectEncoder;
 import descriptor.TypedValueEncoder;
 import descriptor.ValueWriter;
 
-import j$.util.DesugarTimeZone;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Holds the object and value encoders used for JSON output. */
 public final class JsonEncoderConfig implements EncoderRegistry<JsonEncoderConfig> {
@@ -61,7 +60,7 @@ public final class JsonEncoderConfig implements EncoderRegistry<JsonEncoderConfi
         public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
         static {
-            dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override

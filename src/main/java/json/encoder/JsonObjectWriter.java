@@ -3,7 +3,8 @@ package json.encoder;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import descriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
+
 import descriptor.FieldDescriptor;
 import descriptor.ObjectEncoder;
 import descriptor.TypedValueEncoder;

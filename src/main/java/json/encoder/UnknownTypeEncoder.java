@@ -1,6 +1,6 @@
 package json.encoder;
 
-import descriptor.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import descriptor.ObjectEncoder;
 
 /**

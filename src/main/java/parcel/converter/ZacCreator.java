@@ -31,9 +31,8 @@ public final class ZacCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.validate(parcel, end);
-        // The constructor takes the int before the string, which is the reverse of the field ids.
         // Missing fields stay 0 or null.
-        return new zac(versionCode, intValue, str);
+        return new zac(versionCode, str, intValue);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package support.throwable
 
-import app.collections.ArrayUtils
-import app.collections.EmptyThrowableList
 import app.util.random.PerThreadRandom
-import app.util.random.ThrowableSuppressionStrategyApi
+import kotlin.random.Random
 import java.lang.reflect.Method
 
 open class SuppressionStrategy {
@@ -15,7 +13,7 @@ open class SuppressionStrategy {
         SuppressionMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createStrategy(): ThrowableSuppressionStrategyApi {
+    open fun createStrategy(): Random {
         return PerThreadRandom()
     }
 
@@ -24,9 +22,9 @@ open class SuppressionStrategy {
      */
     open fun getSuppressed(exception: Throwable): List<Throwable> {
         val throwable: Any? = SuppressionMethods.getSuppressedMethod?.invoke(exception)
-        return if (throwable != null) ArrayUtils.asList(
+        return if (throwable != null) (
             throwable as Array<Throwable>
-        ) else EmptyThrowableList
+        ).asList() else emptyList()
     }
 
     object SuppressionMethods {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.facebook.stetho.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import h.c;
+import com.three60.cabioclient.R;
 
 /**
  * Wraps contexts with the theme overlay set through {@code materialThemeOverlay}.
@@ -20,7 +20,7 @@ public final class ThemeWrapper {
     android.R.attr.theme, R.attr.theme
   };
   public static final int[] overlayAttrs = new int[] {
-    com.three60.cabioclient.R.attr.materialThemeOverlay
+    R.attr.materialThemeOverlay
   };
 
   /**
@@ -37,15 +37,15 @@ public final class ThemeWrapper {
     // or resource.
     final int overlayThemeResId = overlayTypedArray.getResourceId(0, 0);
     overlayTypedArray.recycle();
-    boolean isThemeWrapperContext = (context instanceof c)
-      && ((c) context).a == overlayThemeResId;
+    boolean isThemeWrapperContext = (context instanceof ContextThemeWrapper)
+      && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResId;
 
     if (overlayThemeResId == 0 || isThemeWrapperContext) {
       // There is no overlay, or the context is already wrapped with it.
       return context;
     }
 
-    final c themedContext = new c(context, overlayThemeResId);
+    final ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayThemeResId);
 
     // The theme attributes are read from the original context.
     final TypedArray themeTypedArray = context.obtainStyledAttributes(attrs, themeAttrs);

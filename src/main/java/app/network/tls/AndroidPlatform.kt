@@ -5,33 +5,34 @@ import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
 
-import androidx.fragment.app.t_2
-
-import fc.v
-
-import app.network.tls.h_2
-
-import oc.i_2
-import oc.j_2
-import oc.k_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
-class AndroidPlatform : h_2() {
+class AndroidPlatform : Platform() {
     /**
-     * Candidates whose c() is false are dropped. List order sets priority, because d and f use the
+     * Candidates that are not supported are dropped. List order sets priority, because configureTlsExtensions and getSelectedProtocol use the
      * first policy matching a socket.
      */
-    private val policies: List<k_2> =
+    private val policies: List<SocketAdapter> =
         listOfNotNull(
-            if (IS_SUPPORTED_API) oc.a_2() else null,
-            j_2(oc.f_2.f),
-            j_2(i_2.a),
-            j_2(oc.g_2.a),
-        ).filter { it.c() }
+            if (IS_SUPPORTED_API) Android10SocketAdapter() else null,
+            DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+            DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+            DeferredSocketAdapter(BouncyCastleSocketAdapter.factory),
+        ).filter { it.isSupported() }
 
-    override fun b(trustManager: X509TrustManager): t_2 {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         // The constructor rejects trust managers it cannot wrap by throwing
         // IllegalArgumentException. Here that becomes null.
         val extensions = try {
@@ -40,28 +41,28 @@ class AndroidPlatform : h_2() {
             null
         }
         // Without platform extensions for this trust manager, fall back to the basic cleaner.
-        return (if (extensions != null) oc.b_2(trustManager, extensions) else null)
-            ?: qc.a_2(c(trustManager))
+        return (if (extensions != null) AndroidCertificateChainCleaner(trustManager, extensions) else null)
+            ?: BasicCertificateChainCleaner(buildTrustRootIndex(trustManager))
     }
 
-    override fun d(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<v>,
+        protocols: List<Protocol>,
     ) {
         // When no policy matches the socket, nothing is configured.
-        policies.firstOrNull { it.a(sslSocket) }?.d(sslSocket, hostname, protocols)
+        policies.firstOrNull { it.matchesSocket(sslSocket) }?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
-    override fun f(sslSocket: SSLSocket): String? =
-        policies.firstOrNull { it.a(sslSocket) }?.b(sslSocket)
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+        policies.firstOrNull { it.matchesSocket(sslSocket) }?.getSelectedProtocol(sslSocket)
 
     @SuppressLint("NewApi")
-    override fun h(hostname: String): Boolean =
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean =
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 
     companion object {
         // Evaluated once, when the class loads, and requires API level 29 or higher.
-        val IS_SUPPORTED_API = h_2.a_2.c() && Build.VERSION.SDK_INT >= 29
+        val IS_SUPPORTED_API = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

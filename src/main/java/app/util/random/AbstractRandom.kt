@@ -1,6 +1,6 @@
 package app.util.random
 
-abstract class AbstractRandom : ThrowableSuppressionStrategyApi() {
+abstract class AbstractRandom : kotlin.random.Random() {
 
 
     override fun nextBits(bitCount: Int): Int {

@@ -1,13 +1,15 @@
 package app.util.random2
 
+import app.util.random.AbstractRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
 /**
  * Every call reads the calling thread's generator, so one instance may be shared across threads.
  */
-internal class ThreadLocalRandomSource : mb.a_2() {
-    override fun a(): Random = ThreadLocalRandom.current()
+internal class ThreadLocalRandomSource : AbstractRandom() {
+    override val delegate: Random
+        get() = ThreadLocalRandom.current()
 
     override fun nextDouble(until: Double): Double = ThreadLocalRandom.current().nextDouble(until)
 
