@@ -9,8 +9,13 @@ import android.os.SystemClock
 import android.view.animation.LinearInterpolator
 
 import app.booking.model.PulseAnimatorData
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import kotlin.math.abs
 
 /**
@@ -19,8 +24,8 @@ import kotlin.math.abs
  */
 class RouteAnimator {
     var routeBitmap: Bitmap? = null
-    var marker: z4.b_2? = null
-    var map: x4.a_2? = null
+    var marker: Marker? = null
+    var map: GoogleMap? = null
     var mIndexCurrentPoint = 0
     var initialDuration = 800
     var segmentDuration = 1200
@@ -31,10 +36,10 @@ class RouteAnimator {
     companion object {
         @JvmStatic
         fun bearing(p1: LatLng, p2: LatLng): Double {
-            val lat1 = p1.r * Math.PI / 180
-            val lon1 = p1.s * Math.PI / 180
-            val lat2 = p2.r * Math.PI / 180
-            val lon2 = p2.s * Math.PI / 180
+            val lat1 = p1.latitude * Math.PI / 180
+            val lon1 = p1.longitude * Math.PI / 180
+            val lat2 = p2.latitude * Math.PI / 180
+            val lon2 = p2.longitude * Math.PI / 180
 
             val y = Math.sin(lon2 - lon1) * Math.cos(lat2)
             val x = Math.cos(lat1) * Math.sin(lat2) -
@@ -45,9 +50,9 @@ class RouteAnimator {
 
     fun setup(
         routeBitmap: Bitmap?,
-        marker: z4.b_2?,
+        marker: Marker?,
         data: ArrayList<PulseAnimatorData>,
-        mMaps: x4.a_2
+        mMaps: GoogleMap
     ) {
         this.routeBitmap = routeBitmap
         this.marker = marker
@@ -57,22 +62,22 @@ class RouteAnimator {
         followCamera = false // controls whether the camera follows the moving marker.
     }
 
-    private fun rotateMarkerTowards(marker: z4.b_2?, from: LatLng, to: LatLng) {
+    private fun rotateMarkerTowards(marker: Marker?, from: LatLng, to: LatLng) {
         // Radians to degrees: π/2 becomes 90.
         val degrees = (bearing(from, to) * 180 / Math.PI).toFloat()
         val matrix = Matrix()
         matrix.postRotate(degrees)
         if (marker != null) {
             try {
-                marker.a.L(degrees)
+                marker.setRotation(degrees)
             } catch (e: RemoteException) {
-                throw z4.d_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
 
     fun animateSegment(
-        marker: z4.b_2?,
+        marker: Marker?,
         from: LatLng,
         to: LatLng,
         duration: Long
@@ -94,7 +99,7 @@ class RouteAnimator {
         val duration: Long,
         val to: LatLng,
         val from: LatLng,
-        val marker: z4.b_2?,
+        val marker: Marker?,
         val routeAnimator: RouteAnimator,
         val handler: Handler
     ) : Runnable {
@@ -104,28 +109,28 @@ class RouteAnimator {
             // elapsed 1216 over duration 1200 gives about 1.013.
             val t = interpolator.getInterpolation(elapsed.toFloat() / duration).toDouble()
 
-            val lat = from.r + (to.r - from.r) * t
+            val lat = from.latitude + (to.latitude - from.latitude) * t
 
             // Fix longitude wraparound issue
-            val deltaLng = to.s - from.s
+            val deltaLng = to.longitude - from.longitude
             val lng = if (abs(deltaLng) > 180) {
                 // Crossing ±180 goes the short way: from 170 to -170, delta is -340, and -340 +
                 // 360 = 20 degrees eastward.
-                from.s + (deltaLng - 360 * Math.signum(deltaLng)) * t
+                from.longitude + (deltaLng - 360 * Math.signum(deltaLng)) * t
             } else {
-                from.s + deltaLng * t
+                from.longitude + deltaLng * t
             }
             if (marker != null) {
                 try {
-                    marker.a.u0(LatLng(lat, lng))
+                    marker.setPosition(LatLng(lat, lng))
                 } catch (e: RemoteException) {
-                    throw z4.d_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
 
             if (routeAnimator.followCamera) {
-                routeAnimator.map?.e(
-                    a0.b_2.J(
+                routeAnimator.map?.moveCamera(
+                    CameraUpdateFactory.newCameraPosition(
                         CameraPosition(LatLng(lat, lng), 17f, 0f, 0f)
                     )
                 )
@@ -135,9 +140,9 @@ class RouteAnimator {
             }
             if (marker != null) {
                 try {
-                    marker.a.j()
+                    marker.showInfoWindow()
                 } catch (e: RemoteException) {
-                    throw z4.d_2(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             if (t < 1.0) {
@@ -172,11 +177,11 @@ class RouteAnimator {
                         routeAnimator.routeBitmap!!.width, routeAnimator.routeBitmap!!.height, matrix, true
                     )
                     if (nextMarker != null) {
-                        val descriptor = a0.b_2.z(rotatedBitmap)
+                        val descriptor = BitmapDescriptorFactory.fromBitmap(rotatedBitmap)
                         try {
-                            nextMarker.a.J(descriptor.a)
+                            nextMarker.setIcon(descriptor)
                         } catch (e: RemoteException) {
-                            throw z4.d_2(e)
+                            throw RuntimeRemoteException(e)
                         }
                     }
                     nextHandler.post(

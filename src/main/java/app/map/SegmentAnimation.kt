@@ -6,6 +6,9 @@ import android.os.Handler
 import android.os.RemoteException
 import android.os.SystemClock
 import android.view.animation.LinearInterpolator
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
  * Turns the icon from oldRotation by rotationDelta over duration, then starts moving along the
@@ -17,7 +20,7 @@ class SegmentAnimation(
     val duration: Long,
     val oldRotation: Float,
     val rotationDelta: Float,
-    val marker: z4.b_2?,
+    val marker: Marker?,
     val routeAnimator: RouteAnimator,
     val handler: Handler
 ) : Runnable {
@@ -35,18 +38,18 @@ class SegmentAnimation(
                 routeAnimator.routeBitmap!!, 0, 0,
                 routeAnimator.routeBitmap!!.width, routeAnimator.routeBitmap!!.height, matrix, true
             )
-            val descriptor = a0.b_2.z(correctRotatedBitmap)
+            val descriptor = BitmapDescriptorFactory.fromBitmap(correctRotatedBitmap)
             try {
-                marker.a.J(descriptor.a)
+                marker.setIcon(descriptor)
             } catch (e: RemoteException) {
-                throw z4.d_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         if (marker != null) {
             try {
-                marker.a.j()
+                marker.showInfoWindow()
             } catch (e: RemoteException) {
-                throw z4.d_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
