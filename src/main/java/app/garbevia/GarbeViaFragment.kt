@@ -20,9 +20,11 @@ import app.callbacks.CallbackDispatcher
 import app.home.fetch.HomeViewModel
 import app.maps.NearbyRidersMarkers
 import app.maps.RiderViewModel
+import com.google.android.gms.location.Granularity
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -45,7 +47,7 @@ class GarbeViaFragment : BaseFragment() {
      * it during construction would throw.
      */
     private val locationClient by lazy {
-        com.google.android.gms.internal.location.d_2(requireActivity())
+        LocationServices.getFusedLocationProviderClient(requireActivity())
     }
 
     /**
@@ -131,15 +133,14 @@ class GarbeViaFragment : BaseFragment() {
             Log.i("garbeVia", "getLastLocation")
             // 2000 ms update interval.
             val locationRequest = LocationRequest.Builder(TimeUnit.SECONDS.toMillis(2))
-                .apply {
-                    c(0)
-                    a = Priority.PRIORITY_HIGH_ACCURACY
-                    c = 400
-                    b(TimeUnit.SECONDS.toMillis(2))
-                    b = 400
-                    g = 0f
-                    f = 1
-                }.build()
+                .setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
+                .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+                .setMinUpdateIntervalMillis(400)
+                .setMaxUpdateDelayMillis(TimeUnit.SECONDS.toMillis(2))
+                .setIntervalMillis(400)
+                .setMinUpdateDistanceMeters(0f)
+                .setMaxUpdates(1)
+                .build()
 
             val locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
@@ -190,9 +191,9 @@ class GarbeViaFragment : BaseFragment() {
             Log.d("location", "getLastLocation: location update requested")
             // Results are delivered on the main looper, so the callback reads and writes
             // locationFetched on the main thread.
-            locationClient.a(locationRequest, locationCallback, Looper.getMainLooper())
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
 
-            locationClient.b().p(GarbeViaObserver(this))
+            locationClient.lastLocation.addOnCompleteListener(GarbeViaObserver(this))
 
         } else {
             // Without either permission, both are requested. The outcome goes to the callback

@@ -6,13 +6,14 @@ import android.content.SharedPreferences
 import android.os.RemoteException
 import android.util.Log
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.three60.cabioclient.R
 
-class MapController(val googleMap: x4.a_2, val context: Context,
+class MapController(val googleMap: GoogleMap, val context: Context,
                     preferences: SharedPreferences
                     ) {
 
@@ -25,7 +26,7 @@ class MapController(val googleMap: x4.a_2, val context: Context,
         val styleOptions = MapStyleOptions.loadRawResourceStyle(context, R.raw.around_you)
         // Set the styled map
         try {
-            googleMap.a.b0(styleOptions)
+            googleMap.setMapStyle(styleOptions)
         } catch (e: RemoteException) {
             // Each call turns the checked RemoteException into the unchecked
             // RuntimeRemoteException. A failure therefore skips the remaining steps and propagates
@@ -35,24 +36,24 @@ class MapController(val googleMap: x4.a_2, val context: Context,
 
         // UI settings
         try {
-            (googleMap.d().r as y4.d_2).H(false)
+            googleMap.uiSettings.setMyLocationButtonEnabled(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.d().r as y4.d_2).B()
+            googleMap.uiSettings.setCompassEnabled(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.d().r as y4.d_2).a0()
+            googleMap.uiSettings.setMapToolbarEnabled(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
         // Location layer setup
         try {
-            googleMap.a.k0(true)
+            googleMap.setMyLocationEnabled(true)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -68,7 +69,7 @@ class MapController(val googleMap: x4.a_2, val context: Context,
      */
     fun moveCameraToPosition(currentPosition: LatLng) {
         Log.d("garbeVia", "setCameraToCurrentPosition: ")
-        googleMap.b(
+        googleMap.moveCamera(
             CameraUpdateFactory.newCameraPosition(
                 CameraPosition(
                     currentPosition, 17f, 0f, 0f

@@ -32,7 +32,7 @@ class MarkerIconTarget(val mapController: MapController,val location: GetFeature
         markerOptions.anchor(0.5f, 0.5f)
         markerOptions.title(markerInfo.name)
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(resource.toBitmap()))
-        mapController.googleMap.a(markerOptions)
+        mapController.googleMap.addMarker(markerOptions)
     }
 
     /**
