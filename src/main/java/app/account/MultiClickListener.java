@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener{
    case 0:{
     AccountFragment accountfragment = (AccountFragment) target;
     AlertDialog dialog=(AlertDialog) extra;
-    FirebaseMessaging.d().b().c(new AccountTaskListener(accountfragment,dialog));
+    FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(new AccountTaskListener(accountfragment,dialog));
     return;
     }
 

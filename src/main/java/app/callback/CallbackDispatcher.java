@@ -55,7 +55,7 @@ import component.ProviderHolder;
 import delivery.DeliveryContext;
 import eventstore.EventDatabase;
 import eventstore.EventStorage;
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import options.ImageOptions;
 import provider.PendingProviderHandler;
 import provider.Provider;
@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements
     ProviderHandler,
     TaskContinuation,
     Observer,
-    MapController.LoadedCallback,
+    GoogleMap.OnCameraMoveListener,
     ActivityResultCallback,
     SwipeRefreshLayout.OnRefreshListener
 {
@@ -207,7 +207,7 @@ public final class CallbackDispatcher implements
     /**
      * setPadding takes pixels, so this adds 20 pixels below the pin once the map has loaded.
      */
-    @Override public final void onLoaded() {
+    @Override public final void onCameraMove() {
         SavedLocationMapFragment savedLocationMapFragment = (SavedLocationMapFragment) this.target;
         Intrinsics.checkNotNullParameter(savedLocationMapFragment, "this$0");
         ((ImageView) savedLocationMapFragment.getBinding().pinImageView).setPadding(0, 0, 0, 20);

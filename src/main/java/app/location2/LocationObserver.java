@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.booking.model.SavedLocationModel;
@@ -12,10 +13,10 @@ import app.maps.RiderViewModel;
 import kb.i_2;
 
 /**
- * Observes the selected SavedLocationModel. b() also reports the current map position to the rider
+ * Observes the selected SavedLocationModel. onCameraIdle() also reports the current map position to the rider
  * search.
  */
-public final class LocationObserver implements Observer, x4.a_2.a_3 {
+public final class LocationObserver implements Observer, GoogleMap.OnCameraIdleListener {
     public final SavedLocationMapFragment fragment;
 
     public LocationObserver(SavedLocationMapFragment savedLocationMapFragment) {
@@ -40,15 +41,15 @@ public final class LocationObserver implements Observer, x4.a_2.a_3 {
     }
 
     @Override
-    public final void b() {
+    public final void onCameraIdle() {
         SavedLocationMapFragment savedLocationMapFragment = this.fragment;
         SavedLocationMapFragment.Companion companion = SavedLocationMapFragment.Companion;
         i_2.h(savedLocationMapFragment, "this$0");
-        double latitude = savedLocationMapFragment.getMMaps().c().r.r;
-        double longitude = savedLocationMapFragment.getMMaps().c().r.s;
+        double latitude = savedLocationMapFragment.getMMaps().getCameraPosition().target.latitude;
+        double longitude = savedLocationMapFragment.getMMaps().getCameraPosition().target.longitude;
         new LatLng(latitude, longitude);
         RiderViewModel riderViewModel = savedLocationMapFragment.mapsViewModel;
-        // mapsViewModel must be set before b() runs, or throw null raises a NullPointerException.
+        // mapsViewModel must be set before onCameraIdle() runs, or throw null raises a NullPointerException.
         // Coordinates are sent as decimal strings, so 12.5 becomes "12.5".
         if (riderViewModel != null) {
             riderViewModel.startNearbyRiders(String.valueOf(latitude), String.valueOf(longitude));

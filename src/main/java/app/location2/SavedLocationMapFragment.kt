@@ -11,25 +11,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.booking.RideViewModel
 import app.graphql.ReverseGeoCodeQuery
 import app.maps.RiderViewModel
 import app.observer.ResultObserver
 import app.booking.model.SavedLocationModel
 import app.callback.CallbackDispatcher
-import camera.CameraUpdateFactory
 import com.three60.cabioclient.R
 import base.BaseFragment
 import layout.binding.FragmentMapForSavedLocationBinding
-import maps.MapCallbackAdapter
-import maps.MapHandle
-import maps.MapObserverAdapter
-import maps.OnMapReadyCallback
-import mapmodel.MapRuntimeException
 import javax.inject.Inject
 
 /**
@@ -38,7 +36,7 @@ import javax.inject.Inject
 class SavedLocationMapFragment: BaseFragment(R.layout.fragment_map_for_saved_location), OnMapReadyCallback {
 
     lateinit var binding: FragmentMapForSavedLocationBinding
-    lateinit var mMaps: MapHandle
+    lateinit var mMaps: GoogleMap
     var permissionLauncher : ReverseGeoCodeQuery.ReverseGeoCodeData? = null
     @Inject
     lateinit var defaultSharedPreferences: SharedPreferences
@@ -65,7 +63,7 @@ companion object{
      }
         // The cast throws if the map fragment is not in this layout.
         with(childFragmentManager.findFragmentById(R.id.fragment_map_for_saved_location) as SupportMapFragment) {
-            u0(this@SavedLocationMapFragment)
+            getMapAsync(this@SavedLocationMapFragment)
         }
         mapsViewModel.locateDriverLiveData.observe(
             viewLifecycleOwner,
@@ -85,29 +83,29 @@ companion object{
      * This lint suppression covers setMyLocationEnabled below.
      */
     @SuppressLint("MissingPermission")
-    override fun onMapReady(map: MapHandle) {
+    override fun onMapReady(map: GoogleMap) {
         mMaps = map!!
-        // Each RemoteException is rethrown as an unchecked MapRuntimeException, so any failed map
+        // Each RemoteException is rethrown as an unchecked RuntimeRemoteException, so any failed map
         // setting ends onMapReady at that point.
         try {
-            map.settings().delegate.disableCompass()
+            map.uiSettings.setCompassEnabled(false)
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            map.settings().delegate.disableMapToolbar()
+            map.uiSettings.setMapToolbarEnabled(false)
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            map.settings().delegate.setAllGesturesEnabled(true)
+            map.uiSettings.setAllGesturesEnabled(true)
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            map.delegate.setMyLocationEnabled(true)
+            map.setMyLocationEnabled(true)
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         // A missing style resource is only logged, and the map keeps its default style.
         try {
@@ -115,9 +113,9 @@ companion object{
             // in a raw resource file.
             val styleOptions = MapStyleOptions.loadRawResourceStyle(requireContext(),R.raw.style)
             val success = try {
-                map.delegate.setMapStyle(styleOptions)
+                map.setMapStyle(styleOptions)
             } catch (e: RemoteException) {
-                throw MapRuntimeException(e)
+                throw RuntimeRemoteException(e)
             }
 
             // setMapStyle returns false when the JSON cannot be parsed. This is logged and nothing
@@ -135,16 +133,16 @@ companion object{
         }
         try {
             // The centre marker is shown whenever this callback fires.
-            map.delegate.setMapCallback(MapCallbackAdapter(CallbackDispatcher{
+            map.setOnCameraMoveListener(CallbackDispatcher{
                 binding.markerView.visibility = View.VISIBLE
-            }))
+            })
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            map.delegate.setMapObserver(MapObserverAdapter(LocationObserver(this@SavedLocationMapFragment)))
+            map.setOnCameraIdleListener(LocationObserver(this@SavedLocationMapFragment))
         } catch (e: RemoteException) {
-            throw MapRuntimeException(e)
+            throw RuntimeRemoteException(e)
         }
         val lat = defaultSharedPreferences.getString("current_latitude", null)
         val long = defaultSharedPreferences.getString("current_longitude", null)
@@ -169,8 +167,8 @@ companion object{
             15.0f, 0.0f, 0.0f
         )
 
-        val cameraupdtate1 = CameraUpdateFactory.fromCameraPosition(cameraPosition)
-        map.updateCamera(cameraupdtate1)
+        val cameraupdtate1 = CameraUpdateFactory.newCameraPosition(cameraPosition)
+        map.moveCamera(cameraupdtate1)
         // The marker is also shown right after the first camera move.
         binding.markerView.visibility = View.VISIBLE
     }

@@ -18,9 +18,14 @@ import app.graphql.LocateRiderSubscription
 import app.map.AppUtils
 import app.map.Result
 import com.apollographql.apollo3.api.ApolloResponse
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
 import com.three60.cabioclient.R
 import com.valsadex.ui.maps.SetOnMapsFragment
@@ -37,13 +42,13 @@ import tb.l0_2
 class MapsFragmentCallback(
     val fragment: SetOnMapsFragment,
     val kind: Int
-) : f5.d_2<Any?>, androidx.lifecycle.a0_2<Any?>, x4.a_2.b_2 {
+) : OnCompleteListener<Any?>, androidx.lifecycle.a0_2<Any?>, GoogleMap.OnCameraMoveListener {
 
     /**
      * Clears `cancellationTokenSource` and shows placeholder text until a location arrives.
      * `setPadding` takes pixels, so the bottom gap is 20 px on every screen density.
      */
-    override fun e() {
+    override fun onCameraMove() {
         with(fragment) {
             cancellationTokenSource = null
             binding.locationBar.locationText.text = "Fetching location.."
@@ -53,11 +58,11 @@ class MapsFragmentCallback(
 
 
     // Stores the fetched location in the preferences
-    override fun f(locationTask: f5.i_2<Any?>) {
+    override fun onComplete(locationTask: Task<Any?>) {
         with(fragment) {
             // A null location makes the `!!` below throw inside the `try`. That exception is
             // swallowed, so the stored coordinates keep their previous values.
-            val result = locationTask.i() as Location?
+            val result = locationTask.result as Location?
 
             try {
                 val editor = preferences.edit()
@@ -139,35 +144,32 @@ class MapsFragmentCallback(
 
                         val dm = fragment.resources.displayMetrics
                         val cu = try {
-                            val factoryDelegate = a0.b_2.d0
-                            z3.g_2.j(factoryDelegate, "CameraUpdateFactory is not initialized")
                             // Only a fraction of the screen height is used, so the bounds fit the
                             // upper part of the map. For example, a 1080×2400 screen gives 1080 ×
                             // 960 (2400 / 2.5 = 960).
-                            val update = factoryDelegate.D(
+                            val update = CameraUpdateFactory.newLatLngBounds(
                                 bounds,
                                 dm.widthPixels,
-                                (dm.heightPixels / 2.5).roundToInt()
+                                (dm.heightPixels / 2.5).roundToInt(),
+                                0
                             )
-                            z3.g_2.i(update)
                             update
                         } catch (e: RemoteException) {
-                            throw z4.d_2(e)
+                            throw RuntimeRemoteException(e)
                         }
                         val map = fragment.mMaps
                         try {
-                            map.a.e0(cu)
+                            map.animateCamera(cu)
                         } catch (e: RemoteException) {
-                            throw z4.d_2(e)
+                            throw RuntimeRemoteException(e)
                         }
 
                         val currentMap = fragment.mMaps
-                        val previous = currentMap.c()
-                        z3.g_2.j(previous, "previous must not be null.")
+                        val previous = currentMap.cameraPosition
                         // The position is built from the target, zoom, tilt and bearing just read
                         // back, so none of those four values changes.
-                        currentMap.b(
-                            a0.b_2.J(
+                        currentMap.moveCamera(
+                            CameraUpdateFactory.newCameraPosition(
                                 CameraPosition(
                                     previous.target,
                                     previous.zoom,
@@ -208,7 +210,7 @@ class MapsFragmentCallback(
                 val status = it.status
                 val mapFragment = fragment.mapFragment
                 if (mapFragment != null) {
-                    mapFragment.u0(CameraCallback(fragment, status))
+                    mapFragment.getMapAsync(CameraCallback(fragment, status))
                 }
                 val dropName = it.locations?.drop?.name
                 val dropLatitude = it.locations?.drop?.latitude

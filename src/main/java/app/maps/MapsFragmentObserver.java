@@ -12,7 +12,7 @@ import app.dialog.CustomProgressDialog;
 import app.graphql.NearByRidersQuery;
 import app.graphql.ReverseGeoCodeQuery;
 import app.map.Result;
-import app.mapview.MapHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.three60.cabioclient.R;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * nearby riders, 3 booking locations, 4 booking state, other values reverse-geocode results.
  * onActivityResult and onCameraIdle ignore type.
  */
-public final class MapsFragmentObserver implements ActivityResultCallback, Observer, MapHandle.CameraIdleListener {
+public final class MapsFragmentObserver implements ActivityResultCallback, Observer, GoogleMap.OnCameraIdleListener {
     public final int type;
     public final SetOnMapsFragment fragment;
 
@@ -54,7 +54,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
         // replies in pendingHeight. It must be raised before the request is made, so that replies
         // to earlier moves see a smaller count.
         setOnMapsFragment.pendingWidth++;
-        MapHandle mapHandle = setOnMapsFragment.mMaps;
+        GoogleMap mapHandle = setOnMapsFragment.mMaps;
         // mMaps is lateinit; an idle event before it is set throws
         // UninitializedPropertyAccessException.
         if (mapHandle == null) {
@@ -62,7 +62,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
             throw null;
         }
         double latitude = mapHandle.getCameraPosition().target.latitude;
-        MapHandle mapHandle2 = setOnMapsFragment.mMaps;
+        GoogleMap mapHandle2 = setOnMapsFragment.mMaps;
         if (mapHandle2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMaps");
             throw null;

@@ -8,11 +8,12 @@ import app.graphql.LocateRiderSubscription
 import app.graphql.NearByRidersQuery
 import app.map.RouteAnimator
 import com.bumptech.glide.Glide
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.three60.cabioclient.R
-import mapmarker.MapMarker
-import mapview.MapHandle
 import org.json.JSONObject
 import t2.c
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * from the json config.
  */
 class NearbyRidersMarkers(
-    val googleMap: MapHandle,
+    val googleMap: GoogleMap,
     json: String?,
     val context: Context
 ) {
@@ -30,7 +31,7 @@ class NearbyRidersMarkers(
     val riderMarkers = ArrayList<NearByRidersMarkerData>()
     var driverMarkerData: NearByRidersMarkerData? = null
     val markerAnimator = RouteAnimator()
-    val markers = ArrayList<MapMarker?>()
+    val markers = ArrayList<Marker?>()
     var updateLocationIntervalMs: Long? = null
     /**
      * A null json leaves no icons and no interval, so animations use 8 s. getLong throws
@@ -120,7 +121,7 @@ class NearbyRidersMarkers(
                                     response.longitude.toDouble()
                                 )
                             )
-                            if (icon != null) this.icon(a0.b_2.z(icon))
+                            if (icon != null) this.icon(BitmapDescriptorFactory.fromBitmap(icon))
                         })
                 )
 
@@ -223,7 +224,7 @@ class NearbyRidersMarkers(
                             googleMap.addMarker(
                                 MarkerOptions().apply {
                                     position(latLng)
-                                    if (icon != null) this.icon(a0.b_2.z(icon))
+                                    if (icon != null) this.icon(BitmapDescriptorFactory.fromBitmap(icon))
                                 }
                             ).apply {
                                 this?.setTag(rider.id)
@@ -282,7 +283,7 @@ class NearbyRidersMarkers(
                                 googleMap.addMarker(
                                     MarkerOptions().apply {
                                         position(latLng)
-                                        if (icon != null) this.icon(a0.b_2.z(icon))
+                                        if (icon != null) this.icon(BitmapDescriptorFactory.fromBitmap(icon))
                                     }
                                 ).apply {
                                     this?.setTag(rider.id)

@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import regex.q_2;
 
-import u6.h0_2;
 
 import v1.JsonNames;
 
@@ -166,7 +165,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                                 mainContainerActivity4.getAccountViewModel().setNotificationEnabled(clientNotification.getCode(), true);
                                 String topic = clientNotification.getCode() + "_"
                                         + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
-                                FirebaseMessaging.d().i.r(new h0_2(topic));
+                                FirebaseMessaging.getInstance().subscribeToTopic(topic);
                                 count++;
                             }
                         }
@@ -214,7 +213,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                                 String topic2 = next.getCode() + "_"
                                         + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
                                 Log.d("notification", "removed topic: " + topic2);
-                                FirebaseMessaging.d().l(topic2);
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(topic2);
                             }
                         }
                     }
@@ -245,7 +244,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                             String topic3 = str4 + "_"
                                     + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
                             Log.d("notification", "removed topic: " + topic3);
-                            FirebaseMessaging.d().l(topic3);
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic3);
                         }
                     }
                     return;

@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import payment.PaymentOption;
 import payment.PaymentOptionViewModel;
 
-import u6.h0_2;
 
 import v1.JsonNames;
 
@@ -156,7 +155,7 @@ public final class ContainerStateObserver implements a0_2 {
                             mainContainerActivity2.getAccountViewModel().setNotificationEnabled(next.getCode(), true);
                             String topic = next.getCode() + "_"
                                     + mainContainerActivity2.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
-                            FirebaseMessaging.d().i.r(new h0_2(topic));
+                            FirebaseMessaging.getInstance().subscribeToTopic(topic);
                             i2++;
                         }
                         // The flag is written only after the loop finishes every entry. If the

@@ -117,8 +117,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         SaveRatingFromClientMutation mutation = new SaveRatingFromClientMutation(optionalCompanion.presentIfNotNull(pendingReason != null
                                 ? new RatingInput(optionalCompanion.presentIfNotNull(pendingReason), optionalCompanion.presentIfNotNull(fragment.selectedRating),
                                 optionalCompanion.presentIfNotNull(StringReplacer.replace(StringReplacer.replace(fragment.selectedReasons.toString(), "[", ""), "]", "")),
-                                optionalCompanion.presentIfNotNull(fragment.statusMessage), optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.r)),
-                                optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.s))) : null));
+                                optionalCompanion.presentIfNotNull(fragment.statusMessage), optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.latitude)),
+                                optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.longitude))) : null));
                         r_2.x(com.google.android.play.core.appupdate.d_2.H(mapsViewModel), null, null, new RatingCoroutine(mapsViewModel, mutation, null), 3);
                     } else {
                         i_2.m("mapsViewModel");

@@ -13,6 +13,8 @@ import app.garbevia.MapController;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.three60.cabioclient.R;
 import com.valsadex.ui.home.HomeFragment;
 
@@ -37,7 +39,7 @@ import util.ActivityUtils;
  * saved and favourite locations, 1 location enabled, 2 a declined booking, any other value a
  * Boolean that resets the ride card.
  */
-public final class HomeMultiObserver implements Observer, ActivityResultCallback, f5.d_2 {
+public final class HomeMultiObserver implements Observer, ActivityResultCallback, OnCompleteListener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -79,7 +81,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
     }
 
     @Override
-    public final void f(f5.i_2 task) {
+    public final void onComplete(Task task) {
         HomeFragment this$0 = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
         kb.i_2.h(this$0, "this$0");
@@ -87,7 +89,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
         // Any exception in this block, such as from a null location, is dropped; locationHandled
         // then stays false, so the next call repeats the whole block.
         try {
-            Location lastLocation = (Location) task.i();
+            Location lastLocation = (Location) task.getResult();
             Log.d("home", "getLastLocation: location found " + this$0.locationEnabled);
             // The block runs at most once while locationHandled stays true.
             if (!this$0.locationHandled) {
