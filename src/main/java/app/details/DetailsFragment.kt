@@ -11,9 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.extensions.showKeyboard
 import app.graphql.types.ClientRegisterInput
-import com.apollographql.apollo3.api.Optional
+import app.util.showKeyboard
 import com.three60.cabioclient.R
 import com.three60.cabioclient.databinding.FragmentDetailsBinding
 import javax.inject.Inject
@@ -58,7 +57,7 @@ class DetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding.fragmentDetailsNameEditText.requestFocus()
-        requireActivity().showKeyboard(binding.fragmentDetailsNameEditText)
+        showKeyboard(requireActivity(), binding.fragmentDetailsNameEditText)
 
         binding.fragmentDetailsBackImageView.setOnClickListener {
             parentFragmentManager.popBackStack()
@@ -120,13 +119,15 @@ class DetailsFragment : BaseFragment() {
             if (!binding.fragmentDetailsNextButton.isSelected) return@setOnClickListener
             val name = binding.fragmentDetailsNameEditText.text.toString().trim()
 
-            // Nothing is sent without an otp. A missing param1 is sent as an empty phone.
+            // Nothing is sent without an otp. A missing param1 is sent as an empty phone. The gender
+            // is chosen on the next screen.
             otp?.let { otp ->
                 listener.onDetailsEntered(
                     ClientRegisterInput(
-                        otp = Optional.present(otp),
-                        name = Optional.present(name),
-                        phone = Optional.present(param1.orEmpty()),
+                        code = otp,
+                        gender = "",
+                        name = name,
+                        phone = param1.orEmpty(),
                     )
                 )
             }

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.extensions.hideKeyboard
+import app.util.hideKeyboard
 import com.three60.cabioclient.R
 
 class TermsClickableSpan(private val fragment: DetailsFragment) : ClickableSpan() {
@@ -12,7 +12,7 @@ class TermsClickableSpan(private val fragment: DetailsFragment) : ClickableSpan(
      * Hides the keyboard and clears focus before handing the tap to the listener.
      */
     override fun onClick(widget: View) {
-        fragment.requireActivity().hideKeyboard()
+        hideKeyboard(fragment.requireActivity())
         fragment.binding.fragmentDetailsNameEditText.clearFocus()
         fragment.listener.onTermsClicked()
     }

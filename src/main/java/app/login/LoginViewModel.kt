@@ -11,7 +11,9 @@ import app.graphql.GetOtpRequestQuery
 import app.graphql.GetSystemStateQuery
 import app.graphql.GetSystemStateVersionQuery
 import app.graphql.SavePhoneTokenMutation
+import app.graphql.types.ClientRegisterInput
 import app.map.Result
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.launch
 
@@ -25,7 +27,7 @@ class LoginViewModel(val dataSource: AccountRepository) : ViewModel() {
 
     var loginResult = MutableLiveData<Result<ApolloResponse<GetAppVersionsQuery.Data>>>()
 
-    var verifyOtpResult = MutableLiveData<Result<ApolloResponse<ConfirmOtpQuery.Data>>>()
+    var verifyOtpResult = MutableLiveData<Result<ApolloResponse<ConfirmOtpQuery.ConfirmOtpData>>>()
 
     var profileResult = MutableLiveData<Result<ApolloResponse<GetSystemStateVersionQuery.Data>>>()
 
@@ -37,22 +39,44 @@ class LoginViewModel(val dataSource: AccountRepository) : ViewModel() {
 
 
     /**
-     * Runs in viewModelScope, so the work is cancelled when this ViewModel is cleared.
+     * Runs GetSystemState (result in updateProfileResult, the state stored under "state"). Runs
+     * in viewModelScope, so the work is cancelled when this ViewModel is cleared.
      */
     fun requestOtp() {
         viewModelScope.launch {
-            getStateTask(this@LoginViewModel)
+            GetStateTask(this@LoginViewModel).run()
         }
     }
 
     /**
-     * Also runs in viewModelScope and stops when the ViewModel is cleared.
+     * Runs GetSystemStateVersion (result in profileResult).
      */
     fun savePhoneToken(){
         viewModelScope.launch {
-            getStateVersionTask(this@LoginViewModel)
+            GetStateVersionTask(this@LoginViewModel).run()
         }
     }
 
+    suspend fun fetchAppVersion() = AppVersionTask(this).run()
 
+    fun confirmOtp(phone: String, code: String) {
+        viewModelScope.launch {
+            ConfirmOtpRequestTask(this@LoginViewModel, phone, code).run()
+        }
+    }
+
+    /**
+     * Signs up with the input gathered by the registration screens (result in logoutResult).
+     */
+    fun register(input: ClientRegisterInput) {
+        viewModelScope.launch {
+            ConfirmRegistrationTask(this@LoginViewModel, ClientRegisterMutation(Optional.present(input))).run()
+        }
+    }
+
+    /**
+     * The confirmed client's tokens are stored; the system state is checked next, then the
+     * push token is saved.
+     */
+    fun onOtpConfirmed() = savePhoneToken()
 }

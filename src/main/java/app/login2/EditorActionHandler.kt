@@ -3,7 +3,7 @@ package app.login2
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import v1.r_2
+import app.util.hideKeyboard
 
 class EditorActionHandler(private val fragment: PhoneNumberFragment) :
     TextView.OnEditorActionListener {
@@ -12,7 +12,7 @@ class EditorActionHandler(private val fragment: PhoneNumberFragment) :
         // Only the Done action is consumed. Returning false leaves every other action to the
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            r_2.t(fragment.requireActivity())
+            hideKeyboard(fragment.requireActivity())
             // Clearing focus afterwards leaves no field focused.
             fragment.binding.activityLoginPhoneNumberEditText.clearFocus()
             return true

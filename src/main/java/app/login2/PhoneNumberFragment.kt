@@ -10,15 +10,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
-import app.binding.GetStartedBinding
 import app.login.LoginViewModel
 import app.observer.ResultObserver
-import com.google.android.material.search.a_2
-import com.google.android.material.textfield.c
-import com.google.android.play.core.appupdate.d_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import app.login.requestOtpCoroutine
+import app.util.hideKeyboard
+import app.util.showKeyboard
 import com.three60.cabioclient.R
+import kotlinx.coroutines.launch
 import layout.binding.ClientBookingStateObjectAdapter
-import v1.r_2
+import layout.include.ContinueProgressBarBinding
+import util.Validation
 
 /**
  * Login step that collects the phone number. The host activity must implement
@@ -38,7 +41,8 @@ class PhoneNumberFragment : BaseFragment() {
      */
     lateinit var loginViewModel: LoginViewModel
 
-    private var listener: OnPhoneNumberListener? = null
+    @JvmField
+    var listener: OnPhoneNumberListener? = null
 
     /**
      * Assigned only on the success path of onCreateView. Reading it earlier throws
@@ -64,40 +68,40 @@ class PhoneNumberFragment : BaseFragment() {
         var id = R.id.activity_login_back_image_view
         // Lookups nest, so the first null result ends the chain. id then still holds that view's
         // id for the error below.
-        if ((d_2.B(view, id) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) != null) {
             id = R.id.activity_login_country_code_text_view
-            if ((d_2.B(view, id) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                 id = R.id.activity_login_country_flag_image_view
-                if ((d_2.B(view, id) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) != null) {
                     id = R.id.activity_login_details_view
-                    if ((d_2.B(view, id) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                         id = R.id.activity_login_info_text_view_one
-                        if ((d_2.B(view, id) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                             id = R.id.activity_login_next_button
-                            val nextButton = d_2.B(view, id) as TextView?
+                            val nextButton = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (nextButton != null) {
                                 id = R.id.activity_login_phone_divider
                                 // The divider only has to exist. It is not kept in the binding.
-                                if (d_2.B(view, id) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, id) != null) {
                                     id = R.id.activity_login_phone_number_edit_text
-                                    val editText = d_2.B(view, id) as EditText?
+                                    val editText = ViewBindings.findChildViewById<View>(view, id) as EditText?
                                     if (editText != null) {
                                         id = R.id.activity_login_phone_number_erase_image_view
-                                        val eraseImageView = d_2.B(view, id) as ImageView?
+                                        val eraseImageView = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                                         if (eraseImageView != null) {
                                             id = R.id.activity_login_phone_number_view
-                                            if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                 id = R.id.activity_login_tool_bar
-                                                if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                     id = R.id.fragment_phone_number_progress_bar
-                                                    val progressView = d_2.B(view, id)
+                                                    val progressView = ViewBindings.findChildViewById<View>(view, id)
                                                     if (progressView != null) {
                                                         // The cast comes after the null check, so a view of
                                                         // the wrong type throws ClassCastException rather
                                                         // than the missing-view error.
                                                         val progressLayout = progressView as ConstraintLayout
                                                         val progressBinding =
-                                                            GetStartedBinding(9, progressLayout, progressLayout)
+                                                            ContinueProgressBarBinding(progressLayout)
                                                         binding = ClientBookingStateObjectAdapter(
                                                             view as ConstraintLayout,
                                                             nextButton,
@@ -134,13 +138,22 @@ class PhoneNumberFragment : BaseFragment() {
         // field.
         binding.activityLoginPhoneNumberEditText.requestFocus()
 
-        r_2.J(requireActivity(), binding.activityLoginPhoneNumberEditText)
+        showKeyboard(requireActivity(), binding.activityLoginPhoneNumberEditText)
 
         // These handlers hold this fragment and read its binding when they fire.
         binding.activityLoginPhoneNumberEditText.addTextChangedListener(PhoneNumberTextWatcher(this))
         binding.activityLoginPhoneNumberEditText.setOnEditorActionListener(EditorActionHandler(this))
-        binding.activityLoginPhoneNumberEraseImageView.setOnClickListener(c(24, this))
-        binding.activityLoginNextButton.setOnClickListener(a_2(18, this))
+        binding.activityLoginPhoneNumberEraseImageView.setOnClickListener {
+            binding.activityLoginPhoneNumberEditText.setText("")
+        }
+        // Sends GetOtpRequest for a valid number; ResultObserver 17 moves on to the OTP screen.
+        binding.activityLoginNextButton.setOnClickListener {
+            val phone = binding.activityLoginPhoneNumberEditText.text.toString().trim()
+            if (Validation.isValidPhoneNumber(phone)) {
+                hideKeyboard(requireActivity())
+                loginViewModel.viewModelScope.launch { loginViewModel.requestOtpCoroutine(phone) }
+            }
+        }
         // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
         loginViewModel.otpResult.observe(viewLifecycleOwner, ResultObserver(17, this))
     }

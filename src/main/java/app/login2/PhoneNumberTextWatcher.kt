@@ -4,8 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import regex.q_2
-import v1.r_2
+import util.Validation
 
 /**
  * Keeps the erase icon and the next button's selected state in line with the typed number.
@@ -20,14 +19,12 @@ class PhoneNumberTextWatcher(private val fragment: PhoneNumberFragment) : TextWa
         // The emptiness test reads the field's current text. The selected state below is computed
         // from charSequence.
         if (!TextUtils.isEmpty(
-                q_2.C0(
-                    fragment.binding.activityLoginPhoneNumberEditText.getText().toString()
-                ).toString()
+                fragment.binding.activityLoginPhoneNumberEditText.getText().toString().trim()
             )
         ) {
             fragment.binding.activityLoginPhoneNumberEraseImageView.visibility = View.VISIBLE
             fragment.binding.activityLoginNextButton.isSelected =
-                r_2.P(charSequence.toString())
+                Validation.isValidPhoneNumber(charSequence.toString())
         } else {
             // For empty input only the erase icon is hidden. The next button keeps its last
             // selected state.

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 
 import app.graphql.ConfirmOtpQuery;
 import app.map.Result;
-import binding.GetStartedBinding;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.chaos.view.PinView;
 
@@ -36,10 +35,10 @@ public final class AuthStateObserver implements Observer{
     // In kind 0, Success and Empty change nothing.
     if (!(resource instanceof Result.Success)) {
      if (resource instanceof Result.Failure) {
-      Toast.makeText(otpFragment.p0(), ((Result.Failure) resource).cause, 0).show();
+      Toast.makeText(otpFragment.requireContext(), ((Result.Failure) resource).cause, 0).show();
      }
      else if(!(resource instanceof Result.Empty)&&resource instanceof Result.Loading){
-      v1.r_2.B(otpFragment.o0());
+      session.SessionUtils.handleUnauthorized(otpFragment.requireActivity());
      }
     }
     return;
@@ -63,22 +62,22 @@ public final class AuthStateObserver implements Observer{
        ConfirmOtpQuery.ConfirmOtpData data = (ConfirmOtpQuery.ConfirmOtpData) response.data;
        // Each field falls back to null when the payload or user is missing, and all of them are
        // written in one apply.
-       edit.putString("phone", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.user == null) ? null : data.clientConfirmOtp.user.phone);
-       edit.putString("name", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.user == null) ? null : data.clientConfirmOtp.user.name);
-       edit.putString("email", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.user == null) ? null : data.clientConfirmOtp.user.email);
-       edit.putString("gender", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.user == null) ? null : data.clientConfirmOtp.user.gender);
+       edit.putString("phone", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.phone);
+       edit.putString("name", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.name);
+       edit.putString("email", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.email);
+       edit.putString("gender", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.gender);
        edit.putString("identifier", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.identifier);
        edit.putString("access_token", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.accessToken);
        edit.putString("refresh_token", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.refreshToken);
        // apply updates the in-memory preferences at once and writes to disk in the background, so
        // onOtpConfirmed already sees the new tokens.
        edit.apply();
-       this$0.getLoginViewModel().onOtpConfirmed();
+       // Next: the system state version (GetSystemStateVersion), then the state and the push token.
+       this$0.getLoginViewModel().savePhoneToken();
        return;
       }
-      // A null sharedPreferences is reported as an uninitialized defaultSharedPreferences
-      // property.
-      Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPreferences");
+      // A null sharedPreferences is reported as an uninitialized property.
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
       throw null;
      }
      return;
@@ -89,9 +88,8 @@ public final class AuthStateObserver implements Observer{
       text.clear();
      }
      ((PinView) this$0.getBinding().fragmentOptCodeView).requestFocus();
-     androidx.fragment.app.r_2 activity = this$0.o0();
      PinView pinView = ((PinView) this$0.getBinding().fragmentOptCodeView);
-     v1.r_2.J(activity, pinView);
+     app.util.Keyboard.showKeyboard(this$0.requireActivity(), pinView);
      Result.Failure f2 = (Result.Failure) it;
      // The switch to registration depends on this exact server message. Any other text is shown as
      // a toast.
@@ -109,17 +107,17 @@ public final class AuthStateObserver implements Observer{
        otpListener.onUserNotRegistered(str11, otpCode);
       }
      } else {
-      Toast.makeText(this$0.p0(), f2.cause, 0).show();
+      Toast.makeText(this$0.requireContext(), f2.cause, 0).show();
      }
-     ((ConstraintLayout) ((GetStartedBinding) this$0.getBinding().overlayBinding).rootLayout).setVisibility(8);
+     ((ConstraintLayout) this$0.getBinding().progressBar.root).setVisibility(8);
      return;
     } else if (it instanceof Result.Empty) {
-     ((ConstraintLayout) ((GetStartedBinding) this$0.getBinding().overlayBinding).rootLayout).setVisibility(0);
+     ((ConstraintLayout) this$0.getBinding().progressBar.root).setVisibility(0);
      return;
     } else if (!(it instanceof Result.Loading)) {
      return;
     } else {
-     v1.r_2.B(this$0.o0());
+     session.SessionUtils.handleUnauthorized(this$0.requireActivity());
      return;
     }
    }

@@ -11,15 +11,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
+import app.callback.CallbackDispatcher
 import app.login.LoginViewModel
-import app.utils.hideSoftKeyboard
-import app.utils.showSoftKeyboard
+import app.login.requestOtpCoroutine
+import app.observer.ResultObserver
+import app.util.hideKeyboard
+import app.util.showKeyboard
 import com.chaos.view.PinView
-import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
+import kotlinx.coroutines.launch
 import layout.binding.OtpBinding
 import layout.include.ContinueProgressBarBinding
 
@@ -32,10 +36,13 @@ class OtpFragment : BaseFragment() {
     lateinit var loginViewModel: LoginViewModel
     lateinit var sharedPreferences: SharedPreferences
 
-    private var phoneNumber: String? = null
+    @JvmField
+    var phoneNumber: String? = null
     var timer: CountDownTimer? = null
-    private var otpCode: String? = null
-    private var listener: OtpListener? = null
+    @JvmField
+    var otpCode: String? = null
+    @JvmField
+    var listener: OtpListener? = null
     lateinit var binding: OtpBinding
 
     companion object {
@@ -43,8 +50,8 @@ class OtpFragment : BaseFragment() {
     }
 
     interface OtpListener {
-        fun onOtpEntered(phoneNumber: String, otpCode: String)
-        fun onResendRequested()
+        fun onUserNotRegistered(phoneNumber: String, otpCode: String)
+        fun onStateSaved()
     }
 
     override fun onAttach(context: Context) {
@@ -76,32 +83,32 @@ class OtpFragment : BaseFragment() {
         // Each step sets missingId before its lookup. A null result leaves the block with
         // missingId naming that child, and the exception below reports it.
         run lookup@{
-            val fragmentOptCodeView = d_2.B(view, missingId) as PinView? ?: return@lookup
+            val fragmentOptCodeView = ViewBindings.findChildViewById<View>(view, missingId) as PinView? ?: return@lookup
             missingId = R.id.fragment_otp_back_image_view
-            val fragmentOtpBackImageView = d_2.B(view, missingId) as ImageView? ?: return@lookup
+            val fragmentOtpBackImageView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@lookup
             missingId = R.id.fragment_otp_continue_button
-            val fragmentOtpContinueButton = d_2.B(view, missingId) as TextView? ?: return@lookup
+            val fragmentOtpContinueButton = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
             missingId = R.id.fragment_otp_count_down_view
-            val fragmentOtpCountDownView = d_2.B(view, missingId) as LinearLayout? ?: return@lookup
+            val fragmentOtpCountDownView = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@lookup
             missingId = R.id.fragment_otp_details_view
-            val fragmentOtpDetailsView = d_2.B(view, missingId) as TextView? ?: return@lookup
+            val fragmentOtpDetailsView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
             missingId = R.id.fragment_otp_phone_number_text_view
-            val fragmentOtpPhoneNumberTextView = d_2.B(view, missingId) as TextView? ?: return@lookup
+            val fragmentOtpPhoneNumberTextView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
 
             missingId = R.id.fragment_otp_progress_bar
-            val progressView = d_2.B(view, missingId) ?: return@lookup
+            val progressView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@lookup
             val progressLayout = progressView as ConstraintLayout
-            val fragmentOtpProgressBar = ContinueProgressBarBinding(9, progressLayout, progressLayout)
+            val fragmentOtpProgressBar = ContinueProgressBarBinding(progressLayout)
             missingId = R.id.fragment_otp_resend_code_button
-            val fragmentOtpResendCodeButton = d_2.B(view, missingId) as TextView? ?: return@lookup
+            val fragmentOtpResendCodeButton = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
             missingId = R.id.fragment_otp_resend_code_view
             // This view and the toolbar are only checked for presence; the binding does not keep
             // them.
-            d_2.B(view, missingId) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@lookup
             missingId = R.id.fragment_otp_timer
-            val fragmentOtpTimerTextView = d_2.B(view, missingId) as TextView? ?: return@lookup
+            val fragmentOtpTimerTextView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@lookup
             missingId = R.id.fragment_otp_tool_bar
-            d_2.B(view, missingId) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@lookup
 
             binding = OtpBinding(
                 view as ConstraintLayout,
@@ -135,7 +142,7 @@ class OtpFragment : BaseFragment() {
         // Focus and keyboard come first so the user can type straight away.
         binding.fragmentOptCodeView.requestFocus()
 
-        showSoftKeyboard(requireActivity(), binding.fragmentOptCodeView)
+        showKeyboard(requireActivity(), binding.fragmentOptCodeView)
         try {
             // Puts the cursor after any text already in the view.
             val len: Int = binding.fragmentOptCodeView.length()
@@ -167,8 +174,13 @@ class OtpFragment : BaseFragment() {
 
         binding.fragmentOptCodeView.setOnEditorActionListener(PinEditorActionListener(this))
 
+        // A new code is requested for the same number and the countdown starts again.
         binding.fragmentOtpResendCodeButton.setOnClickListener {
-            listener?.onResendRequested()
+            binding.fragmentOtpResendCodeButton.visibility = View.GONE
+            binding.fragmentOtpCountDownView.visibility = View.VISIBLE
+            timer?.cancel()
+            timer = OtpCountDownTimer(this).start()
+            loginViewModel.viewModelScope.launch { loginViewModel.requestOtpCoroutine(phoneNumber!!) }
         }
 
 
@@ -177,32 +189,12 @@ class OtpFragment : BaseFragment() {
         }
 
 
-        // otpCode was captured in verifyOtp, so the listener gets the code that was sent, not
-        // later edits.
-        loginViewModel.confirmOtpCodeResult.observe(viewLifecycleOwner) {
-            // Both the result and the error observer hide the progress bar that verifyOtp showed.
-            binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.GONE
-            listener?.onOtpEntered(phoneNumber.orEmpty(), otpCode.orEmpty())
-        }
-
-        loginViewModel.confirmOtpErrorMessage.observe(viewLifecycleOwner) { message ->
-            binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.GONE
-            if (message != null) {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
-        }
-
-        loginViewModel.resendOtpResult.observe(viewLifecycleOwner) {
-            // Cancel first so two timers never update the label at once.
-            timer?.cancel()
-            timer = OtpCountDownTimer(this).start()
-        }
-
-        loginViewModel.resendOtpErrorMessage.observe(viewLifecycleOwner) { message ->
-            if (message != null) {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
-        }
+        // Confirm result, then the state version (app.callback kind 18) and the state
+        // (ResultObserver kind 16), which hands on to listener.onStateSaved().
+        loginViewModel.otpResult.observe(viewLifecycleOwner, AuthStateObserver(this, 0))
+        loginViewModel.verifyOtpResult.observe(viewLifecycleOwner, AuthStateObserver(this, 1))
+        loginViewModel.profileResult.observe(viewLifecycleOwner, CallbackDispatcher(18, this))
+        loginViewModel.updateProfileResult.observe(viewLifecycleOwner, ResultObserver(16, this))
     }
 
 
@@ -212,8 +204,8 @@ class OtpFragment : BaseFragment() {
      */
     fun verifyOtp (){
 
-        hideSoftKeyboard(requireActivity())
-        binding.fragmentOtpProgressBar.continueProgressBar.visibility = View.VISIBLE
+        hideKeyboard(requireActivity())
+        binding.progressBar.root.visibility = View.VISIBLE
 
         otpCode = binding.fragmentOptCodeView.text.toString()
 

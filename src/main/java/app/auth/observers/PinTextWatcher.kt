@@ -17,8 +17,7 @@ class PinTextWatcher(private val fragment: OtpFragment) : TextWatcher {
 
         Log.i("", "$start $before $count ")
 
-        // Six characters submit at once and hide the countdown, continue and resend controls. Any
-        // other length shows the countdown again.
+        // Six characters submit at once and hide the countdown, continue and resend controls.
         if (fragment.binding.fragmentOptCodeView.length() == 6) {
             fragment.binding.fragmentOtpCountDownView.visibility = View.GONE
             fragment.binding.fragmentOtpContinueButton.visibility  = View.GONE
@@ -26,9 +25,11 @@ class PinTextWatcher(private val fragment: OtpFragment) : TextWatcher {
 
             fragment.verifyOtp()
         }else{
+            // After expiry (timer null) Resend stays offered instead of the stopped countdown.
+            val expired = fragment.timer == null
             fragment.binding.fragmentOtpContinueButton.visibility = View.GONE
-            fragment.binding.fragmentOtpResendCodeButton.visibility = View.GONE
-            fragment.binding.fragmentOtpCountDownView.visibility = View.VISIBLE
+            fragment.binding.fragmentOtpResendCodeButton.visibility = if (expired) View.VISIBLE else View.GONE
+            fragment.binding.fragmentOtpCountDownView.visibility = if (expired) View.GONE else View.VISIBLE
         }
     }
 

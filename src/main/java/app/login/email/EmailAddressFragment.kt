@@ -1,6 +1,5 @@
 package app.login.email
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -11,25 +10,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.databinding.GetStartedBinding
-import app.login.GetStartedFragment
+import app.graphql.types.ClientRegisterInput
 import app.login.LoginViewModel
-import app.login.Profile
-import app.observer.CallbackDispatcher
-import app.observer.Resource
 import app.observer.ResultObserver
-import app.util.RideSharePreferences
-import app.util.ToastType
-import app.util.hideKeyboard
-import app.util.isOnline
 import app.util.showKeyboard
-import app.util.showNoInternetDialog
-import app.util.showToast
-import businessaccounts.BusinessOnBoardFragment
-import com.google.android.play.core.appupdate.d_2
+import com.apollographql.apollo3.api.Optional
 import com.three60.cabioclient.R
-import layout.binding.OtpBinding
+import layout.binding.EmailAddressBinding
+import layout.include.ContinueProgressBarBinding
 
 /**
  * Email step used in two modes. With "is_editable" false it completes sign-up through
@@ -43,14 +33,15 @@ class EmailAddressFragment : BaseFragment() {
    */
   lateinit var loginViewModel: LoginViewModel
 
-  private var listener: Listener? = null
+  @JvmField
+  var listener: Listener? = null
   /**
    * Read in onViewCreated when editable is true and in the update result handler, so it must be
    * assigned before then.
    */
   lateinit var defaultSharedPreferences: SharedPreferences
 
-  lateinit var binding: OtpBinding
+  lateinit var binding: EmailAddressBinding
 
   /**
    * Not private because EmailTextWatcher overwrites it on every edit. The update result handler
@@ -90,44 +81,44 @@ class EmailAddressFragment : BaseFragment() {
     val view = inflater.inflate(R.layout.fragment_email_address, container, false)
     // Every required child view must be present; the id of the first missing one is reported
     var id = R.id.fragment_email_address_back_image_view
-    val backImageView = d_2.B(view, R.id.fragment_email_address_back_image_view) as ImageView?
+    val backImageView = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_back_image_view) as ImageView?
     if (backImageView != null) {
       id = R.id.fragment_email_address_email_address_optional_view
       val emailAddressOptionalView =
-          d_2.B(view, R.id.fragment_email_address_email_address_optional_view) as TextView?
+          ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_email_address_optional_view) as TextView?
       if (emailAddressOptionalView != null) {
         id = R.id.fragment_email_address_email_address_view
-        val emailAddressView = d_2.B(view, R.id.fragment_email_address_email_address_view) as TextView?
+        val emailAddressView = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_email_address_view) as TextView?
         if (emailAddressView != null) {
           id = R.id.fragment_email_address_info_view
-          if ((d_2.B(view, R.id.fragment_email_address_info_view) as ConstraintLayout?) != null) {
+          if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_info_view) as ConstraintLayout?) != null) {
             id = R.id.fragment_email_address_name_edit_text
-            val nameEditText = d_2.B(view, R.id.fragment_email_address_name_edit_text) as EditText?
+            val nameEditText = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_name_edit_text) as EditText?
             if (nameEditText != null) {
               id = R.id.fragment_email_address_name_erase_image_view
               val nameEraseImageView =
-                  d_2.B(view, R.id.fragment_email_address_name_erase_image_view) as ImageView?
+                  ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_name_erase_image_view) as ImageView?
               if (nameEraseImageView != null) {
                 id = R.id.fragment_email_address_next_button
-                val nextButton = d_2.B(view, R.id.fragment_email_address_next_button) as TextView?
+                val nextButton = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_next_button) as TextView?
                 if (nextButton != null) {
                   id = R.id.fragment_email_address_phone_number_text_view
                   val phoneNumberTextView =
-                      d_2.B(view, R.id.fragment_email_address_phone_number_text_view) as TextView?
+                      ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_phone_number_text_view) as TextView?
                   if (phoneNumberTextView != null) {
                     id = R.id.fragment_email_address_progress_bar
-                    val progressBarView: View? = d_2.B(view, R.id.fragment_email_address_progress_bar)
+                    val progressBarView: View? = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_progress_bar)
                     if (progressBarView != null) {
                       val progressBarLayout = progressBarView as ConstraintLayout
-                      val progressBar = GetStartedBinding(9, progressBarLayout, progressBarLayout)
+                      val progressBar = ContinueProgressBarBinding(progressBarLayout)
                       id = R.id.fragment_email_address_tool_bar
-                      if ((d_2.B(view, R.id.fragment_email_address_tool_bar) as ConstraintLayout?) != null) {
+                      if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_tool_bar) as ConstraintLayout?) != null) {
                         id = R.id.fragment_email_address_view
-                        val contentView = d_2.B(view, R.id.fragment_email_address_view) as ConstraintLayout?
+                        val contentView = ViewBindings.findChildViewById<View>(view, R.id.fragment_email_address_view) as ConstraintLayout?
                         if (contentView != null) {
                           // binding is assigned only when every lookup above returned non-null.
                           // Otherwise control falls through to the throw below.
-                          binding = OtpBinding(
+                          binding = EmailAddressBinding(
                               view as ConstraintLayout,
                               backImageView,
                               emailAddressOptionalView,
@@ -198,9 +189,9 @@ class EmailAddressFragment : BaseFragment() {
     binding.nextButton.setOnClickListener {
       val email = binding.fragmentEmailAddressNameEditText.text.toString()
       when {
-        // Whitespace-only input sends no request. In edit mode the button is kept enabled with the
-        // save label.
-        email.trim().isBlank() -> {
+        // Whitespace-only input sends no request in edit mode, where the button is kept enabled
+        // with the save label. In sign-up the email is optional: blank registers without one.
+        email.trim().isBlank() && editable -> {
           binding.nameEraseImageView.visibility = View.GONE
           if (editable) {
             binding.nextButton.isEnabled = true
@@ -212,81 +203,28 @@ class EmailAddressFragment : BaseFragment() {
           // the label.
           binding.nextButton.isEnabled = false
           binding.nextButton.text = getString(R.string.verifying)
-          if (activity!!.isOnline) {
-            if (!editable) {
-              // Sign-up sends name and gender together with the email. Both are null when the
-              // arguments lacked them.
-              loginViewModel.updateProfile(name, email, gender)
-            } else {
-              loginViewModel.updateEmail(email)
-            }
-          } else {
-            showNoInternetDialog(activity)
+          if (!editable) {
+            // Sign-up sends name and gender together with the (optional) email.
+            loginViewModel.register(
+                ClientRegisterInput(
+                    code = otp.orEmpty(),
+                    gender = gender.orEmpty(),
+                    name = name.orEmpty(),
+                    phone = phone.orEmpty(),
+                    email = Optional.presentIfNotNull(email.trim().ifEmpty { null })
+                )
+            )
           }
         }
       }
     }
 
-    // On logout, all stored preferences are cleared and the app returns to GetStartedFragment with
-    // the back stack cleared.
-    loginViewModel.logoutResult.observe(viewLifecycleOwner, object : CallbackDispatcher<Resource<Nothing>>() {
-
-      override fun onNext(`object`: Resource<Nothing>?) {
-        binding.progressBar.loadingProgressBar.visibility = android.view.View.GONE
-        binding.nextButton.isEnabled = true
-        binding.nextButton.text = getString(R.string.auth_next_button)
-        val activity: Activity? = this@EmailAddressFragment.requireActivity()
-        checkNotNull(activity)
-        RideSharePreferences.clear(activity)
-        this@EmailAddressFragment.router.showAndClearBackStack(GetStartedFragment())
-      }
-    })
-
-    // Stores the email property under "email", the same key edit mode reads to prefill the field.
-    loginViewModel.updateProfileResult.observe(viewLifecycleOwner, object : CallbackDispatcher<Resource<*>>() {
-
-      override fun onNext(`object`: Resource<*>?) {
-        binding.progressBar.loadingProgressBar.visibility = android.view.View.GONE
-        binding.nextButton.isEnabled = true
-        binding.nextButton.text = getString(R.string.auth_next_button)
-        this@EmailAddressFragment.defaultSharedPreferences.edit().putString("email", email)
-            .apply()
-        showToast(this@EmailAddressFragment.requireActivity(), getString(R.string.emailUpdated), ToastType.Success)
-      }
-    })
-
-    // onStart shows progress, locks the button and hides the keyboard before the request.
-    // onSuccess and onError undo that.
-    loginViewModel.profileResult.observe(viewLifecycleOwner, object : ResultObserver<Profile?>() {
-
-      override fun onSuccess(resource: Resource<Profile?>) {
-        super.onSuccess(resource)
-        binding.progressBar.loadingProgressBar.visibility = android.view.View.GONE
-        binding.nextButton.isEnabled = true
-        binding.nextButton.text = getString(R.string.auth_next_button)
-        // A successful result must carry a Profile; a null data here throws.
-        val data: Profile = resource.data!!
-        data.storeLocally(this@EmailAddressFragment.defaultSharedPreferences)
-        // Sign-up ends here: the profile is stored first, then the back stack is cleared so the
-        // email step cannot be revisited.
-        this@EmailAddressFragment.router.showAndClearBackStack(BusinessOnBoardFragment())
-      }
-
-      override fun onError(resource: Resource<Profile?>) {
-        super.onError(resource)
-        binding.progressBar.loadingProgressBar.visibility = android.view.View.GONE
-        binding.nextButton.isEnabled = true
-        binding.nextButton.text = getString(R.string.auth_next_button)
-        showToast(this@EmailAddressFragment.requireActivity(), resource.message!!, ToastType.Warning)
-      }
-
-      override fun onStart() {
-        binding.progressBar.loadingProgressBar.visibility = android.view.View.VISIBLE
-        binding.nextButton.isEnabled = false
-        binding.nextButton.text = getString(R.string.verifying)
-        hideKeyboard(this@EmailAddressFragment.requireActivity())
-      }
-    })
+    // Registration result (app.callbacks kind 16) stores the new client and asks for the state
+    // version, then ResultObserver kind 15 the state, then app.callback kind 17 hands on to
+    // listener.onSystemStateLoaded().
+    loginViewModel.logoutResult.observe(viewLifecycleOwner, app.callbacks.CallbackDispatcher(16, this))
+    loginViewModel.profileResult.observe(viewLifecycleOwner, ResultObserver(15, this))
+    loginViewModel.updateProfileResult.observe(viewLifecycleOwner, app.callback.CallbackDispatcher(17, this))
   }
 
   companion object
@@ -294,5 +232,7 @@ class EmailAddressFragment : BaseFragment() {
   interface Listener {
 
     fun onBackRequested2()
+
+    fun onSystemStateLoaded()
   }
 }

@@ -9,13 +9,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.graphql.types.ClientRegisterInput
 import app.graphql.types.Gender
 import base.BaseFragment
-import com.apollographql.apollo3.api.Optional
 import com.three60.cabioclient.R
 import layout.binding.DetailsBinding
 
@@ -70,31 +69,31 @@ class GenderSelectionFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_gender_selection, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.fragment_gender_selection_back_image_view
-        val backImageView = com.google.android.play.core.appupdate.d_2.B<ImageView>(view, missingId)
+        val backImageView = ViewBindings.findChildViewById<ImageView>(view, missingId)
         if (backImageView != null) {
             missingId = R.id.fragment_gender_selection_continue_button
-            val continueButton = com.google.android.play.core.appupdate.d_2.B<TextView>(view, missingId)
+            val continueButton = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (continueButton != null) {
                 missingId = R.id.fragment_gender_selection_details_view
                 // The details and tool bar views are only checked for presence; they are not kept
                 // in the binding.
-                if (com.google.android.play.core.appupdate.d_2.B<TextView>(view, missingId) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                     missingId = R.id.fragment_gender_selection_female_view
-                    val femaleView = com.google.android.play.core.appupdate.d_2.B<LinearLayout>(view, missingId)
+                    val femaleView = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                     if (femaleView != null) {
                         missingId = R.id.fragment_gender_selection_info_text_view
-                        val infoTextView = com.google.android.play.core.appupdate.d_2.B<TextView>(view, missingId)
+                        val infoTextView = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (infoTextView != null) {
                             missingId = R.id.fragment_gender_selection_male_view
-                            val maleView = com.google.android.play.core.appupdate.d_2.B<LinearLayout>(view, missingId)
+                            val maleView = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                             if (maleView != null) {
                                 missingId = R.id.fragment_gender_selection_others_view
-                                val othersView = com.google.android.play.core.appupdate.d_2.B<LinearLayout>(view, missingId)
+                                val othersView = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                                 if (othersView != null) {
                                     missingId = R.id.fragment_gender_selection_tool_bar
-                                    if (com.google.android.play.core.appupdate.d_2.B<ConstraintLayout>(view, missingId) != null) {
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) != null) {
                                         missingId = R.id.fragment_gender_selection_view
-                                        val selectionView = com.google.android.play.core.appupdate.d_2.B<LinearLayout>(view, missingId)
+                                        val selectionView = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                                         if (selectionView != null) {
                                             // The inflated root must be a ConstraintLayout, or
                                             // this cast throws ClassCastException.
@@ -130,16 +129,16 @@ class GenderSelectionFragment : BaseFragment() {
         if (isEditable) {
             val genderSelected = defaultSharedPreferences.getString("gender", null)
             when {
-                genderSelected == d_2.j(2) -> {
-                    selectedGender = d_2.j(2)
+                genderSelected == Gender.Female.name -> {
+                    selectedGender = Gender.Female.name
                     updateSelection(selectedGender)
                 }
-                genderSelected == d_2.j(1) -> {
-                    selectedGender = d_2.j(1)
+                genderSelected == Gender.Male.name -> {
+                    selectedGender = Gender.Male.name
                     updateSelection(selectedGender)
                 }
-                genderSelected == d_2.j(3) -> {
-                    selectedGender = d_2.j(3)
+                genderSelected == Gender.Other.name -> {
+                    selectedGender = Gender.Other.name
                     updateSelection(selectedGender)
                 }
             }
@@ -154,66 +153,65 @@ class GenderSelectionFragment : BaseFragment() {
             // With no gender selected, none of the branches match, so a tap on continue does
             // nothing.
             when (selectedGender) {
-                d_2.j(1) -> {
+                Gender.Male.name -> {
                     // The button is disabled before notifying, so a second tap cannot submit the
                     // input again while the fragment is being popped.
                     it.isEnabled = false
-                    // phone, otp and name are wrapped as present even when the arguments lacked
-                    // them, so a null is sent as an explicit value.
+                    // phone, otp and name are sent as empty strings when the arguments lacked them.
                     listener?.onGenderSelected(
                         ClientRegisterInput(
-                            Optional.Present(
-                                phone
-                            ),
-                            Optional.Present(otp),
-                            Optional.Present(name),
-                            Optional.Present(Gender.Male)
+                            code = otp.orEmpty(),
+                            gender = Gender.Male.name,
+                            name = name.orEmpty(),
+                            phone = phone.orEmpty()
                         )
                     )
-                    (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    // Only the edit screen closes itself; in sign-up the host has just added the
+                    // email screen on top.
+                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
                 }
-                d_2.j(2) -> {
+                Gender.Female.name -> {
                     it.isEnabled = false
                     listener?.onGenderSelected(
                         ClientRegisterInput(
-                            Optional.Present(
-                                phone
-                            ),
-                            Optional.Present(otp),
-                            Optional.Present(name),
-                            Optional.Present(Gender.Female)
+                            code = otp.orEmpty(),
+                            gender = Gender.Female.name,
+                            name = name.orEmpty(),
+                            phone = phone.orEmpty()
                         )
                     )
-                    (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    // Only the edit screen closes itself; in sign-up the host has just added the
+                    // email screen on top.
+                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
                 }
-                d_2.j(3) -> {
+                Gender.Other.name -> {
                     it.isEnabled = false
                     listener?.onGenderSelected(
                         ClientRegisterInput(
-                            Optional.Present(
-                                phone
-                            ),
-                            Optional.Present(otp),
-                            Optional.Present(name),
-                            Optional.Present(Gender.Other)
+                            code = otp.orEmpty(),
+                            gender = Gender.Other.name,
+                            name = name.orEmpty(),
+                            phone = phone.orEmpty()
                         )
                     )
-                    (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    // Only the edit screen closes itself; in sign-up the host has just added the
+                    // email screen on top.
+                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
                 }
             }
         }
         // Tapping a card only records and highlights the choice; submitting waits for the continue
         // button.
         binding.maleView.setOnClickListener {
-            selectedGender = d_2.j(1)
+            selectedGender = Gender.Male.name
             updateSelection(selectedGender)
         }
         binding.femaleView.setOnClickListener {
-            selectedGender = d_2.j(2)
+            selectedGender = Gender.Female.name
             updateSelection(selectedGender)
         }
         binding.othersView.setOnClickListener {
-            selectedGender = d_2.j(3)
+            selectedGender = Gender.Other.name
             updateSelection(selectedGender)
         }
     }
@@ -225,17 +223,17 @@ class GenderSelectionFragment : BaseFragment() {
     private fun updateSelection(selectedGender: String?) {
         // Exactly one card gets the selected background. A null or unrecognised value leaves every
         // view as it was, and nothing here sets the continue button back to unselected.
-        if (selectedGender == d_2.j(1)) {
+        if (selectedGender == Gender.Male.name) {
             binding.continueButton.isSelected = true
             binding.maleView.setBackgroundResource(R.drawable.card_view_selected)
             binding.femaleView.setBackgroundResource(R.drawable.card_view_unselected)
             binding.othersView.setBackgroundResource(R.drawable.card_view_unselected)
-        } else if (selectedGender == d_2.j(2)) {
+        } else if (selectedGender == Gender.Female.name) {
             binding.continueButton.isSelected = true
             binding.maleView.setBackgroundResource(R.drawable.card_view_unselected)
             binding.femaleView.setBackgroundResource(R.drawable.card_view_selected)
             binding.othersView.setBackgroundResource(R.drawable.card_view_unselected)
-        } else if (selectedGender == d_2.j(3)) {
+        } else if (selectedGender == Gender.Other.name) {
             binding.continueButton.isSelected = true
             binding.maleView.setBackgroundResource(R.drawable.card_view_unselected)
             binding.femaleView.setBackgroundResource(R.drawable.card_view_unselected)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.three60.cabioclient.R
 import app.databinding.GetStartedBinding
@@ -44,15 +45,15 @@ class SplashGetStartedFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_get_started, container, false)
         // A layout without the button fails here, with its resource name, rather than later on
         // first use.
-        val button = com.google.android.play.core.appupdate.d_2.B(
+        val button = ViewBindings.findChildViewById<TextView>(
             view,
             R.id.activity_splash_screen_get_started_button
-        ) as TextView?
+        )
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.activity_splash_screen_get_started_button)
             )
-        binding = GetStartedBinding(8, view as ConstraintLayout, button)
+        binding = GetStartedBinding(view as ConstraintLayout, button)
         return binding.root
     }
 

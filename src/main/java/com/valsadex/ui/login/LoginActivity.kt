@@ -1,6 +1,5 @@
 package com.valsadex.ui.login
 
-import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -12,8 +11,6 @@ import base.BaseFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.three60.cabioclient.R
 import com.three60.cabioclient.databinding.ActivityLoginBinding
-import com.valsadex.ui.main.MainContainerActivity
-import dagger.hilt.android.AndroidEntryPoint
 import app.details.DetailsFragment
 import app.login.email.EmailAddressFragment
 import app.onboarding.gender.GenderSelectionFragment
@@ -25,9 +22,9 @@ import app.login2.PhoneNumberFragment
 import app.booking.RideViewModel
 import app.ui.splash.SplashGetStartedFragment
 import terms.TermsFragment
+import app.callback.CallbackDispatcher
 import app.map.AppUtils
 
-@AndroidEntryPoint
 class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener, OtpFragment.OtpListener,
     DetailsFragment.Listener, GenderSelectionFragment.GenderSelectionListener, EmailAddressFragment.Listener,
     SplashGetStartedFragment.OnGetStartedListener {
@@ -56,8 +53,8 @@ class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener,
         replaceFragment(PhoneNumberFragment(), PhoneNumberFragment.toString())
 
         Log.i("weoioweiwewe", "this is called save data tokn call first time")
-        // Observing with an empty body keeps the LiveData active while this activity is started.
-        loginViewModel.savePhoneTokenResult.observe(this) { }
+        // Success opens the main screen and finishes this one (app.callback kind 16).
+        loginViewModel.savePhoneTokenResult.observe(this, CallbackDispatcher(16, this))
     }
 
     /**
@@ -79,9 +76,19 @@ class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener,
         if (supportFragmentManager.backStackEntryCount == 0) finish()
     }
 
-    override fun fetchFcmToken() {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+    /**
+     * Last step of login and sign-up: the push token is stored and sent with SavePhoneToken
+     * (app.callbacks.CallbackDispatcher.onTokenChanged).
+     */
+    fun fetchFcmToken() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            app.callbacks.CallbackDispatcher(0, this).onTokenChanged(token)
+        }
     }
+
+    override fun onStateSaved() = fetchFcmToken()
+
+    override fun onSystemStateLoaded() = fetchFcmToken()
 
     /*Phone Number*/
 
@@ -94,7 +101,7 @@ class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener,
     }
 
     // Otp
-    override fun showOtpFragment(phone: String, otp: String) {
+    override fun onUserNotRegistered(phone: String, otp: String) {
         // Pops the top entry before adding details, so back from details does not return to the
         // OTP screen already used.
         if (supportFragmentManager.findFragmentByTag(OtpFragment.toString()) != null)
@@ -110,8 +117,8 @@ class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener,
     }
 
     override fun onBackRequested2() {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
-        startActivity(Intent(this, MainContainerActivity::class.java))
+        // Back to the gender screen; the email is optional, so Next with none still registers.
+        supportFragmentManager.popBackStack()
     }
 
     // Details
