@@ -732,9 +732,9 @@ public final class CallbackDispatcher implements
                         Result result1 = (Result) arg;
                         Intrinsics.checkNotNullParameter(emailAddressFragment, "this$0");
                         if (result1 instanceof Result.Failure) {
-                            ((ConstraintLayout) ((GetStartedBinding) emailAddressFragment.getBinding().progressOverlay).root).setVisibility(View.GONE);
+                            ((ConstraintLayout) emailAddressFragment.getBinding().progressBar.root).setVisibility(View.GONE);
                         } else if (result1 instanceof Result.Success) {
-                            ((ConstraintLayout) ((GetStartedBinding) emailAddressFragment.getBinding().progressOverlay).root).setVisibility(View.GONE);
+                            ((ConstraintLayout) emailAddressFragment.getBinding().progressBar.root).setVisibility(View.GONE);
                             Result.Success success = (Result.Success) result1;
                             ApolloResponse response = (ApolloResponse) success.data;
                             GetSystemStateQuery.GetSystemStateData dataResult;
@@ -761,9 +761,9 @@ public final class CallbackDispatcher implements
                                 }
                                 listener0.onSystemStateLoaded();
                             }
+                        } else if (result1 instanceof Result.Empty) {
+                            ((ConstraintLayout) emailAddressFragment.getBinding().progressBar.root).setVisibility(View.GONE);
                         } else if (result1 instanceof Result.Loading) {
-                            ((ConstraintLayout) ((GetStartedBinding) emailAddressFragment.getBinding().progressOverlay).root).setVisibility(View.GONE);
-                        } else if (result1 instanceof Result.Unauthorized) {
                             SessionUtils.handleUnauthorized(emailAddressFragment.requireActivity());
                         }
                         return;
@@ -773,9 +773,9 @@ public final class CallbackDispatcher implements
                         Result result2 = (Result) arg;
                         Intrinsics.checkNotNullParameter(otpFragment, "this$0");
                         if (result2 instanceof Result.Success) {
-                            SharedPreferences defaultSharedPreferences = otpFragment.defaultSharedPreferences;
+                            SharedPreferences defaultSharedPreferences = otpFragment.sharedPreferences;
                             if (defaultSharedPreferences == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPreferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                 throw null;
                             }
                             SharedPreferences.Editor editor = defaultSharedPreferences.edit();
@@ -793,13 +793,13 @@ public final class CallbackDispatcher implements
                             editor.apply();
                             // apply updates the in-memory preferences at once and writes to disk
                             // later. The new version is therefore visible to anything reading
-                            // preferences after this call.
-                            otpFragment.getLoginViewModel().loadSystemState();
+                            // preferences after this call. The state (GetSystemState) is requested next.
+                            otpFragment.getLoginViewModel().requestOtp();
                         } else if (result2 instanceof Result.Failure) {
-                            ((ConstraintLayout) ((GetStartedBinding) otpFragment.getBinding().progressOverlay).root).setVisibility(View.GONE);
+                            ((ConstraintLayout) otpFragment.getBinding().progressBar.root).setVisibility(View.GONE);
+                        } else if (result2 instanceof Result.Empty) {
+                            ((ConstraintLayout) otpFragment.getBinding().progressBar.root).setVisibility(View.VISIBLE);
                         } else if (result2 instanceof Result.Loading) {
-                            ((ConstraintLayout) ((GetStartedBinding) otpFragment.getBinding().progressOverlay).root).setVisibility(View.VISIBLE);
-                        } else if (result2 instanceof Result.Unauthorized) {
                             SessionUtils.handleUnauthorized(otpFragment.requireActivity());
                         }
                         return;

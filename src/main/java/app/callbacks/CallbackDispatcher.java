@@ -37,6 +37,7 @@ import app.location.PlaceSearchAdapter;
 import app.location2.AddLocationFragment;
 import app.login.LoginViewModel;
 import app.login.SavePhoneTokenCoroutine;
+import session.SessionUtils;
 import app.login.email.EmailAddressFragment;
 import app.map.Result;
 import app.maps.NearbyRidersMarkers;
@@ -487,7 +488,7 @@ public final class CallbackDispatcher
                     if (success.data != null) {
                         ClientRegisterMutation.Data registered = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                         if ((registered != null ? registered.clientRegister : null) != null) {
-                            SharedPreferences.Editor editor = instance.getPreferences().edit();
+                            SharedPreferences.Editor editor = instance.getDefaultSharedPreferences().edit();
 
                             ClientRegisterMutation.Data phoneData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister phoneRegister;
@@ -574,15 +575,15 @@ public final class CallbackDispatcher
                         }
                     }
                 } else if (result instanceof Result.Failure) {
-                    Toast.makeText(instance.p0(), ((Result.Failure) result).cause, 0).show();
+                    Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, 0).show();
                     // Failure hides the overlay and Empty shows it, as in kind 9.
-                    ConstraintLayout previousAnimation = (ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout;
+                    ConstraintLayout previousAnimation = (ConstraintLayout) instance.getBinding().progressBar.root;
                     previousAnimation.setVisibility(8);
                 } else if (result instanceof Result.Empty) {
-                    ConstraintLayout previousAnimation = (ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout;
+                    ConstraintLayout previousAnimation = (ConstraintLayout) instance.getBinding().progressBar.root;
                     previousAnimation.setVisibility(0);
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 }
             }
             case 17 -> {
@@ -774,19 +775,18 @@ public final class CallbackDispatcher
     public final void onTokenChanged(Object result) {
         LoginActivity instance = (LoginActivity) target;
         String token = (String) result;
-        int DEFAULT_VALUE = LoginActivity.DEFAULT_VALUE;
         // TextUtils.isEmpty also covers null, so a missing or empty token changes nothing.
         if (!TextUtils.isEmpty(token)) {
-            SharedPreferences preferences = instance.preferences;
+            SharedPreferences preferences = instance.defaultSharedPreferences;
             SharedPreferences.Editor editor = preferences.edit();
             // The token is stored locally before the save coroutine starts, so it is kept even if
             // that call fails.
             editor.putString("fcm_token", token);
             editor.apply();
-            LoginViewModel loginViewModel = instance.viewModel;
-            JsonNames.launch(
-                    com.google.android.play.core.appupdate.d_2.H(loginViewModel),
-                    null, null, new SavePhoneTokenCoroutine(loginViewModel, token, null), 3);
+            LoginViewModel loginViewModel = instance.loginViewModel;
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new SavePhoneTokenCoroutine(loginViewModel, token, null));
             Log.i("TAG", "onOtpVerified");
         }
     }

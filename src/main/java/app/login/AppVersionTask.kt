@@ -14,7 +14,7 @@ internal class AppVersionTask(private val viewModel: LoginViewModel) {
             viewModel.loginResult.value = Result.Empty()
             val response = viewModel.dataSource.apiService.apolloClient
                     .query(
-                        GetAppVersionsQuery(platform = Optional.presentIfNotNull("android.clients"))
+                        GetAppVersionsQuery(key = Optional.presentIfNotNull("android.clients"))
                     )
                     .execute()
             // Errors take precedence over any returned data.

@@ -11,7 +11,7 @@ internal class ConfirmOtpRequestTask(private val viewModel: LoginViewModel, priv
     suspend fun run() {
         try {
             val response = viewModel.dataSource.apiService.apolloClient
-                    .query(ConfirmOtpQuery(phoneNumber = Optional.presentIfNotNull(phoneNumber),code = Optional.presentIfNotNull(code)))
+                    .query(ConfirmOtpQuery(phone = Optional.presentIfNotNull(phoneNumber),code = Optional.presentIfNotNull(code)))
                     .execute()
             Log.i("woeeowewe","opt veruidfy "+response.data+" "+response.hasErrors())
             // Any GraphQL error wins even if data also came back; Success is posted only when the

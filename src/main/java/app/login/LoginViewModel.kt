@@ -73,10 +73,4 @@ class LoginViewModel(val dataSource: AccountRepository) : ViewModel() {
             ConfirmRegistrationTask(this@LoginViewModel, ClientRegisterMutation(Optional.present(input))).run()
         }
     }
-
-    /**
-     * The confirmed client's tokens are stored; the system state is checked next, then the
-     * push token is saved.
-     */
-    fun onOtpConfirmed() = savePhoneToken()
 }

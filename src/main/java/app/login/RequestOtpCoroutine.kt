@@ -11,7 +11,7 @@ internal suspend fun LoginViewModel.requestOtpCoroutine(phoneNumber: String) {
     otpResult.value = Result.Empty()
     try {
         val response =
-            dataSource.apiService.client.query(GetOtpRequestQuery(Optional.presentIfNotNull(phoneNumber)))
+            dataSource.apiService.apolloClient.query(GetOtpRequestQuery(Optional.presentIfNotNull(phoneNumber)))
                 .execute()
 
         // GraphQL errors arrive inside a normal response, not as an exception. Only the first

@@ -5,11 +5,13 @@ import app.graphql.SavePhoneTokenMutation
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun LoginViewModel.savePhoneTokenCoroutine(token: String) {
     try {
         val response =
-            dataSource.apiService.client.mutation(SavePhoneTokenMutation(Optional.presentIfNotNull(token)))
+            dataSource.apiService.apolloClient.mutation(SavePhoneTokenMutation(Optional.presentIfNotNull(token)))
                 .execute()
         Log.i("wpoeiwpoeipwe", "response save phone token " + response.data?.savePhoneToken)
 
@@ -38,4 +40,16 @@ internal suspend fun LoginViewModel.savePhoneTokenCoroutine(token: String) {
         savePhoneTokenResult.value = Result.Failure(e.message!!, "0")
     }
 
+}
+
+/**
+ * savePhoneTokenCoroutine as a launch block for Java callers (`launch(scope, …, new
+ * SavePhoneTokenCoroutine(viewModel, token, null))`); the continuation argument is not used.
+ */
+class SavePhoneTokenCoroutine(
+    private val viewModel: LoginViewModel,
+    private val token: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.savePhoneTokenCoroutine(token)
 }

@@ -48,6 +48,7 @@ import app.location2.AddLocationFragment;
 import app.location2.SavedLocationFragment;
 import app.location2.SavedLocationMapFragment;
 import app.login.email.EmailAddressFragment;
+import session.SessionUtils;
 import app.login2.PhoneNumberFragment;
 import app.map.Result;
 import app.notification.settings.NotificationSettingsAdapter;
@@ -150,29 +151,28 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
         Result result = (Result) value;
         PhoneNumberFragment.Companion companion = PhoneNumberFragment.Companion;
         if (result instanceof Result.Success) {
-            fragment.getBinding().phoneNumberEditText.setClickable(true);
+            fragment.getBinding().activityLoginPhoneNumberEditText.setClickable(true);
             View eraseImageView = fragment.getBinding().activityLoginPhoneNumberEraseImageView;
             eraseImageView.setVisibility(0);
             ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(8);
             PhoneNumberFragment.OnPhoneNumberListener listener = fragment.listener;
             // The number passed on is the field's text at the moment Success arrives.
-            listener.onPhoneNumberEntered(fragment.getBinding().phoneNumberEditText.getText().toString());
+            listener.onPhoneNumberEntered(fragment.getBinding().activityLoginPhoneNumberEditText.getText().toString());
         } else if (result instanceof Result.Failure) {
-            fragment.getBinding().phoneNumberEditText.setClickable(true);
+            fragment.getBinding().activityLoginPhoneNumberEditText.setClickable(true);
             View eraseImageView = fragment.getBinding().activityLoginPhoneNumberEraseImageView;
             eraseImageView.setVisibility(0);
             ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(8);
             // Failure shows the cause as a short toast; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+            Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
         } else if (result instanceof Result.Empty) {
-            fragment.getBinding().phoneNumberEditText.setClickable(false);
+            fragment.getBinding().activityLoginPhoneNumberEditText.setClickable(false);
             View eraseImageView = fragment.getBinding().activityLoginPhoneNumberEraseImageView;
             eraseImageView.setVisibility(8);
             ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(0);
         } else if (result instanceof Result.Loading) {
-            // Loading only passes the hosting activity to r_2.B; the screen's views keep their
-            // state.
-            r_2.B(fragment.o0());
+            // Loading (401) ends the session; the screen's views keep their state.
+            SessionUtils.handleUnauthorized(fragment.requireActivity());
         }
     }
 
@@ -1367,7 +1367,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         }
                         return;
                     }
-                // Success stores the state version and then calls loadState. Failure and Empty
+                // Success stores the state version and then requests the state. Failure and Empty
                 // hide the progress overlay.
                 case 15:
                     {
@@ -1375,7 +1375,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         Result result = (Result) o;
                         EmailAddressFragment.Companion companion = EmailAddressFragment.Companion;
                         if (result instanceof Result.Success) {
-                            SharedPreferences.Editor editor = fragment.getPreferences().edit();
+                            SharedPreferences.Editor editor = fragment.getDefaultSharedPreferences().edit();
                             ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                             if (response != null) {
                                 GetSystemStateVersionQuery.Data data = (GetSystemStateVersionQuery.Data) response.data;
@@ -1387,15 +1387,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             // putString with null removes "state_version".
                             editor.putString("state_version", stateVersion);
                             editor.apply();
-                            // apply() updates the in-memory preferences before returning, so
-                            // loadState sees the new version if it reads these preferences.
-                            fragment.getViewModel().loadState();
+                            // apply() updates the in-memory preferences before returning; the
+                            // state itself (GetSystemState) is requested next.
+                            fragment.getLoginViewModel().requestOtp();
                         } else if (result instanceof Result.Failure) {
-                            ((ConstraintLayout) ((GetStartedBinding) fragment.getBinding().progressBar).root).setVisibility(8);
+                            ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(8);
                         } else if (result instanceof Result.Empty) {
-                            ((ConstraintLayout) ((GetStartedBinding) fragment.getBinding().progressBar).root).setVisibility(8);
+                            ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(8);
                         } else if (result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         }
                         return;
                     }
@@ -1408,7 +1408,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         Result result = (Result) o;
                         OtpFragment.Companion companion = OtpFragment.Companion;
                         if (result instanceof Result.Failure) {
-                            ((ConstraintLayout) ((GetStartedBinding) fragment.getBinding().progressBar).root).setVisibility(8);
+                            ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(8);
                         } else if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
                             ApolloResponse response = (ApolloResponse) success.data;
@@ -1420,7 +1420,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 systemState = null;
                             }
                             if (systemState != null) {
-                                SharedPreferences preferences = fragment.preferences;
+                                SharedPreferences preferences = fragment.sharedPreferences;
                                 SharedPreferences.Editor editor = preferences.edit();
                                 GetSystemStateQuery.Data data1 = (GetSystemStateQuery.Data) ((ApolloResponse) success.data).data;
                                 // systemState is non-null here, so String.valueOf never stores the
@@ -1431,9 +1431,9 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 listener.onStateSaved();
                             }
                         } else if (result instanceof Result.Empty) {
-                            ((ConstraintLayout) ((GetStartedBinding) fragment.getBinding().progressBar).root).setVisibility(0);
+                            ((ConstraintLayout) fragment.getBinding().progressBar.root).setVisibility(0);
                         } else if (result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         }
                         return;
                     }
