@@ -7,7 +7,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.a0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import app.map.Result;
 
@@ -15,17 +17,21 @@ import com.apollographql.apollo3.api.ApolloResponse;
 import com.three60.cabioclient.R;
 import com.valsadex.ui.splash.SplashActivity;
 
-import f5.t_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import app.graphql.GetAppVersionsQuery;
 import app.graphql.WhereAmIQuery;
 
-import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashActivityResultListener implements a0_2, androidx.activity.result.b_2, f5.e_2 {
+public final class SplashActivityResultListener implements Observer, ActivityResultCallback<ActivityResult>, OnFailureListener {
 
     public final int kind;
     public final SplashActivity activity;
@@ -36,15 +42,14 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
     }
 
     @Override
-    public final void a(Object controller) {
+    public final void onActivityResult(ActivityResult activityResult) {
         SplashActivity this$0 = activity;
-        ActivityResult activityResult = (ActivityResult) controller;
 
         int i = SplashActivity.ZERO_VALUE;
-		i_2.h(this$0, "this$0");
-		i_2.h(activityResult, "result");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(activityResult, "result");
 		// Any result code other than -1 is treated as a failed or canceled update.
-		if (activityResult.r != -1) {
+		if (activityResult.getResultCode() != -1) {
 			// updateInProgress is cleared on both outcomes, since the splash handlers skip
 			// navigation while it is true.
 			this$0.updateInProgress = false;
@@ -57,8 +62,7 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
 							"There is a new app update available in the play store which might be crucial for the app to work properly so please update the app. Thank you!")
 					.setPositiveButton("Update", new UpdateDialogClickListener(this$0));
 			Context applicationContext = this$0.getApplicationContext();
-			Object DrawableRes = z.a_2.a;
-			builder.setIcon(z.a_2.c.b(applicationContext, R.drawable.app_logo_transparent)).create().show();
+			builder.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.app_logo_transparent)).create().show();
 			// savePhoneToken runs on both outcomes, so the token save never depends on the update
 			// succeeding.
 			this$0.getLoginViewModel().savePhoneToken();
@@ -71,11 +75,11 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
     }
 
     @Override
-    public final void e(Exception exc) {
+    public final void onFailure(Exception exc) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
-		i_2.h(this$0, "this$0");
-		i_2.h(exc, "it");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(exc, "it");
 		Log.d("AppUpdate", "checkAppUpdate: on failure -> " + exc.getLocalizedMessage());
 		// A failed update check does not block startup. It continues to token fetch and
 		// navigation.
@@ -83,7 +87,7 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onChanged(Object result) {
         Result updateResult;
         try {
             switch (this.kind) {
@@ -91,9 +95,9 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
                     SplashActivity this$0 = activity;
                     updateResult = (Result) result;
                     int i = SplashActivity.ZERO_VALUE;
-                    i_2.h(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     if (updateResult instanceof Result.Failure) {
-                        Log.d("from", "appversion: " + ((Result.Failure) updateResult).statusCode + " -- " + androidx.activity.result.d_2.o(this$0.startDestination));
+                        Log.d("from", "appversion: " + ((Result.Failure) updateResult).statusCode + " -- " + this$0.startDestination);
                         // Navigates only if no update is running and nothing has navigated yet.
                         // startDestination 1 means login, and anything else means main.
                         if (!this$0.updateInProgress && !this$0.navigationDone) {
@@ -102,25 +106,25 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
                         }
                     } else if (updateResult instanceof Result.Success) {
                         ApolloResponse versionResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                        GetAppVersionsQuery.GetAppVersionsData loggedVersion = versionResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) versionResponse.data : null;
-                        Log.d("version", "App version -> " + (loggedVersion != null ? loggedVersion.getAppVersions : null) + ' ');
+                        GetAppVersionsQuery.Data loggedVersion = versionResponse != null ? (GetAppVersionsQuery.Data) versionResponse.data : null;
+                        Log.d("version", "App version -> " + (loggedVersion != null ? loggedVersion.getGetAppVersions() : null) + ' ');
                         if (!this$0.updateInProgress && !this$0.navigationDone) {
                             ApolloResponse currentResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                            GetAppVersionsQuery.GetAppVersionsData currentVersione = currentResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) currentResponse.data : null;
+                            GetAppVersionsQuery.Data currentVersione = currentResponse != null ? (GetAppVersionsQuery.Data) currentResponse.data : null;
                             // A null or empty getAppVersions string skips the version check, and
                             // this handler does not navigate.
-                            if (!((currentVersione != null ? currentVersione.getAppVersions : null) == null
-                              || (currentVersione != null ? currentVersione.getAppVersions : null).length() == 0)) {
+                            if (!((currentVersione != null ? currentVersione.getGetAppVersions() : null) == null
+                              || (currentVersione != null ? currentVersione.getGetAppVersions() : null).length() == 0)) {
                                 ApolloResponse dataResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                                GetAppVersionsQuery.GetAppVersionsData data = dataResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) dataResponse.data : null;
-                                String stringFromJson = data != null ? data.getAppVersions : null;
-                                i_2.e(stringFromJson);
+                                GetAppVersionsQuery.Data data = dataResponse != null ? (GetAppVersionsQuery.Data) dataResponse.data : null;
+                                String stringFromJson = data != null ? data.getGetAppVersions() : null;
+                                Intrinsics.checkNotNull(stringFromJson);
                                 // The payload must be a JSON object with minimum_version holding
                                 // an integer. A JSONException escapes via sneakyThrow, and a
                                 // non-numeric value throws NumberFormatException.
                                 JSONObject jsonObject = new JSONObject(stringFromJson);
                                 String requiredVersion = jsonObject.getString("minimum_version");
-                                i_2.g(requiredVersion, "obj.getString(\"minimum_version\")");
+                                Intrinsics.checkNotNullExpressionValue(requiredVersion, "obj.getString(\"minimum_version\")");
                                 Log.d("AppUpdate", "required version -> " + requiredVersion + " | app version -> 194");
                                 // The running version is fixed at 194 and also appears in the log
                                 // line above, so both must change together.
@@ -132,20 +136,20 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
                                 if (currentVersion >= requiredVersionNumber) currentType = 0;
                                 this$0.updateType = currentType;
                                 Log.d("AppUpdate", "checkAppUpdate: ");
-                                com.google.android.play.core.appupdate.b_2 appUpdateManager = this$0.appUpdateManager;
+                                AppUpdateManager appUpdateManager = this$0.appUpdateManager;
                                 if (appUpdateManager == null) {
-                                    i_2.m("appUpdateManger");
+                                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManger");
                                     throw null;
                                 } else {
-                                    t_2 info = appUpdateManager.d();
+                                    Task<AppUpdateInfo> info = appUpdateManager.getAppUpdateInfo();
                                     // c() ignores kind, so the value 2 has no effect on the
                                     // update-info handling.
                                     SplashUpdateListener mUpdateInfoListener = new SplashUpdateListener(this$0, 2);
                                     info.getClass();
-                                    info.d(f5.k_2.a, mUpdateInfoListener);
-                                    // Passed as the f5.e_2 handler, whose e() logs and continues
+                                    info.addOnSuccessListener(TaskExecutors.MAIN_THREAD, mUpdateInfoListener);
+                                    // Passed as the failure handler, whose e() logs and continues
                                     // to navigation.
-                                    info.q(new SplashActivityResultListener(this$0, 3));
+                                    info.addOnFailureListener(new SplashActivityResultListener(this$0, 3));
                                 }
                             }
                         }
@@ -157,15 +161,15 @@ public final class SplashActivityResultListener implements a0_2, androidx.activi
                     SplashActivity this$01 = activity;
                     updateResult = (Result) result;
                     int i1 = SplashActivity.ZERO_VALUE;
-                    i_2.h(this$01, "this$0");
+                    Intrinsics.checkNotNullParameter(this$01, "this$0");
                     // Stores the whereAmI string in preferences, where a null value removes the
                     // key. Failure only logs.
                     if (updateResult instanceof Result.Success) {
                         SharedPreferences.Editor editor = this$01.getDefaultSharedPreferences().edit();
-                        i_2.g(editor, "editor");
+                        Intrinsics.checkNotNullExpressionValue(editor, "editor");
                         ApolloResponse result1 = (ApolloResponse) ((Result.Success) updateResult).data;
-                        WhereAmIQuery.WhereAmIData data1 = result1 != null ? (WhereAmIQuery.WhereAmIData) result1.data : null;
-                        String whereAmIString = data1 != null ? data1.whereAmI : null;
+                        WhereAmIQuery.Data data1 = result1 != null ? (WhereAmIQuery.Data) result1.data : null;
+                        String whereAmIString = data1 != null ? data1.getWhereAmI() : null;
                         editor.putString("whereAmI", whereAmIString);
                         editor.apply();
                         Log.i("wpoipewe", "splasj screen success");

@@ -4,24 +4,31 @@ import android.widget.Toast;
 
 import com.valsadex.ui.splash.SplashActivity;
 
-import kb.i_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import v1.r_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class SplashInstallListener implements k6.a_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class SplashInstallListener implements InstallStateUpdatedListener {
     public final SplashActivity activity;
 
     @Override
-    public final void a(i6.b_2 state) {
+    public final void onStateUpdate(InstallState state) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
-		i_2.h(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Only install status 11 triggers the restart. Every other state is ignored.
-		if (state.c() == 11) {
+		if (state.installStatus() == 11) {
 			Toast.makeText(this$0.getApplicationContext(), "Download successful. Restarting the app in 5 seconds",
 					0).show();
 			// Restart work runs in RestartAppCoroutine, launched after the toast is shown.
-			r_2.x(l4.a_2.w(this$0), null, null, new RestartAppCoroutine(this$0, null), 3);
+			BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+					new RestartAppCoroutine(this$0));
 		}
     }
 

@@ -4,23 +4,28 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
-import account.AccountViewModel;
+import app.account.AccountViewModel;
 
 import app.map.Result;
 
 import com.apollographql.apollo3.api.ApolloResponse;
-import com.google.android.play.core.appupdate.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.valsadex.ui.splash.SplashActivity;
 
 import app.graphql.GetSystemStateVersionQuery;
 
-import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v1.r_2;
 
-public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
+public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener {
 
     public final int kind;
     public final SplashActivity activity;
@@ -31,18 +36,18 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
     }
 
     @Override
-    public final void c(Object info) {
+    public final void onSuccess(Object info) {
         SplashActivity this$0 = activity;
-        com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) info;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) info;
         int i = SplashActivity.ZERO_VALUE;
-        i_2.h(this$0, "this$0");
-        int availability = appUpdateInfo.a;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        int availability = appUpdateInfo.updateAvailability();
         // Only availability 2 counts as available. An update starts only when this and canUpdate
         // both hold.
         boolean flag = availability == 2;
         boolean canUpdate = false;
-        // updateType picks the option passed to a(): 0 uses o_2(0, false) and 1 uses o_2(1,
-        // false). Any other value leaves canUpdate false.
+        // updateType picks the options passed to isUpdateTypeAllowed: 0 or 1, with asset pack
+        // deletion not allowed. Any other value leaves canUpdate false.
         int type = this$0.updateType;
         if (type != 0) {
             if (type == 1) {
@@ -54,7 +59,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                     if ((setFlags & 2) == 0) builder.append(" allowAssetPackDeletion");
                     throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                 }
-                if (appUpdateInfo.a(new o_2(1, false)) != null) canUpdate = true;
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build())) canUpdate = true;
             }
         } else {
             // As in the other branch, setFlags is always 3, so the exception is unreachable.
@@ -65,7 +70,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                 if ((setFlags & 2) == 0) builder.append(" allowAssetPackDeletion");
                 throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
             }
-            if (appUpdateInfo.a(new o_2(0, false)) != null) canUpdate = true;
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(false).build())) canUpdate = true;
         }
         Log.d("AppUpdate", "checkAppUpdate: on success -> available: " + flag + " -- allowed: " + canUpdate);
         // Any other combination falls through to fetchFirebaseTokenAndNavigate, so a negative
@@ -77,10 +82,10 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
             // Only updateType 0 registers updateListener first. A missing appUpdateManager always
             // throws here.
             if (this$0.updateType == 0) {
-                com.google.android.play.core.appupdate.b_2 appUpdateManger = this$0.appUpdateManager;
-                if (appUpdateManger != null) appUpdateManger.c(this$0.updateListener);
+                AppUpdateManager appUpdateManger = this$0.appUpdateManager;
+                if (appUpdateManger != null) appUpdateManger.registerListener(this$0.updateListener);
                 else {
-                    i_2.m("appUpdateManger");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManger");
                     throw null;
                 }
             }
@@ -89,14 +94,14 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
     }
 
     @Override
-    public final void f(f5.i_2 locationTask) {
+    public final void onComplete(Task locationTask) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
-        i_2.h(this$0, "this$0");
-        i_2.h(locationTask, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(locationTask, "it");
         // If the task yields null, getLatitude throws, and the empty catch swallows it with
         // locationChecked already true.
-        Location lastLocation = (Location) locationTask.i();
+        Location lastLocation = (Location) locationTask.getResult();
         try {
             if (!this$0.locationChecked) {
                 // The flag is set before the work, so a failure below is not retried and the save
@@ -104,7 +109,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                 this$0.locationChecked = true;
                 Log.d("location", "getLastLocation: location found " + lastLocation);
                 SharedPreferences.Editor editor = this$0.getDefaultSharedPreferences().edit();
-                i_2.g(editor, "editor");
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 // Coordinates are stored as decimal strings under current_latitude and
                 // current_longitude.
                 editor.putString("current_latitude", String.valueOf(lastLocation.getLatitude()));
@@ -113,7 +118,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                 AccountViewModel accountViewModel = this$0.accountViewModel;
                 if (accountViewModel != null) accountViewModel.whereAmI();
                 else {
-                    i_2.m("accountViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountViewModel");
                     throw null;
                 }
             }
@@ -122,14 +127,14 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onChanged(Object result) {
         Result updateResult;
         switch (this.kind) {
             case 0:
                 SplashActivity this$0 = activity;
                 updateResult = (Result) result;
                 int i = SplashActivity.ZERO_VALUE;
-                i_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Null, Empty and Loading results are ignored, and both handled branches do
                 // nothing while an update is in progress.
                 if (updateResult != null) {
@@ -137,13 +142,13 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                         if (!this$0.updateInProgress) {
                             ApolloResponse response = (ApolloResponse) ((Result.Success) updateResult).data;
                             GetSystemStateVersionQuery.Data data = response != null ? (GetSystemStateVersionQuery.Data) response.data : null;
-                            String stateVersion = data != null ? data.systemStateVersion : null;
+                            String stateVersion = data != null ? data.getGetSystemStateVersion() : null;
                             if (stateVersion != null) {
                                 String current = this$0.getDefaultSharedPreferences().getString("state_version", null);
-                                // A server version that i_2.c reports as different from the stored
+                                // A server version that differs from the stored
                                 // state_version leads to requestOtp. A matching one goes straight
                                 // to token fetch and navigation.
-                                if (!i_2.c(stateVersion, current)) this$0.getLoginViewModel().requestOtp();
+                                if (!Intrinsics.areEqual(stateVersion, current)) this$0.getLoginViewModel().requestOtp();
                                 else this$0.fetchFirebaseTokenAndNavigate();
                             } else {
                                 // With no version from the server, startDestination 1 is set,
@@ -159,7 +164,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                             // On failure, any non-empty stored state_version still leads to
                             // requestOtp.
                             if (!isEmpty) this$0.getLoginViewModel().requestOtp();
-                            else if (!i_2.c(((Result.Failure) updateResult).statusCode, "401")) {
+                            else if (!Intrinsics.areEqual(((Result.Failure) updateResult).statusCode, "401")) {
                                 this$0.startDestination = 1;
                                 this$0.navigateToLogin();
                             }
@@ -175,7 +180,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                 SplashActivity this$01 = activity;
                 updateResult = (Result) result;
                 int i1 = SplashActivity.ZERO_VALUE;
-                i_2.h(this$01, "this$0");
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
                 if (updateResult != null) {
                     if (updateResult instanceof Result.Success) {
                         // Success always sets startDestination 2 and goes to main.
@@ -193,7 +198,7 @@ public final class SplashUpdateListener implements a0_2, f5.f_2, f5.d_2 {
                     else if (updateResult instanceof Result.Loading) {
                         this$01.startDestination = 3;
                         Log.d("session", "initialize: phone token");
-                        // r_2.B runs only when the activity is active, no update is running and
+                        // The session-expired handler runs only when the activity is active, no update is running and
                         // navigation has not happened yet.
                         if (this$01.isActive && !this$01.updateInProgress && !this$01.navigationDone) r_2.B(this$01);
                     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.valsadex.ui.splash.SplashActivity;
 
-import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
@@ -15,7 +15,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
-		i_2.h(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intent i2 = new Intent("android.intent.action.VIEW");
 		i2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this$0.getPackageName()));
 		// The dialog is dismissed and the activity finished before the store intent starts. The

@@ -11,9 +11,10 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewBindings
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import account.AccountViewModel
+import app.account.AccountViewModel
 import base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.location.Granularity
@@ -27,14 +28,15 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.messaging.FirebaseMessaging
 import com.three60.cabioclient.R
+import com.three60.cabioclient.databinding.ActivitySplashBinding
 import com.valsadex.ui.login.LoginActivity
 import com.valsadex.ui.main.MainContainerActivity
-import destination.DestinationFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import location.isLocationEnabled
 import app.login.LoginViewModel
 import app.map.AppUtils
+import app.map.Result
 import splash.SplashActivityResultListener
 import splash.SplashAnimatorListener
 import splash.SplashInstallListener
@@ -49,26 +51,28 @@ import splash.SplashUpdateListener
  */
 class SplashActivity : BaseActivity() {
 
-    lateinit var binding: androidx.viewpager2.widget.d_2
+    lateinit var binding: ActivitySplashBinding
     lateinit var loginViewModel: LoginViewModel
-    private lateinit var accountViewModel: AccountViewModel
-    private lateinit var appUpdateManger: AppUpdateManager
+    lateinit var accountViewModel: AccountViewModel
+    lateinit var appUpdateManager: AppUpdateManager
     lateinit var defaultSharedPreferences: SharedPreferences
 
     /**
      * Navigation happens only while readyToNavigate is true and updateInProgress and
      * navigationDone are both false.
      */
-    private var readyToNavigate = false
+    @JvmField var readyToNavigate = false
     /**
      * With IMMEDIATE, every resume queries for updates. With FLEXIBLE, the install listener is
      * unregistered on destroy.
      */
-    private var updateType = AppUpdateType.IMMEDIATE
-    private var updateInProgress = false
-    private var navigationDone = false
-    private var startDestination = 1
-    private var locationChecked = false
+    @JvmField var updateType = AppUpdateType.IMMEDIATE
+    @JvmField var updateInProgress = false
+    @JvmField var navigationDone = false
+    @JvmField var startDestination = 1
+    @JvmField var locationChecked = false
+    /** A navigation was asked for while the logo animation still ran: it is done when the animation ends. */
+    @JvmField var navigationRequested = false
 
     /**
      * Built on first use, so it is never created when location permission or GPS is missing.
@@ -76,7 +80,7 @@ class SplashActivity : BaseActivity() {
     private val locationClient by lazy { LocationServices.getFusedLocationProviderClient(this) }
 
     // Listens to the install state of an app update ----------------------------------------------------------------
-    private val updateListener = SplashInstallListener(this)
+    @JvmField val updateListener = SplashInstallListener(this)
     // --------------------------------------------------------------------------------------------------------
 
     //To update version ----------------------------------------------------------------
@@ -92,7 +96,7 @@ class SplashActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // binds the layout's views; a missing view is reported by its id
         val logoAnimationView =
-            com.google.android.play.core.appupdate.d_2.B<LottieAnimationView>(
+            ViewBindings.findChildViewById<LottieAnimationView>(
                 view, R.id.activity_splash_screen_logo_animation_view
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -100,7 +104,7 @@ class SplashActivity : BaseActivity() {
                 )
             )
         val logoImageView =
-            com.google.android.play.core.appupdate.d_2.B<ImageView>(
+            ViewBindings.findChildViewById<ImageView>(
                 view, R.id.activity_splash_zapp_logo_image_view
             ) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -109,9 +113,9 @@ class SplashActivity : BaseActivity() {
             )
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        binding = androidx.viewpager2.widget.d_2(root, logoAnimationView, logoImageView)
+        binding = ActivitySplashBinding(root, logoAnimationView, logoImageView)
         setContentView(root)
-        appUpdateManger = AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
 
         // Start destination is 2 when an access token is stored, else 1
         startDestination =
@@ -124,7 +128,7 @@ class SplashActivity : BaseActivity() {
                 // A stored null or empty token both give 1.
                 2
             } else 1
-        Log.d("from", "onCreate: ${androidx.activity.result.d_2.o(startDestination)}")
+        Log.d("from", "onCreate: $startDestination")
         AppUtils.saveDeviceInfo(applicationContext, defaultSharedPreferences)
 
         // Run location check only when permission granted & GPS enabled
@@ -159,7 +163,7 @@ class SplashActivity : BaseActivity() {
             )
             // The cached last location is read at the same time as the fresh request, so either
             // result may arrive first.
-            locationClient.lastLocation.addOnSuccessListener(
+            locationClient.lastLocation.addOnCompleteListener(
                 SplashUpdateListener(
                     this,
                     3
@@ -179,7 +183,7 @@ class SplashActivity : BaseActivity() {
             "seiuwoewe",
             "${defaultSharedPreferences.getString("fcm_token", null) != null}"
         )
-        (binding.s as LottieAnimationView).addAnimatorListener(SplashAnimatorListener(this))
+        binding.activitySplashScreenLogoAnimationView.addAnimatorListener(SplashAnimatorListener(this))
 
         val viewModel = loginViewModel
         viewModel.viewModelScope.launch {
@@ -196,10 +200,18 @@ class SplashActivity : BaseActivity() {
                 0
             )
         )
-        loginViewModel.updateProfileResult.observe(
-            this,
-            DestinationFragment(16)
-        )
+        // GetSystemState refreshed the stored state: remember its version and go on.
+        loginViewModel.updateProfileResult.observe(this) { result ->
+            if (result is Result.Loading) {
+                if (!navigationDone) JsonNames.showLoading(this)
+                return@observe
+            }
+            val version = loginViewModel.profileResult.value
+            if (result is Result.Success && version is Result.Success) {
+                defaultSharedPreferences.edit { putString("state_version", version.data.data?.getSystemStateVersion) }
+            }
+            if (result is Result.Success || result is Result.Failure) fetchFirebaseTokenAndNavigate()
+        }
         loginViewModel.savePhoneTokenResult.observe(
             this, SplashUpdateListener(this,
                 1
@@ -216,7 +228,7 @@ class SplashActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (updateType == AppUpdateType.FLEXIBLE) {
-            appUpdateManger.unregisterListener(updateListener)
+            appUpdateManager.unregisterListener(updateListener)
         }
     }
 
@@ -227,7 +239,7 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (updateType == AppUpdateType.IMMEDIATE) {
-            val appUpdateInfoTask = appUpdateManger.appUpdateInfo
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener(
                 SplashTokenListener(this,0)
             )
@@ -244,7 +256,9 @@ class SplashActivity : BaseActivity() {
     }
 
     fun navigateToLogin() {
+        navigationRequested = true
         if (readyToNavigate && !updateInProgress && !navigationDone) {
+            navigationDone = true
 
             startActivity(Intent(this, LoginActivity::class.java))
             // Finishing keeps the splash screen out of the back stack.
@@ -252,7 +266,9 @@ class SplashActivity : BaseActivity() {
         }
     }
     fun navigateToMain() {
+        navigationRequested = true
         if (readyToNavigate && !updateInProgress && !navigationDone) {
+            navigationDone = true
 
             startActivity(Intent(this, MainContainerActivity::class.java))
             finish()
@@ -265,11 +281,15 @@ class SplashActivity : BaseActivity() {
         Log.d("AppUpdate", "startAppUpdate -> $updateType")
 
         // The update result comes back through activityResultLauncher.
-        appUpdateManger.startUpdateFlowForResult(
+        appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo, activityResultLauncher,
             AppUpdateOptions.newBuilder(updateType)
                     .build()
 
         )
+    }
+
+    companion object {
+        @JvmField val ZERO_VALUE = 0
     }
 }
