@@ -34,6 +34,7 @@ fun clearBookingPrefs(preferences: SharedPreferences) {
         putString("rider_in_way_response", null)
         putString("create_booking_request_model", null)
         putString("clientBookingState", null)
+        remove("searching_progress")
     }
 }
 

@@ -9,10 +9,10 @@ import base.BaseApplication
 import com.facebook.stetho.Stetho
 import app.di.AppComponent
 import javax.inject.Inject
-import module.NullState
-import app.di2.WebSocketErrors
-import sdk.SdkInitializer
-import startup.ContextInitializer
+import modules.AppModule
+import app.di2.NetworkModule
+import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.FirebaseApp
 
 /**
  * Keeps the "app_foreground" preference in step with the whole process: true from process ON_START
@@ -29,13 +29,13 @@ class ZappAndroid : BaseApplication(), LifecycleEventObserver {
 
     override fun onCreate() {
         super.onCreate()
-        ContextInitializer.initialize(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
         // Process-wide lifecycle events are delivered to onStateChanged
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         //Init Stetho
         Stetho.initializeWithDefaults(this)
 
-        SdkInitializer.initialize(applicationContext, 2) { }
+        MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST) { }
     }
 
     override fun newImageLoader(): AppComponent {
@@ -44,10 +44,10 @@ class ZappAndroid : BaseApplication(), LifecycleEventObserver {
         builder.application = this
         // Modules that were not supplied fall back to their defaults
         if (builder.appModule == null) {
-            builder.appModule = NullState()
+            builder.appModule = AppModule()
         }
         if (builder.networkModule == null) {
-            builder.networkModule = WebSocketErrors()
+            builder.networkModule = NetworkModule()
         }
         return AppComponent(builder)
     }

@@ -30,9 +30,9 @@ class TimerService : Service() {
         val initiateBookingResponsePayload=if(initiateBookingResponse!=null){
             JSONObject(initiateBookingResponse)
         }else null
-        // booking_ttl is in seconds. With no saved state it is 120 s, but optInt gives 0 when only
-        // the key is missing. E.g. 120 s with 30 s elapsed leaves 90,000 ms.
-        val bookingTtl = ((initiateBookingResponsePayload?.optInt("booking_ttl")?: 120) * 1000).toLong()
+        // booking_ttl is in seconds, 120 s when the state or the key is missing. E.g. 120 s with
+        // 30 s elapsed leaves 90,000 ms.
+        val bookingTtl = ((initiateBookingResponsePayload?.optInt("booking_ttl", 120) ?: 120) * 1000).toLong()
         val timeRemaining =  bookingTtl - (currentTimeMillis()-(lastOfferGeneratedAt))
         val progressIntent = Intent("TIMER_UPDATE")
         if(lastOfferGeneratedAt > 0 && timeRemaining > 0) {
@@ -43,9 +43,15 @@ class TimerService : Service() {
             progressIntent.putExtra("progress", (bookingTtl/1000).toInt())
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(progressIntent)
             countDownTimer?.cancel()
+            clearSearchStart()
             stopSelf()
         }
         return START_STICKY
+    }
+
+    /** The search is over: the next one starts its own countdown. */
+    fun clearSearchStart() {
+        application.getSharedPreferences("ZAPP_ANDROID_PREFERENCE", MODE_PRIVATE).edit().remove("searching_progress").apply()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -59,6 +65,7 @@ class TimerService : Service() {
         }
 
         override fun onFinish() {
+           service.clearSearchStart()
            service.stopSelf()
         }
     }
