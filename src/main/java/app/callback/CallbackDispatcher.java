@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements
         } else {
             Context context = rideDetailsFragment.getContext();
             if (context != null) {
-                AppUtils.makeCall(context, null);
+                AppUtils.dialOfficePhone(context, null);
             }
         }
     }

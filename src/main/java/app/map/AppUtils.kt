@@ -12,22 +12,28 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Base64
 import android.util.Log
+import android.app.Activity
+import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 
 import app.booking.RideViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import d2.l_2
 import org.json.JSONObject
+
+/** The app's small helpers, called as AppUtils.name from Kotlin and Java. */
+object AppUtils {
 
 /**
  * Writing null through putString removes the key, so later reads get their defaults. edit{}
  * applies the change asynchronously.
  */
-fun clearBookingPrefs(preferences: SharedPreferences) {
+@JvmStatic fun clearBookingPrefs(preferences: SharedPreferences) {
     preferences.edit {
         putString("create_booking_response", null)
         putString("initiate_booking_response", null)
@@ -38,10 +44,10 @@ fun clearBookingPrefs(preferences: SharedPreferences) {
     }
 }
 
-fun clearLocationState(locationDataViewModel: RideViewModel, preferences: SharedPreferences) {
+@JvmStatic fun clearLocationState(locationDataViewModel: RideViewModel, preferences: SharedPreferences) {
     Log.i("woeiwepwe","clear preference called")
-    locationDataViewModel.rideOptions.j(null)
-    locationDataViewModel.bookingDetails.j(null)
+    locationDataViewModel.rideOptions.value = null
+    locationDataViewModel.bookingDetails.value = null
     // A missing "try again" key counts as false.
     if (preferences.getBoolean("try again", false)) {
         locationDataViewModel.setSubmitting(true)
@@ -54,27 +60,24 @@ fun clearLocationState(locationDataViewModel: RideViewModel, preferences: Shared
  * Adding 0.5 before truncating rounds to the nearest pixel for non-negative dp: 3dp at density 1.5
  * is 4.5, plus 0.5 gives 5.
  */
-fun dpToPx(context: Context, dp: Int): Int {
+@JvmStatic fun dpToPx(context: Context, dp: Int): Int {
     val density = context.resources.displayMetrics.density
     return (dp.toFloat() * density + 0.5f).toInt()
 }
 
-fun copyText(context: Context, text: String) {
+@JvmStatic fun copyText(context: Context, text: String) {
     val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     val newPlainText = ClipData.newPlainText("label", text)
-    if (systemService != null || newPlainText != null) {
-        systemService!!.setPrimaryClip(newPlainText!!)
-    }
+    systemService?.setPrimaryClip(newPlainText)
+    // From API 33 the system itself confirms a copy.
     if (Build.VERSION.SDK_INT < 33) {
-        systemService?.addPrimaryClipChangedListener(
-            ClientInfoAdapter(
-                context,
-            )
-        )
+        systemService?.addPrimaryClipChangedListener {
+            Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
+        }
     }
 }
 
-fun dialOfficePhone(context: Context, phoneNumber: String?) {
+@JvmStatic fun dialOfficePhone(context: Context, phoneNumber: String?) {
     val preferences = context.getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE)
 
     Log.d("office", "${preferences.getString("officeDetails", "")}")
@@ -102,7 +105,7 @@ fun dialOfficePhone(context: Context, phoneNumber: String?) {
     context.startActivity(intent)
 }
 
-fun drawableToBitmap(context: Context, drawableId: Int): Bitmap {
+@JvmStatic fun drawableToBitmap(context: Context, drawableId: Int): Bitmap {
     // createBitmap throws when the intrinsic width or height is not positive, as for drawables
     // that report -1.
     val drawable = ContextCompat.getDrawable(context, drawableId)!!
@@ -119,7 +122,7 @@ fun drawableToBitmap(context: Context, drawableId: Int): Bitmap {
     return bitmap
 }
 
-fun saveDeviceInfo(context: Context, preferences: SharedPreferences) {
+@JvmStatic fun saveDeviceInfo(context: Context, preferences: SharedPreferences) {
     var deviceData = JSONObject()
     val android_id = Settings.Secure.getString(
         context.getContentResolver(), Settings.Secure.ANDROID_ID
@@ -149,12 +152,12 @@ fun saveDeviceInfo(context: Context, preferences: SharedPreferences) {
 }
 
 
-fun ImageView.loadImageInto(url: String?, placeHolder: Int) {
-    Glide.with(this).load(url).j(placeHolder).d(l_2.a).p()
-        .into(this)
+@JvmStatic fun loadImageInto(imageView: ImageView, url: String?, placeHolder: Int) {
+    Glide.with(imageView).load(url).placeholder(placeHolder).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+        .into(imageView)
 }
 
-fun openUrl(context: Context, url: String, channel: String?) {
+@JvmStatic fun openUrl(context: Context, url: String, channel: String?) {
     val urlStr = if (!url.startsWith("http://") && !url.startsWith("https://"))
         "http://$url"
     else
@@ -168,4 +171,14 @@ fun openUrl(context: Context, url: String, channel: String?) {
             Intent.URI_ANDROID_APP_SCHEME
         )
     )
+}
+
+/** Ignores touches on the activity's window while a request runs, and lets them through again. */
+@JvmStatic fun lockUserInteractions(activity: Activity) {
+    activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+}
+
+@JvmStatic fun unlockUserInteractions(activity: Activity) {
+    activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+}
 }

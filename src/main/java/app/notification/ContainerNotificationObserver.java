@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import app.booking.RideViewModel;
 import app.graphql.GetSystemStateQuery;
@@ -24,21 +24,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import regex.q_2;
-
-import u6.h0_2;
+import kotlin.text.StringsKt;
 
 import v1.JsonNames;
-
-import app.collections.h_2;
-import app.collections.l_2;
 
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
  */
-public final class ContainerNotificationObserver implements a0_2 {
+public final class ContainerNotificationObserver implements Observer {
     /**
      * Selects the branch in g: 0 takes a system-state Result, 1 a Boolean, 2 a favourites Result,
      * and any other value a JSON string of notification settings.
@@ -53,7 +48,7 @@ public final class ContainerNotificationObserver implements a0_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         // Any Throwable, including the checked JSONException from the default branch, is rethrown
         // unchanged without being declared on g.
         try {
@@ -148,7 +143,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                             throw null;
                         }
                     }
-                    StringBuilder sb = androidx.activity.result.a_2.i("initialize: ");
+                    StringBuilder sb = new StringBuilder("initialize: ");
                     StateData stateData = mainContainerActivity4.stateData;
                     sb.append(stateData == null ? null : stateData.getClient_notifications());
                     Log.d("notification", sb.toString());
@@ -166,7 +161,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                                 mainContainerActivity4.getAccountViewModel().setNotificationEnabled(clientNotification.getCode(), true);
                                 String topic = clientNotification.getCode() + "_"
                                         + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
-                                FirebaseMessaging.d().i.r(new h0_2(topic));
+                                FirebaseMessaging.getInstance().subscribeToTopic(topic);
                                 count++;
                             }
                         }
@@ -182,7 +177,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                             mainContainerActivity4.getAccountViewModel().fetchClientMeta();
                         }
                     }
-                    StringBuilder sb1 = androidx.activity.result.d_2.i("initialize: ", str3, " -- ");
+                    StringBuilder sb1 = new StringBuilder("initialize: " + str3 + " -- ");
                     StateData stateData4 = mainContainerActivity4.stateData;
                     sb1.append(stateData4 == null ? null : stateData4.getClient_notifications());
                     Log.d("notification", sb1.toString());
@@ -194,12 +189,12 @@ public final class ContainerNotificationObserver implements a0_2 {
                     // Throws JSONException if str3 is not a JSON object or lacks "notifications".
                     String string3 = new JSONObject(str3).getString("notifications");
                     // entries are separated by "|", each entry's code comes before ":"
-                    Iterable parts = q_2.v0(string3, new String[]{"|"});
+                    Iterable parts = StringsKt.split$default(string3, new String[]{"|"}, false, 0, 6, null);
                     // arrayList gets one entry per "|"-separated part of the settings string.
-                    ArrayList arrayList = new ArrayList(h_2.R(parts, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
-                        arrayList.add((String) l_2.d0(q_2.v0((String) it.next(), new String[]{":"})));
+                        arrayList.add((String) CollectionsKt.first(StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null)));
                     }
                     StateData stateData5 = mainContainerActivity4.stateData;
                     // Every code known to the state but absent from the user's list is disabled,
@@ -214,7 +209,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                                 String topic2 = next.getCode() + "_"
                                         + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
                                 Log.d("notification", "removed topic: " + topic2);
-                                FirebaseMessaging.d().l(topic2);
+                                FirebaseMessaging.getInstance().unsubscribeFromTopic(topic2);
                             }
                         }
                     }
@@ -245,7 +240,7 @@ public final class ContainerNotificationObserver implements a0_2 {
                             String topic3 = str4 + "_"
                                     + mainContainerActivity4.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
                             Log.d("notification", "removed topic: " + topic3);
-                            FirebaseMessaging.d().l(topic3);
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic3);
                         }
                     }
                     return;

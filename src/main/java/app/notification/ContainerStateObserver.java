@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import app.graphql.GetClientBookingStateQuery;
 import app.graphql.MyClientPersonalWalletMetaQuery;
@@ -23,19 +23,19 @@ import com.talredex.entity.state.StateData;
 
 import java.util.HashMap;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
-
-import u6.h0_2;
 
 import v1.JsonNames;
 
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
  */
-public final class ContainerStateObserver implements a0_2 {
+public final class ContainerStateObserver implements Observer {
     /**
      * Selects the branch in g: 0 takes a wallet Result, 1 a whereAmI Result, 2 a Boolean, and any
      * other value a Result whose Success triggers fetchClientMeta.
@@ -50,7 +50,7 @@ public final class ContainerStateObserver implements a0_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         // Used only by branch 1 to count completed subscriptions.
         int i2 = 0;
         switch (this.type) {
@@ -91,7 +91,7 @@ public final class ContainerStateObserver implements a0_2 {
                     }
                     PaymentOptionViewModel paymentOptionViewModel = (PaymentOptionViewModel) mainContainerActivity.paymentViewModel.getValue();
                     String string = mainContainerActivity.getString(R.string.personalWallet);
-                    paymentOptionViewModel.selectedOption.j(new PaymentOption(2, string, d2.doubleValue(), 0));
+                    paymentOptionViewModel.getSelectedOption().setValue(new PaymentOptionData(2, string, d2.doubleValue(), 0, 0, 0));
                     return;
                 }
                 return;
@@ -100,7 +100,7 @@ public final class ContainerStateObserver implements a0_2 {
                 Result result2 = (Result) obj;
                 if (result2 instanceof Result.Failure) {
                     Result.Failure failure2 = (Result.Failure) result2;
-                    StringBuilder sb = androidx.activity.result.a_2.i("whereAmI -> ");
+                    StringBuilder sb = new StringBuilder("whereAmI -> ");
                     sb.append(failure2.statusCode);
                     sb.append(" -- ");
                     sb.append(failure2.cause);
@@ -119,9 +119,9 @@ public final class ContainerStateObserver implements a0_2 {
                     ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result2).data;
                     String str3 = null;
                     if (apolloResponse2 != null) {
-                        WhereAmIQuery.WhereAmIData whereAmIData = (WhereAmIQuery.WhereAmIData) apolloResponse2.data;
+                        WhereAmIQuery.Data whereAmIData = (WhereAmIQuery.Data) apolloResponse2.data;
                         if (whereAmIData != null) {
-                            str3 = whereAmIData.address;
+                            str3 = whereAmIData.getWhereAmI();
                         }
                     }
                     // A missing address is logged as "null" before the fallback is applied.
@@ -156,7 +156,7 @@ public final class ContainerStateObserver implements a0_2 {
                             mainContainerActivity2.getAccountViewModel().setNotificationEnabled(next.getCode(), true);
                             String topic = next.getCode() + "_"
                                     + mainContainerActivity2.getDefaultSharedPreferences().getString("whereAmI", "kathmandu");
-                            FirebaseMessaging.d().i.r(new h0_2(topic));
+                            FirebaseMessaging.getInstance().subscribeToTopic(topic);
                             i2++;
                         }
                         // The flag is written only after the loop finishes every entry. If the
@@ -169,7 +169,7 @@ public final class ContainerStateObserver implements a0_2 {
                         }
                     }
                     // Runs whether or not subscription happened this time.
-                    mainContainerActivity2.getLocationDataViewModel().busy.j(Boolean.TRUE);
+                    mainContainerActivity2.getLocationDataViewModel().busy.setValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -196,14 +196,10 @@ public final class ContainerStateObserver implements a0_2 {
                 Dialog alertDialog = mainContainerActivity3.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
-                }
-                // The field still holds the dismissed dialog, so this returns. A new dialog is
-                // built only while the field is null.
-                if (mainContainerActivity3.alertDialog != null) {
-                    return;
+                    mainContainerActivity3.alertDialog = null;
                 }
                 // The "Okay" button closes the dialog through DismissDialogListener.
-                AlertDialog create = new AlertDialog.Builder(mainContainerActivity3).setTitle("Your ride code: " + ((Object) bookingState.rideCode)).setMessage("Please keep this with you to show to your driver as this code is crucial for the completion of the ride. Thank you.").setPositiveButton("Okay", new DismissDialogListener()).setIcon(z.a_2.c.b(mainContainerActivity3, R.drawable.app_logo_transparent)).create();
+                AlertDialog create = new AlertDialog.Builder(mainContainerActivity3).setTitle("Your ride code: " + ((Object) bookingState.rideCode)).setMessage("Please keep this with you to show to your driver as this code is crucial for the completion of the ride. Thank you.").setPositiveButton("Okay", new DismissDialogListener()).setIcon(ContextCompat.getDrawable(mainContainerActivity3, R.drawable.app_logo_transparent)).create();
                 mainContainerActivity3.alertDialog = create;
                 if (create == null) {
                     return;

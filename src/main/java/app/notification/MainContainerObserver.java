@@ -3,8 +3,9 @@ package app.notification;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.z_2;
+import android.view.MenuItem;
+
+import androidx.lifecycle.Observer;
 
 import app.booking.BookingViewModel;
 import app.booking.RideViewModel;
@@ -21,7 +22,9 @@ import com.valsadex.ui.main.MainContainerActivity;
 
 import java.util.Objects;
 
-import payment.PaymentOption;
+import androidx.lifecycle.MutableLiveData;
+
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
 import v1.JsonNames;
@@ -29,7 +32,7 @@ import v1.JsonNames;
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
  */
-public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 {
+public final class MainContainerObserver implements NavigationBarView.OnItemSelectedListener, Observer {
     /**
      * Selects the branch in g: 1 takes a PaymentOption, 2 a booking-state Result, 3 a Boolean, and
      * any other value a client-meta Result. All branches act on the same activity.
@@ -43,18 +46,24 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
         this.activity = activity;
     }
 
+    /** A bottom-navigation tab was chosen: the container shows its screen. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return this.activity.showTab(item.getItemId());
+    }
+
     /**
      * obj must have the runtime type its branch casts to, or a ClassCastException is thrown. In
      * branch 3 a null Boolean throws on unboxing.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 1:
                 MainContainerActivity mainContainerActivity = this.activity;
-                PaymentOption paymentOption = (PaymentOption) obj;
+                PaymentOptionData paymentOption = (PaymentOptionData) obj;
                 PaymentOptionViewModel paymentOptionViewModel = (PaymentOptionViewModel) mainContainerActivity.paymentViewModel.getValue();
-                paymentOptionViewModel.selectOption(paymentOption);
+                paymentOptionViewModel.getSelectedOption().setValue(paymentOption);
                 return;
             case 2:
                 MainContainerActivity mainContainerActivity2 = this.activity;
@@ -63,8 +72,8 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
                 // options, booking details and bookingRequest without touching preferences.
                 if (result instanceof Result.Failure) {
                     mainContainerActivity2.canOpenScreens = true;
-                    mainContainerActivity2.getLocationDataViewModel().rideOptions.j(null);
-                    mainContainerActivity2.getLocationDataViewModel().bookingDetails.j(null);
+                    mainContainerActivity2.getLocationDataViewModel().rideOptions.setValue(null);
+                    mainContainerActivity2.getLocationDataViewModel().bookingDetails.setValue(null);
                     mainContainerActivity2.bookingRequest = null;
                     return;
                 } else if (result instanceof Result.Success) {
@@ -95,7 +104,7 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
                             RideViewModel locationDataViewModel = mainContainerActivity2.getLocationDataViewModel();
                             GetClientBookingStateQuery.Data dataA5 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             GetClientBookingStateQuery.BookingState bookingState3 = dataA5 != null ? dataA5.clientBookingState : null;
-                            locationDataViewModel.rideOptions.j(bookingState3);
+                            locationDataViewModel.rideOptions.setValue(bookingState3);
                             GetClientBookingStateQuery.Data dataA6 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             GetClientBookingStateQuery.BookingState bookingState4 = null;
                             if (dataA6 != null) {
@@ -109,25 +118,25 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
                     // cancelled checked first. Each flag is reset right after use, so every notice
                     // fires once.
                     if (mainContainerActivity2.getDefaultSharedPreferences().getBoolean("has_booking_status", false)) {
-                        mainContainerActivity2.getLocationDataViewModel().cancelled.j(Boolean.TRUE);
+                        mainContainerActivity2.getLocationDataViewModel().cancelled.setValue(Boolean.TRUE);
                         SharedPreferences.Editor edit2 = mainContainerActivity2.getDefaultSharedPreferences().edit();
                         edit2.putString("get_ride_status", null);
                         edit2.putBoolean("has_booking_status", false);
                         edit2.apply();
                     } else if (mainContainerActivity2.getDefaultSharedPreferences().getBoolean("BOOKING_DECLINED", false)) {
                         RideViewModel locationDataViewModel2 = mainContainerActivity2.getLocationDataViewModel();
-                        BookingDeclinedModel bookingDeclinedModel = new BookingDeclinedModel(0);
-                        locationDataViewModel2.bookingDetails.j(bookingDeclinedModel);
+                        BookingDeclinedModel bookingDeclinedModel = new BookingDeclinedModel(null, false, 0);
+                        locationDataViewModel2.bookingDetails.setValue(bookingDeclinedModel);
                         SharedPreferences.Editor edit3 = mainContainerActivity2.getDefaultSharedPreferences().edit();
                         edit3.putBoolean("BOOKING_DECLINED", false);
                         edit3.apply();
                     }
                     // Cleanup runs on every non-active path, after the flags above have been read
                     // and reset.
-                    AppUtils.clearRideData(mainContainerActivity2.getDefaultSharedPreferences());
-                    mainContainerActivity2.getLocationDataViewModel().rideOptions.j(null);
+                    AppUtils.clearBookingPrefs(mainContainerActivity2.getDefaultSharedPreferences());
+                    mainContainerActivity2.getLocationDataViewModel().rideOptions.setValue(null);
                     mainContainerActivity2.bookingRequest = null;
-                    AppUtils.syncRideState(mainContainerActivity2.getLocationDataViewModel(), mainContainerActivity2.getDefaultSharedPreferences());
+                    AppUtils.clearLocationState(mainContainerActivity2.getLocationDataViewModel(), mainContainerActivity2.getDefaultSharedPreferences());
                     return;
                 } else if (result instanceof Result.Empty) {
                     // Empty is ignored, Loading shows the loader, and any other Result subtype is
@@ -147,7 +156,7 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
                 // refresh.
                 if (bool.booleanValue()) {
                     mainContainerActivity3.getAccountViewModel().refreshAccount();
-                    mainContainerActivity3.getLocationDataViewModel().priceReady.j(Boolean.FALSE);
+                    mainContainerActivity3.getLocationDataViewModel().priceReady.setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -173,7 +182,7 @@ public final class MainContainerObserver implements NavigationBarView.b_2, a0_2 
                                 emergencyContacts = myClientMetaData.emergencyContacts;
                             }
                         }
-                        ((z_2) bookingViewModel.errorMessage).j(emergencyContacts);
+                        ((MutableLiveData) bookingViewModel.getErrorMessage()).setValue(emergencyContacts);
                         return;
                     } else {
                         return;

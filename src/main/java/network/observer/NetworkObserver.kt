@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import app.booking.LocationDataViewModel
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.booking.RideViewModel
 import app.map.ConnectionState
 import app.map.ConnectionStateMonitor
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -27,8 +27,8 @@ import snackbar.CustomSnackbar
 
 class NetworkObserver(
     context: Context, sharedPreferences: SharedPreferences,
-    binding: ConstraintLayout, coroutinesSupport: LifecycleCoroutineScopeImpl,
-    locationDataViewModel: LocationDataViewModel
+    binding: ConstraintLayout, coroutinesSupport: LifecycleCoroutineScope,
+    locationDataViewModel: RideViewModel
 ) {
     private var snackbar: CustomSnackbar? = null
     private var rootViewRef: WeakReference<ViewGroup>? = null
@@ -92,11 +92,9 @@ class NetworkObserver(
         // re-run the handlers.
         connectionStates.onEach(collector).launchIn(coroutinesSupport)
 
-        // Every emitted state starts another collector that applies the state to preferences, view model and snackbar
+        // One collector applies each state to preferences, view model and snackbar
         coroutinesSupport.launchWhenCreated {
-            state.collect {
-                coroutinesSupport.launchWhenCreated {
-                    this@NetworkObserver.state.collect {
+                    state.collect {
                         Log.d("connection", "network status changed -> $it ")
                         when (it) {
                             ConnectionState.Available -> {
@@ -123,8 +121,6 @@ class NetworkObserver(
                             else -> {}
                         }
                     }
-                }
-            }
         }
 
     }

@@ -1,0 +1,251 @@
+package com.valsadex.ui.main
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.account.AccountViewModel
+import app.booking.BookingViewModel
+import app.booking.RideViewModel
+import app.booking.model.ActivityHistoryData
+import app.graphql.GetBusinessAccountsQuery
+import app.graphql.GetClientBookingStateQuery
+import app.home.fetch.HomeViewModel
+import app.location.LocationSelectionFragment
+import app.location.WhereToFragment
+import app.location2.AddLocationFragment
+import app.location2.SavedLocationFragment
+import app.location2.SavedLocationMapFragment
+import app.login.LoginViewModel
+import app.notification.ContainerNotificationObserver
+import app.notification.ContainerStateObserver
+import app.notification.MainContainerObserver
+import app.notification.NotificationEvent
+import app.notification.settings.NotificationSettingsFragment
+import app.valnonix.PartnerDetailsFragment
+import app.valnonix.ValnoNixSeeAllFragment
+import base.BaseActivity
+import businessaccounts.BusinessAccountsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.talredex.entity.state.StateData
+import com.three60.cabioclient.R
+import com.valsadex.fcm.LocationProviderChangedReceiver
+import com.valsadex.ui.account.AccountFragment
+import com.valsadex.ui.activity.ActivityFragment
+import com.valsadex.ui.home.HomeFragment
+import com.valsadex.ui.maps.paymentOption.CustomerPaymentOptionSelectionFragment
+import com.valsadex.ui.message.MessageFragment
+import com.valsadex.ui.wallet.WalletFragment
+import fragments.RideDetailsFragment
+import fragments.RideRatingFragment
+import network.observer.NetworkObserver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import payment.PaymentOptionViewModel
+import wallet.BusinessWalletFragment
+import wallet.WalletHistoryFragment
+import wallet.tabs.WalletViewModel
+
+/**
+ * The host after login: one fragment container under a bottom navigation of five tabs (home first),
+ * the screens the tabs open, and the reactions to the view models, to push messages and to the
+ * location and network settings.
+ */
+class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
+    NotificationSettingsFragment.NotificationToggleListener, ValnoNixSeeAllFragment.PartnerSelectionListener,
+    WhereToFragment.Listener, LocationSelectionFragment.Listener, AddLocationFragment.OnBackListener,
+    SavedLocationFragment.Listener, BusinessWalletFragment.Listener, BusinessAccountsFragment.Listener,
+    AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
+    RideDetailsFragment.RideDetailsListener {
+
+    lateinit var sharedPreferences: SharedPreferences
+    val defaultSharedPreferences: SharedPreferences get() = sharedPreferences
+    lateinit var loginViewModel: LoginViewModel
+    lateinit var homeViewModel: HomeViewModel
+    lateinit var walletViewModel: WalletViewModel
+    lateinit var accountViewModel: AccountViewModel
+
+    @JvmField val paymentViewModel: Lazy<PaymentOptionViewModel> = viewModels()
+    @JvmField val bookingViewModel: Lazy<BookingViewModel> = viewModels()
+    val locationDataViewModel: RideViewModel by viewModels()
+
+    @JvmField var stateData: StateData? = null
+    @JvmField var alertDialog: Dialog? = null
+    @JvmField var bookingRequest: GetClientBookingStateQuery.BookingState? = null
+    /** Screens that depend on the booking state open only after its first answer. */
+    @JvmField var canOpenScreens = false
+
+    private val locationProviderReceiver = LocationProviderChangedReceiver()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main_container)
+        val navigation = findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation)
+        navigation.setOnItemSelectedListener(MainContainerObserver(this, 0))
+        if (savedInstanceState == null) showTab(R.id.navigation_home)
+
+        NetworkObserver(applicationContext, defaultSharedPreferences,
+            findViewById<ConstraintLayout>(R.id.main_container_root), lifecycleScope, locationDataViewModel)
+        locationProviderReceiver.viewModel = locationDataViewModel
+        registerReceiver(locationProviderReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+        EventBus.getDefault().register(this)
+
+        val state = defaultSharedPreferences.getString("state", "")
+        if (!state.isNullOrEmpty()) stateData = com.google.gson.Gson().fromJson(state, StateData::class.java)
+
+        loginViewModel.updateProfileResult.observe(this, ContainerNotificationObserver(this, 0))
+        locationDataViewModel.cancelled.observe(this, ContainerNotificationObserver(this, 1))
+        accountViewModel.favoriteLocationMetaResult.observe(this, ContainerNotificationObserver(this, 2))
+        accountViewModel.whereAmIResult.observe(this, ContainerStateObserver(this, 1))
+        locationDataViewModel.busy.observe(this, ContainerStateObserver(this, 2))
+        accountViewModel.saveNotificationKeyValueResult.observe(this, ContainerStateObserver(this, 3))
+        accountViewModel.myClientMetaResult.observe(this, MainContainerObserver(this, 0))
+        locationDataViewModel.locationState.observe(this, MainContainerObserver(this, 1))
+        homeViewModel.serviceResult.observe(this, MainContainerObserver(this, 2))
+        locationDataViewModel.priceReady.observe(this, MainContainerObserver(this, 3))
+
+        accountViewModel.whereAmI()
+        homeViewModel.loadHomeData()
+        openFromNotification(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openFromNotification(intent)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        unregisterReceiver(locationProviderReceiver)
+        super.onDestroy()
+    }
+
+    /** A tapped push message opens the tab it is about; a rider's answer refreshes the booking. */
+    private fun openFromNotification(intent: Intent?) {
+        when (intent?.getStringExtra("notification_type")) {
+            "ride_notification" -> selectTab(R.id.navigation_activity)
+            "balance_notification" -> selectTab(R.id.navigation_wallet)
+            "promo_notification" -> selectTab(R.id.navigation_messages)
+        }
+        if (intent?.hasExtra("rider_request") == true) homeViewModel.loadHomeData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNotificationEvent(event: NotificationEvent) {
+        homeViewModel.loadHomeData()
+        if (event.type == "balance_notification") walletViewModel.fetchWallet()
+    }
+
+    private fun selectTab(itemId: Int) {
+        findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = itemId
+    }
+
+    /** Shows the tab's screen in place of whatever the container shows, dropping opened screens. */
+    fun showTab(itemId: Int): Boolean {
+        val fragment: Fragment = when (itemId) {
+            R.id.navigation_home -> HomeFragment()
+            R.id.navigation_activity -> ActivityFragment()
+            R.id.navigation_wallet -> WalletFragment()
+            R.id.navigation_messages -> MessageFragment()
+            R.id.navigation_account -> AccountFragment()
+            else -> return false
+        }
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container_fragment_container, fragment, fragment.javaClass.simpleName)
+            .commit()
+        return true
+    }
+
+    /** Opens a screen in place of the current one; back returns to it. */
+    fun replaceFragment(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container_fragment_container, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Opens a screen over the current one, which stays underneath; back removes it. */
+    fun addFragment(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_container_fragment_container, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    private fun back() = supportFragmentManager.popBackStack()
+
+    override fun onItemClicked(id: String?) = replaceFragment(RideDetailsFragment(id ?: ""), RideDetailsFragment::class.java.simpleName)
+
+    /** The network came back or a list asks again: the booking state is fetched anew. */
+    override fun onRetry() = homeViewModel.loadHomeData()
+
+    override fun onTopicToggled(topic: String, isSubscribed: Boolean) {
+        val cityTopic = topic + "_" + defaultSharedPreferences.getString("whereAmI", "kathmandu")
+        if (isSubscribed) FirebaseMessaging.getInstance().subscribeToTopic(cityTopic)
+        else FirebaseMessaging.getInstance().unsubscribeFromTopic(cityTopic)
+    }
+
+    override fun onPartnerSelected(partnerId: String) =
+        replaceFragment(PartnerDetailsFragment(partnerId), PartnerDetailsFragment::class.java.simpleName)
+
+    override fun onBackClicked() = back()
+
+    override fun onLocationSelected(type: String?, location: String?) =
+        replaceFragment(LocationSelectionFragment.newInstance(type, location ?: ""), LocationSelectionFragment::class.java.simpleName)
+
+    override fun onPickerCancelled() = back()
+
+    override fun onAddLocationRequested() = replaceFragment(AddLocationFragment(), AddLocationFragment::class.java.simpleName)
+
+    override fun onMapSelected(locationType: String) =
+        replaceFragment(SavedLocationMapFragment(), SavedLocationMapFragment::class.java.simpleName)
+
+    override fun onBackRequested() = back()
+
+    override fun onFavouriteSaved(tag: String, status: Boolean) =
+        replaceFragment(AddLocationFragment().apply {
+            arguments = Bundle().apply { putString("location_TYPE", tag); putBoolean("is_editable", status) }
+        }, AddLocationFragment::class.java.simpleName)
+
+    override fun onVisibilityChanged(isVisible: Boolean) {}
+
+    override fun onAccountSelected(account: GetBusinessAccountsQuery.BusinessAccount?) =
+        replaceFragment(WalletHistoryFragment(account), WalletHistoryFragment::class.java.simpleName)
+
+    override fun onProfileClick() = replaceFragment(app.account2.EditProfileFragment(), "EditProfileFragment")
+
+    override fun onReferralsClick() = replaceFragment(app.promo.PromoFragment(), "PromoFragment")
+
+    override fun onSupportSettings() = replaceFragment(NotificationSettingsFragment(), "NotificationSettingsFragment")
+
+    override fun onLogout() {
+        accountViewModel.clearSession()
+        startActivity(Intent(this, com.valsadex.ui.login.LoginActivity::class.java))
+        finish()
+    }
+
+    override fun onNotificationsChanged(isSilentMode: Boolean) =
+        replaceFragment(NotificationSettingsFragment(), "NotificationSettingsFragment")
+
+    override fun onRateApp() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+    }
+
+    override fun onSavedLocationsClick() = replaceFragment(SavedLocationFragment(), SavedLocationFragment::class.java.simpleName)
+
+    override fun onPersonalInfoClick() = onProfileClick()
+
+    override fun onRideDetails(data: ActivityHistoryData) =
+        replaceFragment(RideRatingFragment().apply { arguments = Bundle().apply { putSerializable("historyData", data) } },
+            RideRatingFragment::class.java.simpleName)
+}
