@@ -27,10 +27,6 @@ public final class Marker {
         map.remove(this);
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPosition(LatLng latlng) {
         if (latlng == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
