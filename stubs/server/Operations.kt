@@ -140,9 +140,9 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         "date" to b.createdAt.format(StandInServer.DATE_TIME),
         "duration" to (b.droppedAt?.let { "${Duration.between(b.pickedUpAt ?: b.createdAt, it).toMinutes()} min" }),
         "partner" to b.rider?.get("name"), "your_rating" to b.yourRating, "partnerRating" to b.rider?.get("rating"),
-        "receipt" to gson.toJson(linkedMapOf("Fare" to b.cost, "Discount" to b.discounted - b.cost, "Tip" to b.tip,
-            "Total Fare" to b.total)),
-        "total_amount" to b.total, "booking_id" to b.id, "shortId" to b.shortId,
+        "receipt" to (if (b.status == "Cancelled") null else gson.toJson(linkedMapOf("Fare" to b.cost,
+            "Discount" to b.discounted - b.cost, "Tip" to b.tip, "Total Fare" to b.total))),
+        "total_amount" to (if (b.status == "Cancelled") 0.0 else b.total), "booking_id" to b.id, "shortId" to b.shortId,
         "locations" to obj("pickup" to b.pickup.toMap(), "drop" to b.drop.toMap()))
 
     // ---- login ----
