@@ -10,7 +10,7 @@ import app.graphql.InitiateInitialBookingMutation
 import app.graphql.MyClientFavoriteLocationMetaQuery
 import app.map.Result
 import com.apollographql.apollo3.api.ApolloResponse
-import payment.PaymentOption
+import payment.PaymentOptionData
 
 class RideViewModel : ViewModel() {
 
@@ -22,21 +22,24 @@ class RideViewModel : ViewModel() {
     val busy: MutableLiveData<Boolean> = MutableLiveData()
     val statusText: MutableLiveData<String> = MutableLiveData()
     val message: MutableLiveData<String> = MutableLiveData()
-    val locationState: MutableLiveData<PaymentOption> = MutableLiveData()
+    val locationState: MutableLiveData<PaymentOptionData> = MutableLiveData()
     val ready: MutableLiveData<Boolean> = MutableLiveData()
     val visible: MutableLiveData<Boolean> = MutableLiveData()
     val enabled: MutableLiveData<Boolean> = MutableLiveData()
     val cancelled: MutableLiveData<Boolean> = MutableLiveData()
 
 
-    var responseFlow: MutableLiveData<Result<ApolloResponse<MyClientFavoriteLocationMetaQuery.Data>>> = MutableLiveData()
-    var response: MutableLiveData<MyClientFavoriteLocationMetaQuery.Data> = MutableLiveData()
-    val initialBookingModel: MutableLiveData<InitiateInitialBookingModel> = MutableLiveData()
+    var responseFlow: MutableLiveData<Result<ApolloResponse<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData>>> = MutableLiveData()
+    var response: MutableLiveData<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData> = MutableLiveData()
+    val initialBookingModel: MutableLiveData<InitialBookingModel> = MutableLiveData()
     val fareQuote: MutableLiveData<InitiateInitialBookingMutation.InitialBooking> = MutableLiveData()
     val bookingDetails: MutableLiveData<BookingDeclinedModel> = MutableLiveData()
     val rideOptions: MutableLiveData<GetClientBookingStateQuery.BookingState> = MutableLiveData()
     var priceBreakdown: MutableLiveData<SavedLocationModel> = MutableLiveData()
     var priceReady: MutableLiveData<Boolean> = MutableLiveData()
+    /** Set true once a favourite place is saved, or home or work is updated. */
+    val locationSaved: MutableLiveData<Boolean> = MutableLiveData()
+    val locationUpdated: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Two further live data instances are created but never kept.
@@ -48,7 +51,7 @@ class RideViewModel : ViewModel() {
      * These setters use value, so they must run on the main thread; LiveData rejects setValue from
      * other threads.
      */
-    fun setInitialBookingModel(value: InitiateInitialBookingModel?) {
+    fun setInitialBookingModel(value: InitialBookingModel?) {
         initialBookingModel.value = value
     }
 
@@ -64,7 +67,7 @@ class RideViewModel : ViewModel() {
      * Logs "null" when data or savedLocations is null, and still publishes the null data to
      * observers.
      */
-    fun setResponse(data: MyClientFavoriteLocationMetaQuery.Data?) {
+    fun setResponse(data: MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData?) {
         Log.i("wpeiwpewe",
             data?.savedLocations?.length.toString()
         )

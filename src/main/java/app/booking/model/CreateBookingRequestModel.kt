@@ -1,13 +1,13 @@
 package app.booking.model
 
-import privavan.PromoData
-import payment.PaymentOption
+import privavan.PrivaVanData
+import payment.PaymentOptionData
 
 /**
  * Pairs the input with the chosen promo and payment option; either may be null.
  */
 data class CreateBookingRequestModel(
 	val createBookingInputModel: CreateBookingInputModel,
-	val promo : PromoData?,
-	val selectedPaymentMethod : PaymentOption?
+	val promo : PrivaVanData?,
+	val selectedPaymentMethod : PaymentOptionData?
 )
