@@ -811,22 +811,22 @@ public final class CallbackDispatcher implements
                         Log.d("location", "initialize: " + bookingModel);
                         // The model is stored before the views are updated, including when it is
                         // null, so the enable check below reads the new value.
-                        whereToFragment.bookingModel = bookingModel;
+                        whereToFragment.adapter = bookingModel;
                         if (bookingModel != null) {
-                            String pickupAddress = bookingModel.pickupAddress;
+                            String pickupAddress = bookingModel.pickupName;
                             // A blank pickup or destination leaves that text view as it was.
                             if (pickupAddress != null && pickupAddress.length() != 0) {
-                                String pickup = bookingModel.pickupAddress;
+                                String pickup = bookingModel.pickupName;
                                 TextView currentLocationTextView = whereToFragment.getBinding().fragmentWhereToCurrentLocationTextView;
                                 Intrinsics.checkNotNullExpressionValue(currentLocationTextView, "binding.fragmentWhereToCurrentLocationTextView");
-                                whereToFragment.setLocationText("current_location", pickup, currentLocationTextView);
+                                whereToFragment.setLocationLabel("current_location", pickup, currentLocationTextView);
                             }
-                            String destinationAddress = bookingModel.destinationAddress;
+                            String destinationAddress = bookingModel.dropName;
                             if (destinationAddress != null && destinationAddress.length() != 0) {
-                                String destination = bookingModel.destinationAddress;
+                                String destination = bookingModel.dropName;
                                 TextView destinationTextView = whereToFragment.getBinding().fragmentWhereToDestinationLocationTextView;
                                 Intrinsics.checkNotNullExpressionValue(destinationTextView, "binding.fragmentWhereToDestinationLocationTextView");
-                                whereToFragment.setLocationText("destination", destination, destinationTextView);
+                                whereToFragment.setLocationLabel("destination", destination, destinationTextView);
                             }
                         } else {
                             // A null model clears both text views and resets their colour to
@@ -843,11 +843,11 @@ public final class CallbackDispatcher implements
                         }
                         // Continue is enabled only when both pickup and destination are set.
                         boolean enabled = true;
-                        InitialBookingModel currentModel = whereToFragment.bookingModel;
-                        String destination = currentModel != null ? currentModel.destinationAddress : null;
+                        InitialBookingModel currentModel = whereToFragment.adapter;
+                        String destination = currentModel != null ? currentModel.dropName : null;
                         if (destination != null && destination.length() != 0) {
-                            InitialBookingModel pickupModel = whereToFragment.bookingModel;
-                            String pickup = pickupModel != null ? pickupModel.pickupAddress : null;
+                            InitialBookingModel pickupModel = whereToFragment.adapter;
+                            String pickup = pickupModel != null ? pickupModel.pickupName : null;
                             if (pickup == null || pickup.length() == 0) {
                                 enabled = false;
                             }
@@ -856,8 +856,8 @@ public final class CallbackDispatcher implements
                         }
                         // Selected and clickable are set together so the look of the button always
                         // matches whether it responds.
-                        whereToFragment.getBinding().continueButton.setSelected(enabled);
-                        whereToFragment.getBinding().continueButton.setClickable(enabled);
+                        whereToFragment.getBinding().fragmentWhereToDestinationLocationSelectionCompleteButton.setSelected(enabled);
+                        whereToFragment.getBinding().fragmentWhereToDestinationLocationSelectionCompleteButton.setClickable(enabled);
                         return;
                     }
             }

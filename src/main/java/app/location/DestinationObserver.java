@@ -28,8 +28,6 @@ public final class DestinationObserver implements Observer<Object> {
             case 0:
                 WhereToFragment whereToFragment = fragment;
                 String str = (String) obj;
-                WhereToFragment.Marker marker = WhereToFragment.marker;
-                kb.i_2.h(whereToFragment, "this$0");
                 // Stored even when null.
                 whereToFragment.selection = str;
                 // The selection is shown only when non-null and fromWhereTo is false. Otherwise
@@ -38,58 +36,56 @@ public final class DestinationObserver implements Observer<Object> {
                     whereToFragment.getBinding().whereToText.setText(whereToFragment.selection);
                     break;
                 } else {
-                    whereToFragment.getBinding().whereToText.setText(whereToFragment.G(R.string.whereTo));
+                    whereToFragment.getBinding().whereToText.setText(whereToFragment.getString(R.string.whereTo));
                     break;
                 }
             default:
                 WhereToFragment whereTo = fragment;
                 Result result = (Result) obj;
-                WhereToFragment.Marker marker2 = WhereToFragment.marker;
-                kb.i_2.h(whereTo, "this$0");
                 InitiateInitialBookingMutation.InitialBooking initialBooking = null;
                 // Failure resets the rider location, re-enables confirm, hides the progress bar
                 // (GONE) and shows the cause as a short toast.
                 if (result instanceof Result.Failure) {
                     RiderViewModel riderViewModel = whereTo.mapsViewModel;
                     if (riderViewModel == null) {
-                        kb.i_2.m("mapsViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapsViewModel");
                         throw null;
                     }
-                    riderViewModel.riderLocationLiveData.j(null);
-                    whereTo.getBinding().confirmButton.setEnabled(true);
+                    riderViewModel.riderLocationLiveData.setValue(null);
+                    whereTo.getBinding().fragmentWhereToDestinationLocationSelectionCompleteButton.setEnabled(true);
                     ProgressBar progressBar = (ProgressBar) whereTo.getBinding().progressBar;
-                    kb.i_2.g(progressBar, "binding.progressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(8);
-                    Toast.makeText(whereTo.B(), ((Result.Failure) result).cause, 0).show();
+                    Toast.makeText(whereTo.getContext(), ((Result.Failure) result).getCause(), 0).show();
                     return;
                 } else if (result instanceof Result.Empty) {
                     ProgressBar progressBar2 = (ProgressBar) whereTo.getBinding().progressBar;
-                    kb.i_2.g(progressBar2, "binding.progressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressBar");
                     progressBar2.setVisibility(0);
                     return;
                 } else if (result instanceof Result.Loading) {
-                    v1.r_2.B(whereTo.o0());
+                    session.SessionUtils.handleUnauthorized(whereTo.requireActivity());
                     return;
                 } else if (result instanceof Result.Success) {
                     RiderViewModel riderViewModel2 = whereTo.mapsViewModel;
                     if (riderViewModel2 == null) {
-                        kb.i_2.m("mapsViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapsViewModel");
                         throw null;
                     }
-                    riderViewModel2.riderLocationLiveData.j(null);
+                    riderViewModel2.riderLocationLiveData.setValue(null);
                     RideViewModel viewModel = whereTo.getViewModel();
-                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
+                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).getData();
                     InitiateInitialBookingMutation.InitialBookingData data;
                     if (!(apolloResponse == null || (data = (InitiateInitialBookingMutation.InitialBookingData) apolloResponse.data) == null)) {
-                        initialBooking = data.initialBooking;
+                        initialBooking = data.getInitiateInitialBooking();
                     }
-                    viewModel.fareQuote.j(initialBooking);
+                    viewModel.fareQuote.setValue(initialBooking);
                     whereTo.getListener().onFareQuoteReady();
                     ProgressBar progressBar3 = (ProgressBar) whereTo.getBinding().progressBar;
-                    kb.i_2.g(progressBar3, "binding.progressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar3, "binding.progressBar");
                     progressBar3.setVisibility(8);
                     // Confirm stays disabled after success. Only Failure re-enables it.
-                    whereTo.getBinding().confirmButton.setEnabled(false);
+                    whereTo.getBinding().fragmentWhereToDestinationLocationSelectionCompleteButton.setEnabled(false);
                     return;
                 } else {
                     return;

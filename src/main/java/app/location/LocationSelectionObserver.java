@@ -31,7 +31,6 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 LocationSelectionFragment selectionFragment = fragment;
                 InitialBookingModel initialBookingModel = (InitialBookingModel) obj;
                 LocationSelectionFragment.Companion companion = LocationSelectionFragment.Companion;
-                kb.i_2.h(selectionFragment, "this$0");
                 // A null emission leaves the previous bookingInput and the texts untouched.
                 if (initialBookingModel == null) {
                     return;
@@ -39,18 +38,18 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 selectionFragment.bookingInput = initialBookingModel;
                 // Only "current_location" and "destination" update the texts. For any other type
                 // bookingInput is stored and nothing is shown.
-                if (kb.i_2.c(selectionFragment.locationType, "current_location")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.locationType, "current_location")) {
                     selectionFragment.getBinding().locationText.setText(initialBookingModel.pickupName);
-                    selectionFragment.getBinding().labelText.setText(selectionFragment.G(R.string.pickUp));
+                    selectionFragment.getBinding().labelText.setText(selectionFragment.getString(R.string.pickUp));
                 } else {
-                    if (kb.i_2.c(selectionFragment.locationType, "destination")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.locationType, "destination")) {
                         selectionFragment.getBinding().locationText.setText(initialBookingModel.dropName);
                         // Opened from the maps screen, the label reads "Drop Off" instead of the
                         // destination string.
-                        if (kb.i_2.c(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
                             selectionFragment.getBinding().labelText.setText("Drop Off");
                         } else {
-                            selectionFragment.getBinding().labelText.setText(selectionFragment.G(R.string.destination));
+                            selectionFragment.getBinding().labelText.setText(selectionFragment.getString(R.string.destination));
                         }
                         return;
                     }
@@ -61,56 +60,55 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 LocationSelectionFragment locationFragment = fragment;
                 Result result = (Result) obj;
                 LocationSelectionFragment.Companion companion2 = LocationSelectionFragment.Companion;
-                kb.i_2.h(locationFragment, "this$0");
                 InitiateInitialBookingMutation.InitialBooking initialBooking = null;
                 // On failure, confirm and selection are re-enabled and the full-screen progress is
                 // hidden (GONE), so the user can retry.
                 if (result instanceof Result.Failure) {
-                    locationFragment.getBinding().confirmButton.setEnabled(true);
+                    locationFragment.getBinding().fragmentLocationSelectionCompleteButton.setEnabled(true);
                     locationFragment.getMapsViewModel().riderLocationLiveData.j(null);
-                    Toast.makeText(locationFragment.B(), ((Result.Failure) result).cause, 0).show();
+                    Toast.makeText(locationFragment.getContext(), ((Result.Failure) result).getCause(), 0).show();
                     ConstraintLayout constraintLayout = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
-                    kb.i_2.g(constraintLayout, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout.setVisibility(8);
                     locationFragment.isSelectionDisabled = false;
                     return;
                 } else if (result instanceof Result.Empty) {
                     locationFragment.isSelectionDisabled = true;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
-                    kb.i_2.g(constraintLayout2, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout2.setVisibility(0);
                     return;
                 } else if (result instanceof Result.Loading) {
-                    v1.r_2.B(locationFragment.o0());
+                    session.SessionUtils.handleUnauthorized(locationFragment.requireActivity());
                     return;
                 } else if (result instanceof Result.Success) {
                     // On success the rider location is reset and the quote is stored. Confirm
                     // stays disabled, and selection is re-enabled.
                     locationFragment.getMapsViewModel().riderLocationLiveData.j(null);
                     StringBuilder builder = new StringBuilder().append("location selection fragment ");
-                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
+                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).getData();
                     InitiateInitialBookingMutation.InitialBookingData initialBookingData;
                     InitiateInitialBookingMutation.InitialBooking loggedBooking;
                     // Only for logging. The same booking is read again below for the fare quote.
                     if (apolloResponse != null && (initialBookingData = (InitiateInitialBookingMutation.InitialBookingData) apolloResponse.data) != null) {
-                        loggedBooking = initialBookingData.initialBooking;
+                        loggedBooking = initialBookingData.getInitiateInitialBooking();
                     } else {
                         loggedBooking = null;
                     }
                     builder.append(loggedBooking);
                     Log.i("sfjkljfdlsdjfs", builder.toString());
                     RideViewModel viewModel = locationFragment.getViewModel();
-                    ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result).data;
+                    ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result).getData();
                     InitiateInitialBookingMutation.InitialBookingData data;
                     // fareQuote receives null when the response or its data is null.
                     if (!(apolloResponse2 == null || (data = (InitiateInitialBookingMutation.InitialBookingData) apolloResponse2.data) == null)) {
-                        initialBooking = data.initialBooking;
+                        initialBooking = data.getInitiateInitialBooking();
                     }
                     viewModel.fareQuote.j(initialBooking);
-                    locationFragment.getBinding().confirmButton.setEnabled(false);
-                    locationFragment.o0().o0().T();
+                    locationFragment.getBinding().fragmentLocationSelectionCompleteButton.setEnabled(false);
+                    locationFragment.requireActivity().getSupportFragmentManager().popBackStack();
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
-                    kb.i_2.g(constraintLayout3, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout3.setVisibility(8);
                     locationFragment.isSelectionDisabled = false;
                     return;

@@ -20,16 +20,13 @@ public final class MapsClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 WhereToFragment whereToFragment = (WhereToFragment) fragment;
-                WhereToFragment.Marker marker = WhereToFragment.marker;
-                kb.i_2.h(whereToFragment, "this$0");
                 // The marker's string form is passed along with the "current_location" type.
-                whereToFragment.getListener().openLocationSelection("current_location", WhereToFragment.marker.toString());
+                whereToFragment.getListener().onLocationSelected("current_location", WhereToFragment.Companion.toString());
                 break;
             }
             default: {
                 LocationSelectionFragment selectionFragment = (LocationSelectionFragment) fragment;
                 LocationSelectionFragment.Companion companion = LocationSelectionFragment.Companion;
-                kb.i_2.h(selectionFragment, "this$0");
                 // True while a booking request shows its progress overlay, so taps are ignored
                 // until it fails or succeeds.
                 if (selectionFragment.isSelectionDisabled) {
@@ -37,11 +34,11 @@ public final class MapsClickListener implements View.OnClickListener {
                 }
                 // From the maps screen, confirm is disabled before submitting so a second tap
                 // cannot submit twice. Failure re-enables it.
-                if (kb.i_2.c(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
-                    selectionFragment.getBinding().confirmButton.setEnabled(false);
+                if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
+                    selectionFragment.getBinding().fragmentLocationSelectionCompleteButton.setEnabled(false);
                     selectionFragment.submitBookingInput();
                 } else {
-                    selectionFragment.o0().o0().T();
+                    selectionFragment.requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             }

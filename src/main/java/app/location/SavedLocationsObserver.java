@@ -32,7 +32,6 @@ public final class SavedLocationsObserver implements Observer<Object> {
                     LocationSelectionFragment selectionFragment = fragment;
                     SavedLocationModel savedLocationModel = (SavedLocationModel) obj;
                     LocationSelectionFragment.Companion companion = LocationSelectionFragment.Companion;
-                    kb.i_2.h(selectionFragment, "this$0");
                     // Stored even when null, so a null emission clears the previous selection.
                     selectionFragment.selectedLocation = savedLocationModel;
                     if ((savedLocationModel != null ? savedLocationModel.title : null) != null) {
@@ -52,7 +51,6 @@ public final class SavedLocationsObserver implements Observer<Object> {
                     LocationSelectionFragment locationFragment = fragment;
                     MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData myClientFavoriteLocationMetaData = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) obj;
                     LocationSelectionFragment.Companion companion2 = LocationSelectionFragment.Companion;
-                    kb.i_2.h(locationFragment, "this$0");
                     Log.i("weopiwpewe", ' ' + (myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.savedLocations : null));
                     if (myClientFavoriteLocationMetaData != null) {
                         // Runs only when at least one of the favourite or saved JSON strings is
@@ -60,13 +58,13 @@ public final class SavedLocationsObserver implements Observer<Object> {
                         if (!(myClientFavoriteLocationMetaData.favouriteLocations == null || myClientFavoriteLocationMetaData.favouriteLocations.length() == 0) || (myClientFavoriteLocationMetaData.savedLocations != null && myClientFavoriteLocationMetaData.savedLocations.length() != 0)) {
                             // Home and work entries are skipped entirely when selecting for the
                             // favourite location type.
-                            if (!(myClientFavoriteLocationMetaData.savedLocations == null || myClientFavoriteLocationMetaData.savedLocations.length() == 0) && (true ^ kb.i_2.c(locationFragment.locationType, "saved_favourite_location"))) {
+                            if (!(myClientFavoriteLocationMetaData.savedLocations == null || myClientFavoriteLocationMetaData.savedLocations.length() == 0) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(locationFragment.locationType, "saved_favourite_location"))) {
                                 JSONObject savedJson = new JSONObject(myClientFavoriteLocationMetaData.savedLocations);
                                 JSONObject home = savedJson.optJSONObject("home");
                                 // optString gives "" for missing keys, so an entry without a name
                                 // fails the check below and is not added.
                                 if (home != null) {
-                                    SavedLocationModel savedLocationModel2 = new SavedLocationModel(locationFragment.G(R.string.home), locationFragment.G(R.string.home), home.optString("name"), home.optString("latitude"), home.optString("longitude"), null);
+                                    SavedLocationModel savedLocationModel2 = new SavedLocationModel(locationFragment.getString(R.string.home), locationFragment.getString(R.string.home), home.optString("name"), home.optString("latitude"), home.optString("longitude"), null);
                                     // contains relies on SavedLocationModel's equals to avoid
                                     // adding the same entry on repeated emissions. savedLocations
                                     // is never cleared here.
@@ -76,7 +74,7 @@ public final class SavedLocationsObserver implements Observer<Object> {
                                 }
                                 JSONObject work = savedJson.optJSONObject("work");
                                 if (work != null) {
-                                    SavedLocationModel savedLocationModel3 = new SavedLocationModel(locationFragment.G(R.string.work), locationFragment.G(R.string.work), work.optString("name"), work.optString("latitude"), work.optString("longitude"), null);
+                                    SavedLocationModel savedLocationModel3 = new SavedLocationModel(locationFragment.getString(R.string.work), locationFragment.getString(R.string.work), work.optString("name"), work.optString("latitude"), work.optString("longitude"), null);
                                     Log.d("savedLocations", "initialize: " + savedLocationModel3);
                                     if (!(savedLocationModel3.name == null || savedLocationModel3.name.length() == 0) && !locationFragment.savedLocations.contains(savedLocationModel3)) {
                                         locationFragment.savedLocations.add(savedLocationModel3);
@@ -88,9 +86,9 @@ public final class SavedLocationsObserver implements Observer<Object> {
                     String favouriteLocations = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.favouriteLocations : null;
                     // Favourites are also skipped for the favourite location type, and when the
                     // meta data or its string is null or empty.
-                    if (!(favouriteLocations == null || favouriteLocations.length() == 0) && (true ^ kb.i_2.c(locationFragment.locationType, "saved_favourite_location"))) {
+                    if (!(favouriteLocations == null || favouriteLocations.length() == 0) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(locationFragment.locationType, "saved_favourite_location"))) {
                         String favourites = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.favouriteLocations : null;
-                        kb.i_2.e(favourites);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(favourites);
                         JSONObject favouritesJson = new JSONObject(favourites);
                         // A missing "locations" key throws JSONException, which rethrow passes on.
                         JSONArray locations = favouritesJson.getJSONArray("locations");
@@ -117,7 +115,7 @@ public final class SavedLocationsObserver implements Observer<Object> {
                         // The adapter must be set before favourites arrive, or this ends in a
                         // throw.
                         if (adapter == null) {
-                            kb.i_2.m("favouriteSavedLocationAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("favouriteSavedLocationAdapter");
                             throw null;
                         }
                         adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import base.BaseFragment
 import app.booking.InitialBookingModel
 import app.booking.RideViewModel
 import app.maps.RiderViewModel
+import app.callback.CallbackDispatcher
 
 import com.three60.cabioclient.R
 import com.three60.cabioclient.databinding.FragmentWhereToBinding
@@ -26,6 +27,9 @@ class WhereToFragment : BaseFragment() {
         fun onLocationSelected(type: String?, location: String?)
 
         fun onPickerCancelled()
+
+        /** The estimate for the chosen pick-up and drop is in RideViewModel.fareQuote. */
+        fun onFareQuoteReady()
     }
 
     /**
@@ -33,10 +37,10 @@ class WhereToFragment : BaseFragment() {
      */
     val viewModel: RideViewModel by activityViewModels()
     lateinit var listener: Listener
-    private var selection: String? = null
-    var preferences: SharedPreferences? = null
-    private var fromWhereTo = false
-    var adapter : InitialBookingModel? = null
+    @JvmField var selection: String? = null
+    @JvmField var preferences: SharedPreferences? = null
+    @JvmField var fromWhereTo = false
+    @JvmField var adapter : InitialBookingModel? = null
     lateinit var mapsViewModel: RiderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +68,7 @@ class WhereToFragment : BaseFragment() {
         viewModel.statusText.observe(viewLifecycleOwner, DestinationObserver(this, 0))
         // LiveData replays its current value on observe, so this can fire at once if a model is
         // already set.
-        viewModel.initialBookingModel.observe(viewLifecycleOwner) {
-            listener.onPickerCancelled() }
+        viewModel.initialBookingModel.observe(viewLifecycleOwner, CallbackDispatcher(0, this))
         binding.fragmentWhereToDestinationLocationSelectionCompleteButton.setOnClickListener(DestinationClickListener(
             this, 1))
         if (fromWhereTo) {

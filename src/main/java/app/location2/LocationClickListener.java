@@ -13,7 +13,6 @@ import app.account.SaveFavouriteLocationTask;
 import app.booking.model.SavedLocationModel;
 import app.graphql.types.LocationInput;
 
-import kb.i_2;
 import regex.q_2;
 import v1.r_2;
 
@@ -38,16 +37,15 @@ public final class LocationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AddLocationFragment.Companion companion = AddLocationFragment.companion;
-                i_2.h(addLocationFragment, "this$0");
                 // Emptiness is judged on the text after q_2.C0. The raw getText() string is what
                 // gets stored below.
                 if (TextUtils.isEmpty(q_2.C0(((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString()).toString())) {
-                    Toast.makeText(addLocationFragment.p0(), "Please enter the location name", 0).show();
+                    Toast.makeText(addLocationFragment.requireContext(), "Please enter the location name", 0).show();
                 } else {
                     // The typed name fills both of the first two fields. The other four come from
                     // savedLocation and are all null when no location is set.
                     addLocationFragment.getViewModel().setPriceBreakdown(new SavedLocationModel(((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString(), ((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString(), addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.name : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.latitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.longitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.id : null));
-                    r_2.t(addLocationFragment.o0());
+                    r_2.t(addLocationFragment.requireActivity());
                     ((EditText) addLocationFragment.getBinding().locationNameInput).clearFocus();
                     // listener must be assigned before a click. When it is null, i_2.m is called
                     // and throw null raises a NullPointerException.
@@ -55,23 +53,22 @@ public final class LocationClickListener implements View.OnClickListener {
                     if (onBackListener != null) {
                         onBackListener.onBackRequested();
                     } else {
-                        i_2.m("listener");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                 }
                 break;
             default:
                 AddLocationFragment.Companion companion2 = AddLocationFragment.companion;
-                i_2.h(addLocationFragment, "this$0");
                 // The favourite type keeps only the saved id and blanks every other field. The
                 // work type passes blank input as the first argument of selectLocation. Every
                 // other type passes it as the second argument.
-                if (i_2.c(addLocationFragment.locationType, "saved_favourite_location")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(addLocationFragment.locationType, "saved_favourite_location")) {
                     AccountViewModel accountViewModel = addLocationFragment.getAccountViewModel();
                     SavedLocationModel savedLocationModel = addLocationFragment.savedLocation;
                     r_2.x(d_2.H(accountViewModel), null, null, new SaveFavouriteLocationTask(accountViewModel, new SavedLocationModel("", "", "", "", "", savedLocationModel != null ? savedLocationModel.id : null), null), 3);
                     break;
-                } else if (i_2.c(addLocationFragment.locationType, "saved_work_location")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(addLocationFragment.locationType, "saved_work_location")) {
                     addLocationFragment.getAccountViewModel().selectLocation(new LocationInput(Optional.Companion.presentIfNotNull(""), Optional.Companion.presentIfNotNull(""), Optional.Companion.presentIfNotNull("")), null);
                     break;
                 } else {

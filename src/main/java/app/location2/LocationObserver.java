@@ -10,7 +10,6 @@ import com.google.android.gms.maps.model.LatLng;
 import app.booking.model.SavedLocationModel;
 import app.maps.RiderViewModel;
 
-import kb.i_2;
 
 /**
  * Observes the selected SavedLocationModel. onCameraIdle() also reports the current map position to the rider
@@ -28,7 +27,6 @@ public final class LocationObserver implements Observer, GoogleMap.OnCameraIdleL
         SavedLocationMapFragment savedLocationMapFragment = this.fragment;
         SavedLocationModel savedLocationModel = (SavedLocationModel) obj;
         SavedLocationMapFragment.Companion companion = SavedLocationMapFragment.Companion;
-        i_2.h(savedLocationMapFragment, "this$0");
         // Models with a null title, or a null model, are ignored, so the previous savedLocation
         // and label stay. For example, the title "Home" gives "Set Home location".
         if ((savedLocationModel != null ? savedLocationModel.title : null) != null) {
@@ -44,7 +42,6 @@ public final class LocationObserver implements Observer, GoogleMap.OnCameraIdleL
     public final void onCameraIdle() {
         SavedLocationMapFragment savedLocationMapFragment = this.fragment;
         SavedLocationMapFragment.Companion companion = SavedLocationMapFragment.Companion;
-        i_2.h(savedLocationMapFragment, "this$0");
         double latitude = savedLocationMapFragment.getMMaps().getCameraPosition().target.latitude;
         double longitude = savedLocationMapFragment.getMMaps().getCameraPosition().target.longitude;
         new LatLng(latitude, longitude);
@@ -56,7 +53,7 @@ public final class LocationObserver implements Observer, GoogleMap.OnCameraIdleL
             ((ImageView) savedLocationMapFragment.getBinding().pinImageView).setPadding(0, 0, 0, 0);
             return;
         }
-        i_2.m("mapsViewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapsViewModel");
         throw null;
     }
 }

@@ -3,7 +3,6 @@ package app.location2;
 import android.util.Log;
 import android.view.View;
 
-import kb.i_2;
 
 /**
  * A kind of 0 saves currentLocation and reports the home type. Any other kind clears the saved
@@ -25,7 +24,6 @@ public final class SavedLocationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 SavedLocationFragment.Companion companion = SavedLocationFragment.Companion;
-                i_2.h(savedLocationFragment, "this$0");
                 Log.i("wpeowewew", String.valueOf(savedLocationFragment.currentLocation));
                 savedLocationFragment.getViewModel().setSavedLocation(savedLocationFragment.currentLocation);
                 // listener must be assigned before a click. If it is null, throw null raises a
@@ -35,18 +33,17 @@ public final class SavedLocationClickListener implements View.OnClickListener {
                     listener.onFavouriteSaved("saved_home_location", true);
                     return;
                 } else {
-                    i_2.m("listener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             default:
                 SavedLocationFragment.Companion companion2 = SavedLocationFragment.Companion;
-                i_2.h(savedLocationFragment, "this$0");
                 // The button is made unclickable, deselected and hidden (8 is View.GONE) before
                 // the saved location is cleared. Further taps on it are therefore ignored.
                 savedLocationFragment.getBinding().fragmentSavedLocationButton.setClickable(false);
                 savedLocationFragment.getBinding().fragmentSavedLocationButton.setSelected(false);
                 View view2 = savedLocationFragment.getBinding().fragmentSavedLocationButton;
-                i_2.g(view2, "binding.fragmentSavedLocationButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.fragmentSavedLocationButton");
                 view2.setVisibility(8);
                 savedLocationFragment.getViewModel().setSavedLocation(null);
                 SavedLocationFragment.Listener listener2 = savedLocationFragment.listener;
@@ -54,7 +51,7 @@ public final class SavedLocationClickListener implements View.OnClickListener {
                     listener2.onFavouriteSaved("saved_favourite_location", true);
                     return;
                 } else {
-                    i_2.m("listener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
         }

@@ -20,7 +20,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
             case 0: {
                 final HomeFragment homeFragment = fragment;
                 int companion = HomeFragment.Companion;
-                kb.i_2.h(homeFragment, "this$0");
                 // Offline taps are dropped silently. Unlike the other button, this one has no
                 // readiness check.
                 if (!homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
@@ -32,7 +31,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
             default: {
                 final HomeFragment homeFragment = fragment;
                 int companion = HomeFragment.Companion;
-                kb.i_2.h(homeFragment, "this$0");
                 if (!homeFragment.isReady || !homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
                     if (!homeFragment.isReady) {
                         Toast toast = homeFragment.toast;

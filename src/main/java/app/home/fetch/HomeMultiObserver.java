@@ -53,12 +53,11 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
         HomeFragment this$0 = this.fragment;
         Map<String, Boolean> it1 = (Map<String, Boolean>) map;
         int i = HomeFragment.REQUEST_CODE;
-        kb.i_2.h(this$0, "this$0");
         Log.i("requestedPermission", it1 + " after lsunch");
         // Either fine or coarse location being granted is enough to go on and read the last
         // location.
-        if (kb.i_2.c(it1.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE) || 
-            kb.i_2.c(it1.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(it1.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE) || 
+            kotlin.jvm.internal.Intrinsics.areEqual(it1.get("android.permission.ACCESS_COARSE_LOCATION"), Boolean.TRUE)) {
             Log.d("location", "from request permission: " + it1);
             this$0.requestLastLocation();
             return;
@@ -71,7 +70,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
         Context context = this$0.getContext();
         // The notification text is chosen only when POST_NOTIFICATIONS is present and explicitly
         // denied; a missing key gives the location text.
-        String message = kb.i_2.c(it1.get("android.permission.POST_NOTIFICATIONS"), Boolean.FALSE) ? this$0.getString(R.string.needNotificationPermission) : this$0.getString(R.string.needLocationPermission);
+        String message = kotlin.jvm.internal.Intrinsics.areEqual(it1.get("android.permission.POST_NOTIFICATIONS"), Boolean.FALSE) ? this$0.getString(R.string.needNotificationPermission) : this$0.getString(R.string.needLocationPermission);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast makeText = Toast.makeText(context, message, 0);
         this$0.toast = makeText;
@@ -84,7 +83,6 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
     public final void onComplete(Task task) {
         HomeFragment this$0 = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
-        kb.i_2.h(this$0, "this$0");
         kb.i_2.h(task, "it");
         // Any exception in this block, such as from a null location, is dropped; locationHandled
         // then stays false, so the next call repeats the whole block.
@@ -96,7 +94,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                 if (this$0.locationEnabled) {
                     Log.d("location", "getLastLocation: location found " + lastLocation);
                     SharedPreferences.Editor editor = this$0.getPreferences().edit();
-                    kb.i_2.g(editor, "editor");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     // Coordinates are stored as String.valueOf text, so 27.5 becomes "27.5" and
                     // has to be parsed back by readers.
                     editor.putString("current_latitude", String.valueOf(lastLocation.getLatitude()));
@@ -110,7 +108,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                         // restarting riders again needs locationEnabled set true once more.
                         this$0.locationEnabled = false;
                     } else {
-                        kb.i_2.m("mapsViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapsViewModel");
                         throw null;
                     }
                 }
@@ -145,7 +143,6 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                 {
                     Result result = (Result) obj;
                     int i2 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
                     // Failure and Empty results are ignored; the stored home and work locations
                     // keep their last values.
                     if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
@@ -170,7 +167,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                                 } else {
                                     response = null;
                                 }
-                                kb.i_2.e(response);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(response);
                                 JSONArray locations = new JSONObject(response).getJSONArray("locations");
                                 int count = locations.length();
                                 for (int i3 = 0; i3 < count; i3++) {
@@ -204,7 +201,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                                 } else {
                                     response3 = null;
                                 }
-                                kb.i_2.e(response3);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(response3);
                                 JSONObject data5 = new JSONObject(response3);
                                 // A missing "home" or "work" object still yields a model with its
                                 // label, only with null name and coordinates; a present object
@@ -238,8 +235,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                 {
                     Boolean it = (Boolean) obj;
                     int i4 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
-                    kb.i_2.g(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Location on: the flag makes a later last-location result store the position
                     // and start nearby riders.
                     if (it) {
@@ -261,7 +257,6 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                 {
                     BookingDeclinedModel t = (BookingDeclinedModel) obj;
                     int i5 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
                     if (t != null) {
                         // 8 is View.GONE and 0 is View.VISIBLE: any non-null declined booking
                         // hides the current ride card and shows the request form.
@@ -274,8 +269,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                 {
                     Boolean it2 = (Boolean) obj;
                     int i6 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
-                    kb.i_2.g(it2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "it");
                     // Only true switches the layout; false leaves both views as they are.
                     if (it2) {
                         homeFragment.getBinding().currentRideLayout.currentRideCard.setVisibility(8);

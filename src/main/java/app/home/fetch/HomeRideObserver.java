@@ -51,8 +51,7 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                 {
                     Boolean it = (Boolean) obj;
                     int i2 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
-                    kb.i_2.g(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // On true the flag, the listener, home data and the home view model are all
                     // refreshed; on false only the services for the fixed city "kathmandu" are
                     // filled.
@@ -71,7 +70,6 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                 {
                     Result result = (Result) obj;
                     int i3 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
                     // Failure only stops the refresh spinner; Empty leaves everything, the spinner
                     // included, as it is.
                     if ((result instanceof Result.Failure)) {
@@ -96,12 +94,12 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                                 homeFragment.valnoNix.addAll(collection);
                             }
                             View view = homeFragment.getBinding().fragmentHomeValnoNixRecyclerView;
-                            kb.i_2.g(view, "binding.fragmentHomeValnoNixRecyclerView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.fragmentHomeValnoNixRecyclerView");
                             // Heading and list are shown only for a non-empty result; 0 is
                             // View.VISIBLE and 8 is View.GONE.
                             view.setVisibility(collection != null && !collection.isEmpty() ? 0 : 8);
                             View view2 = homeFragment.getBinding().fragmentHomeValnoNixTextView;
-                            kb.i_2.g(view2, "binding.fragmentHomeValnoNixTextView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.fragmentHomeValnoNixTextView");
                             view2.setVisibility(collection != null && !collection.isEmpty() ? 0 : 8);
                             // Any exception while notifying is dropped so the spinner below is
                             // still stopped.
@@ -110,7 +108,7 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    kb.i_2.m("valnoNixAdapter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valnoNixAdapter");
                                     throw null;
                                 }
                             } catch (Exception exception) {
@@ -124,11 +122,10 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                 {
                     GetClientBookingStateQuery.BookingState bookingState = (GetClientBookingStateQuery.BookingState) obj;
                     int i2 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
                     // A null state or the status "TransactionComplete" hides the current ride card
                     // and shows the request form.
                     if (bookingState != null) {
-                        if (kb.i_2.c(bookingState.status, "TransactionComplete")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(bookingState.status, "TransactionComplete")) {
                             homeFragment.getBinding().currentRideLayout.currentRideCard.setVisibility(8);
                             homeFragment.getBinding().rideRequestLayout.setVisibility(0);
                         } else {
@@ -152,9 +149,9 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                                 if (name2 != null) {
                                     String pickupName = locations.pickup.name;
                                     String substring = pickupName.substring(0, rb.q_2.j0(pickupName, ",", 0, false, 6));
-                                    kb.i_2.g(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                     String substring2 = drop.name.substring(0, rb.q_2.j0(drop.name, ",", 0, false, 6));
-                                    kb.i_2.g(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                     String text = substring + " - " + substring2;
                                     SpannableString spannableString = new SpannableString(text);
                                     int end = rb.q_2.j0(text, "-", 0, false, 6) + 1;
@@ -224,7 +221,6 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                 {
                     Result response = (Result) obj;
                     int i3 = HomeFragment.REQUEST_CODE;
-                    kb.i_2.h(homeFragment, "this$0");
                     // Only Success and Loading are handled; Failure and Empty are ignored.
                     if ((response instanceof Result.Success)) {
                         Result.Success success = (Result.Success) response;

@@ -39,7 +39,6 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
         HomeFragment this$0 = this.fragment;
         boolean granted = ((Boolean) o).booleanValue();
         int i = HomeFragment.REQUEST_CODE;
-        kb.i_2.h(this$0, "this$0");
         // Only a denial is reported; a grant needs no action.
         if(!granted) {
             Toast.makeText(this$0.requireContext(), "Need post notification permission", 0).show();
@@ -50,7 +49,6 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
     public final void onRefresh() {
         HomeFragment this$0 = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
-        kb.i_2.h(this$0, "this$0");
         // Set before reloading so a later last-location result stores the position and restarts
         // nearby riders.
         this$0.locationEnabled = true;
@@ -65,8 +63,7 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                 HomeFragment this$0 = this.fragment;
                 Boolean it = (Boolean) o;
                 int i1 = HomeFragment.REQUEST_CODE;
-                kb.i_2.h(this$0, "this$0");
-                    kb.i_2.g(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Only TRUE triggers a load.
                     if (it.booleanValue()) {
                         this$0.getLocationViewModel().fetchHomeData.j(Boolean.FALSE);
@@ -78,7 +75,6 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                 HomeFragment this$1 = this.fragment;
                 Result result = (Result) o;
                 int i2 = HomeFragment.REQUEST_CODE;
-                kb.i_2.h(this$1, "this$0");
                     // Failure and Empty leave the slider as it is.
                     if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                         if (result instanceof Result.Loading) {
@@ -109,11 +105,11 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                                             adAdapter.ads.addAll(ads);
                                             adAdapter.f(0, ads.size());
                                             View view = this$1.getBinding().adsDot;
-                                            kb.i_2.g(view, "binding.adsDot");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.adsDot");
                                             view.setVisibility(0);
                                             this$1.getBinding().adsDot.d();
                                             View view2 = this$1.getBinding().fragmentHomeSliderView;
-                                            kb.i_2.g(view2, "binding.fragmentHomeSliderView");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.fragmentHomeSliderView");
                                             view2.setVisibility(0);
                                         }
                                     }
@@ -126,8 +122,7 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                 HomeFragment this$2 = this.fragment;
                 Boolean it2 = (Boolean) o;
                 int i3 = HomeFragment.REQUEST_CODE;
-                kb.i_2.h(this$2, "this$0");
-                    kb.i_2.g(it2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "it");
                     // Only true switches the layout; 8 is View.GONE and 0 is View.VISIBLE.
                     if (it2.booleanValue()) {
                         this$2.getBinding().currentRideLayout.currentRideCard.setVisibility(8);

@@ -27,7 +27,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 final HomeFragment homeFragment = fragment;
                 int companion = HomeFragment.Companion;
-                kb.i_2.h(homeFragment, "this$0");
                 boolean ready = homeFragment.isReady;
                 // Needs both readiness and the connectivity flag; a missing preference key reads
                 // as offline.
@@ -39,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         if (toast != null) {
                             toast.cancel();
                         }
-                        Toast makeText = Toast.makeText(homeFragment.B(), homeFragment.G(R.string.navigatingToYourLocation), 0);
+                        Toast makeText = Toast.makeText(homeFragment.getContext(), homeFragment.getString(R.string.navigatingToYourLocation), 0);
                         homeFragment.toast = makeText;
                         if (makeText != null) {
                             makeText.show();
@@ -60,7 +59,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 final HomeFragment homeFragment = fragment;
                 int companion = HomeFragment.Companion;
-                kb.i_2.h(homeFragment, "this$0");
                 // Same gate as the current-location button: not ready re-shows the toast, and
                 // ready but offline does nothing.
                 if (!homeFragment.isReady || !homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
