@@ -122,7 +122,7 @@ public final class MultiClickListener implements View.OnClickListener{
    case 5:{
     SavedLocationAdapter this$0 = (SavedLocationAdapter) target;
     SavedLocationModel model = (SavedLocationModel) extra;
-    this$0.listener.onSavedLocationClick(model);
+    this$0.getListener().onLocationClick(model);
     return;
     }
 
@@ -172,7 +172,7 @@ public final class MultiClickListener implements View.OnClickListener{
    default:{
     LocationSearchAdapter this$0 = (LocationSearchAdapter) target;
     SavedLocationModel model = (SavedLocationModel) extra;
-    this$0.listener.onLocationClick(model);
+    this$0.getListener().onLocationSelected(model);
     return;
     }
   }

@@ -63,7 +63,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     private val savedLocations = ArrayList<SavedLocationModel>()
     lateinit var savedLocationAdapter: SavedLocationAdapter
 
-    private val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem>()
+    val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem?>()
     private lateinit var searchLocationAdapter: PlaceSearchAdapter
 
     private val favouriteSavedLocations = ArrayList<SavedLocationModel>()
@@ -149,7 +149,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
         // shown only for SetOnMapsFragment and DestinationFragment.
         if(calledFrom == SetOnMapsFragment.toString()){
             binding.fragmentLocationSelectionCompleteButton.visibility=View.VISIBLE
-        }else if(calledFrom == DestinationFragment.toString()){
+        }else if(calledFrom == WhereToFragment.toString()){
             binding.fragmentLocationSelectionCompleteButton.visibility=View.VISIBLE
 
         }else{
@@ -341,8 +341,8 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     }
 
 
-    override fun onPlaceSelected(place: ForwardGeoCodeQuery.ForwardGeoCodeItem) {
-        if (isSelectionDisabled) return
+    override fun onPlaceSelected(place: ForwardGeoCodeQuery.ForwardGeoCodeItem?) {
+        if (isSelectionDisabled || place == null) return
         // When opened from AddLocationFragment, the pick is not applied. It is sent through
         // setPriceBreakdown, taking title and id from selectedLocation, which are null when
         // nothing set it.
@@ -381,11 +381,11 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
 
            // The host must be a MainContainerActivity or this cast throws.
            val ride = activity as MainContainerActivity;
-            ride.replaceFragment(DestinationFragment().apply {
+            ride.replaceFragment(WhereToFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("isFromWhereTo", false)
                 }
-            },DestinationFragment.toString())
+            },WhereToFragment.toString())
 
 
 

@@ -71,7 +71,7 @@ class SavedLocationAdapter(
     }
 
     interface OnLocationClickListener {
-        fun onLocationClick(location: SavedLocationModel)
+        fun onLocationClick(location: SavedLocationModel?)
     }
 
 
