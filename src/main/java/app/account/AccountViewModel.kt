@@ -51,6 +51,7 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
     var deactivateAccountResult = MutableLiveData<Result<ApolloResponse<DeactiveMyAccountMutation.DeactiveMyAccountData>>>()
     var uploadPhotoResult = MutableLiveData<Result<ApolloResponse<UploadMyClientPhotoMutation.UploadMyClientPhotoData>>>()
     var saveNotificationKeyValueResult = MutableLiveData<Result<ApolloResponse<SaveNotificationKeyValueMutation.Data>>>()
+    var preferredGenderMeta = MutableLiveData<Result<ApolloResponse<MyClientMetaQuery.MyClientMetaData>>>()
     var myRatingResult = MutableLiveData<Result<ApolloResponse<GetMyRatingQuery.GetMyRatingData>>>()
     /**
      * Editor.clear() is applied before the other edits in the same editor, whatever their call
@@ -73,15 +74,15 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
     /**
      * Both endpoints are passed together in one call.
      */
-    fun selectLocation(from: LocationInput, to: LocationInput) {
+    fun selectLocation(from: LocationInput?, to: LocationInput?) {
         viewModelScope.launch {
-            clientSavedLocation(this@AccountViewModel,from, to)
+            clientSavedLocation(from, to)
         }
     }
 
     fun loadAccountData() {
         viewModelScope.launch {
-            myRatingTask(this@AccountViewModel)
+            fetchMyRating()
         }
     }
 
@@ -89,46 +90,68 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
         // Launched on Dispatchers.IO, unlike most of the other loaders here, which run on
         // viewModelScope's default dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            fetchMe(this@AccountViewModel)
+            fetchMe()
         }
     }
 
     fun fetchSavedLocations() {
         viewModelScope.launch {
-            fetchMyClientFavouriteLocationMeta(this@AccountViewModel, "favourite-locations", "saved_locations")
+            fetchMyClientFavouriteLocationMeta("favourite-locations", "saved_locations")
         }
     }
 
     fun refreshProfile() {
         viewModelScope.launch {
-            verifiedEmailMetaFetch(this@AccountViewModel)
+            verifiedEmailMetaFetch()
         }
     }
 
     fun loadPreferences() {
         viewModelScope.launch {
-            notificationsMetaFetch(this@AccountViewModel)
+            notificationsMeta()
         }
     }
 
     var promosResult = MutableLiveData<Result<ApolloResponse<GetPromosQuery.GetPromosData>>>()
     var whereAmIResult = MutableLiveData<Result<ApolloResponse<WhereAmIQuery.WhereAmIData>>>()
     var applyPromoCodeResult = MutableLiveData<Result<ApolloResponse<ApplyPromoCodeMutation.Data>>>()
-    var myApplicationsResult = MutableLiveData<Result<ApolloResponse<GetMyApplicationsQuery.GetMyApplicationsData>>>()
+    var myApplicationsResult = MutableLiveData<Result<ApolloResponse<GetMyApplicationsQuery.Data>>>()
     var applyForBusinessAccountResult = MutableLiveData<Result<ApolloResponse<ApplyForBusinessAccountMutation.ApplyForBusinessAccountData>>>()
     fun saveEmergencyContact(name: String, phone: String, relation: String, id: String) {
         viewModelScope.launch {
-            saveEmergencyContactsTask(this@AccountViewModel, name, phone, relation, id )
+            saveEmergencyContacts(name, phone, relation, id)
         }
     }
 
+
+    /** Reloads the profile and the rating, e.g. after a ride or a wallet change. */
+    fun refreshAccount() {
+        loadSettings()
+        loadAccountData()
+    }
+
+    fun getContacts(meta: String) {
+        viewModelScope.launch {
+            fetchMyClientMeta(meta)
+        }
+    }
+
+    fun fetchClientMeta() = getContacts("emergency-contacts")
+
+    fun fetchNotificationSettings() = loadPreferences()
+
+    fun setNotificationEnabled(code: String, enabled: Boolean) = updateEmailNotifications(code, enabled)
+
+    fun <T> postError(message: String, statusCode: String, target: MutableLiveData<Result<T>>) {
+        target.postValue(Result.Failure(message, statusCode))
+    }
 
    /**
     * Saves one notification flag, identified by key, on Dispatchers.IO.
     */
    fun updateEmailNotifications(key: String, enabled: Boolean) {
         viewModelScope.launch (Dispatchers.IO) {
-            saveNotificationKeyCoroutine(this@AccountViewModel, key, enabled)
+            saveNotificationKeyCoroutine(key, enabled)
         }
     }
 
@@ -145,7 +168,7 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
                     // because `when` compares with equals.
                     when (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")) {
                         401 -> {
-                            whereAmIResult.value = Result.Loading()
+                            whereAmIResult.postValue(Result.Loading())
                         }
 
                         401.1 -> {
@@ -160,7 +183,7 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
                                     response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")
                                 )
                             }
-                            whereAmIResult.value = Result.Empty()
+                            whereAmIResult.postValue(Result.Empty())
                         }
 
                         else -> {
@@ -168,18 +191,18 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
                             // text "null".
                             val msg = response.errors?.firstOrNull()?.message!!
                             val statusCode = response.errors!!.first().nonStandardFields?.get("statusCode")
-                            whereAmIResult.value = Result.Failure(
+                            whereAmIResult.postValue(Result.Failure(
                                 msg,
                                 statusCode.toString()
-                            )
+                            ))
                         }
                     }
                 } else {
-                    whereAmIResult.value = Result.Success(response)
+                    whereAmIResult.postValue(Result.Success(response))
                 }
             } catch (e: ApolloException) {
                 // "0" marks network and parse failures, distinct from server codes.
-                whereAmIResult.value = Result.Failure("Something Went Wrong!!!", "0")
+                whereAmIResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
             }
         }
 

@@ -18,8 +18,8 @@ internal suspend fun AccountViewModel.applyForBusinessAccounts(
     try {
         val response = repository.apiService.apolloClient.mutation(
             ApplyForBusinessAccountMutation(
-                businessName = Optional.presentIfNotNull(businessName),
-                businessEmail =  Optional.presentIfNotNull(businessEmail)
+                business_name = Optional.presentIfNotNull(businessName),
+                business_email =  Optional.presentIfNotNull(businessEmail)
             )
         ).execute()
 
@@ -29,27 +29,27 @@ internal suspend fun AccountViewModel.applyForBusinessAccounts(
             // Only the first error's statusCode is consulted; later errors are ignored.
             val statusCode = response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             if (statusCode == 401){
-                businessAccountResult.value = Result.Loading()
+                applyForBusinessAccountResult.postValue(Result.Loading())
             }
             else if(statusCode == 401.1){
                 // Tokens come from this response's HTTP headers and are saved before Empty is
                 // posted.
-                repository.preferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                repository.sharedPreferences.edit().apply{
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                 }.apply()
-                businessAccountResult.value = Result.Empty()
+                applyForBusinessAccountResult.postValue(Result.Empty())
             }
             else{
-                businessAccountResult.value =  Result.Failure(
-                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString())
+                applyForBusinessAccountResult.postValue(Result.Failure(
+                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString()))
             }
             return // return if there were errors
         }
         // The field has returned without error
-        businessAccountResult.value = Result.Success(response)
+        applyForBusinessAccountResult.postValue(Result.Success(response))
     }catch (e: ApolloException){
         // handle protocol errors
-        postError("Something Went Wrong!!!", "0", businessAccountResult)
+        postError("Something Went Wrong!!!", "0", applyForBusinessAccountResult)
     }
 }

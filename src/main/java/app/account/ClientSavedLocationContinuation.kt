@@ -13,8 +13,8 @@ import com.apollographql.apollo3.network.http.HttpInfo
  * Sends both saved locations in one mutation and posts the outcome to savedLocationResult.
  */
 internal suspend fun AccountViewModel.clientSavedLocation(
-    work: LocationInput,
-    home: LocationInput
+    work: LocationInput?,
+    home: LocationInput?
 ){
     try {
         val response =  repository.apiService.apolloClient.mutation(
@@ -27,30 +27,30 @@ internal suspend fun AccountViewModel.clientSavedLocation(
         val data = response.data as SavedLocationMutation.SavedLocationData?
         val statusCode = response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
         // Logs before branching, so calls that end in an error are logged too.
-        Log.i("AccountViewModel", "my client meta ${response.errors} ${data?.savedLocation}  $statusCode")
+        Log.i("AccountViewModel", "my client meta ${response.errors} ${data?.clientSavedLocation}  $statusCode")
         if (!response.errors.isNullOrEmpty()) {
             if (statusCode == 401){
-                savedLocationResult.value = Result.Loading()
+                savedLocationResult.postValue(Result.Loading())
             }
             else if(statusCode == 401.1){
-                repository.preferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                repository.sharedPreferences.edit().apply{
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                 }.apply()
-                savedLocationResult.value = Result.Empty()
+                savedLocationResult.postValue(Result.Empty())
 
             }
             else{
                 // A missing statusCode becomes the text "null", because toString is called on a
                 // nullable value.
-                savedLocationResult.value =  Result.Failure(
-                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString())
+                savedLocationResult.postValue(Result.Failure(
+                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString()))
             }
             return // return if there were errors
         }
         // The field has returned without error
 
-        savedLocationResult.value = Result.Success(response)
+        savedLocationResult.postValue(Result.Success(response))
     }catch (e: ApolloException){
         // handle protocol errors
         postError("Something Went Wrong!!!", "0", savedLocationResult)

@@ -24,26 +24,26 @@ internal suspend fun AccountViewModel.confirmEmail(code: String) {
         if (!response.errors.isNullOrEmpty()) {
             val statusCode = response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             if (statusCode == 401){
-                confirmEmailResult.value = Result.Loading()
+                confirmEmailResult.postValue(Result.Loading())
             }
             else if(statusCode == 401.1){
-                repository.preferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                repository.sharedPreferences.edit().apply{
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                 }.apply()
-                confirmEmailResult.value = Result.Empty()
+                confirmEmailResult.postValue(Result.Empty())
 
             }
             else{
                 // Failure carries the first error's message and its statusCode as text, "null"
                 // when absent.
-                confirmEmailResult.value =  Result.Failure(
-                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString())
+                confirmEmailResult.postValue(Result.Failure(
+                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString()))
             }
             return // return if there were errors
         }
         // The field has returned without error
-        confirmEmailResult.value = Result.Success(response)
+        confirmEmailResult.postValue(Result.Success(response))
     }catch (e: ApolloException){
         // handle protocol errors
         postError("Something Went Wrong!!!", "0", confirmEmailResult)

@@ -19,29 +19,29 @@ internal suspend fun AccountViewModel.deactivateMyAccount(){
             // generic Failure.
             val statusCode = response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             if (statusCode == 401){
-                deactivateResult.value = Result.Loading()
+                deactivateAccountResult.postValue(Result.Loading())
             }
             else if(statusCode == 401.1){
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
-                repository.preferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                repository.sharedPreferences.edit().apply{
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                 }.apply()
-                deactivateResult.value = Result.Empty()
+                deactivateAccountResult.postValue(Result.Empty())
             }
             else{
-                deactivateResult.value =  Result.Failure(
-                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString())
+                deactivateAccountResult.postValue(Result.Failure(
+                    response.errors!!.first().message, response.errors!!.first().nonStandardFields?.get("statusCode").toString()))
             }
             return // return if there were errors
         }
         // The field has returned without error
 
-        deactivateResult.value = Result.Success(response)
+        deactivateAccountResult.postValue(Result.Success(response))
 
     }catch (e: ApolloException){
         // handle protocol errors
-        postError("Something Went Wrong!!!", "0", deactivateResult)
+        postError("Something Went Wrong!!!", "0", deactivateAccountResult)
     }
 }

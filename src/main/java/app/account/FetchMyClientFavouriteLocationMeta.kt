@@ -1,7 +1,6 @@
 package app.account
 
 import android.util.Log
-import androidx.appcompat.app.p_2
 import app.graphql.MyClientFavoriteLocationMetaQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
@@ -13,29 +12,29 @@ suspend fun AccountViewModel.fetchMyClientFavouriteLocationMeta(meta: String?, s
         try {
             // Reset to Empty before querying, so observers see Empty and then the outcome of this
             // call.
-            favouriteLocationMeta.postValue(Result.Empty())
+            favoriteLocationMetaResult.postValue(Result.Empty())
             // presentIfNotNull leaves a null argument absent, so the variable is omitted from the
             // request rather than sent as null.
-            val response = repository.apiService.apolloClient.query(MyClientFavoriteLocationMetaQuery(meta = Optional.presentIfNotNull(meta), savedMeta=
+            val response = repository.apiService.apolloClient.query(MyClientFavoriteLocationMetaQuery(metaFavouriteLocations = Optional.presentIfNotNull(meta), metaSavedLocations=
             Optional.presentIfNotNull(savedMeta))).execute()
             Log.i("AccountViewModel","my client meta ${response.errors} ${response.data?.favouriteLocations} ${response.data?.savedLocations} ${response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")}")
             if (!response.errors.isNullOrEmpty()) {
                 if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    favouriteLocationMeta.postValue(Result.Loading())
+                    favoriteLocationMetaResult.postValue(Result.Loading())
                 } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val editor = repository.getPreferences().edit()
                     // Throws if the execution context holds no HttpInfo.
-                    editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
-                    editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
+                    editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
+                    editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
-                    favouriteLocationMeta.postValue(Result.Empty())
+                    favoriteLocationMetaResult.postValue(Result.Empty())
                 } else {
-                    favouriteLocationMeta.postValue(Result.Failure(response.errors?.firstOrNull()?.message!!, response.errors!!.firstOrNull()!!.nonStandardFields?.get("statusCode").toString()))
+                    favoriteLocationMetaResult.postValue(Result.Failure(response.errors?.firstOrNull()?.message!!, response.errors!!.firstOrNull()!!.nonStandardFields?.get("statusCode").toString()))
                 }
             } else {
-                favouriteLocationMeta.postValue(Result.Success(response))
+                favoriteLocationMetaResult.postValue(Result.Success(response))
             }
         } catch (ex: ApolloException) {
-            p_2.l("Something Went Wrong!!!", "0", favouriteLocationMeta)
+            postError("Something Went Wrong!!!", "0", favoriteLocationMetaResult)
         }
     }

@@ -1,6 +1,5 @@
 package app.account
 
-import androidx.appcompat.app.p_2
 import app.graphql.TermsAndConditionsQuery
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
@@ -14,22 +13,22 @@ suspend fun AccountViewModel.fetchTermsAndConditions() {
             // Map values are untyped, so this matches only an Int 401; a Long or Double 401 falls
             // through to the later branches.
             if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")== 401) {
-                termsAndConditions.postValue(Result.Loading())
+                termsAndConditionsResult.postValue(Result.Loading())
             } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")== 401.1) {
                 val editor = repository.getPreferences().edit()
                 // Tokens come from the response headers; a missing header stores null, which
                 // removes that key. apply() writes in the background.
-                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
-                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
+                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
+                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
                 editor.apply()
-                termsAndConditions.postValue(Result.Empty())
+                termsAndConditionsResult.postValue(Result.Empty())
             } else {
-                termsAndConditions.postValue(Result.Failure(response.errors?.firstOrNull()?.message!!, response.errors!!.firstOrNull()!!.nonStandardFields?.get("statusCode").toString()))
+                termsAndConditionsResult.postValue(Result.Failure(response.errors?.firstOrNull()?.message!!, response.errors!!.firstOrNull()!!.nonStandardFields?.get("statusCode").toString()))
             }
         } else {
-            termsAndConditions.postValue(Result.Success(response))
+            termsAndConditionsResult.postValue(Result.Success(response))
         }
     } catch (ex: ApolloException) {
-        p_2.l("Something Went Wrong!!!", "0", termsAndConditions)
+        postError("Something Went Wrong!!!", "0", termsAndConditionsResult)
     }
 }

@@ -22,23 +22,23 @@ suspend fun AccountViewModel.fetchMyApplications() {
         // Both checks use equals against Int 401 and Double 401.1, so the parsed type of the field
         // decides which branch matches.
         if (statusCode == 401) {
-            myApplications.value = Result.Loading()
+            myApplicationsResult.postValue(Result.Loading())
         } else if (statusCode == 401.1) {
             // Store the tokens sent back in the response headers
             repository.getPreferences().edit().apply {
                 putString("access_token", (response.executionContext[HttpInfo.Key])!!.headers.get("X-ACCESS-TOKEN"))
                 putString("refresh_token", (response.executionContext[HttpInfo.Key])!!.headers.get("X-REFRESH-TOKEN"))
             }.apply()
-            myApplications.value = Result.Empty()
+            myApplicationsResult.postValue(Result.Empty())
         } else {
-            myApplications.value = if (!response.errors.isNullOrEmpty()) {
+            myApplicationsResult.postValue(if (!response.errors.isNullOrEmpty()) {
                 Result.Failure(
                     response.errors!!.first().message!!,
                     response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode").toString()
                 )
-            } else Result.Success(response)
+            } else Result.Success(response))
         }
     } catch (e: ApolloException) {
-        myApplications.value = Result.Failure("Something Went Wrong!!!", "0")
+        myApplicationsResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -16,7 +16,7 @@ suspend fun AccountViewModel.fetchMyPromos(city: String) {
         val statusCode =
             if (!response.errors.isNullOrEmpty()) response.errors!!.first().nonStandardFields?.get("statusCode") else null
         if (statusCode == 401) {
-            promos.value = Result.Loading()
+            promosResult.postValue(Result.Loading())
         } else if (statusCode == 401.1) {
             // Store the tokens sent back in the response headers
             repository.getPreferences().edit().apply {
@@ -25,18 +25,18 @@ suspend fun AccountViewModel.fetchMyPromos(city: String) {
                 putString("access_token", (response.executionContext[HttpInfo.Key])!!.headers.get("X-ACCESS-TOKEN"))
                 putString("refresh_token", (response.executionContext[HttpInfo.Key])!!.headers.get("X-REFRESH-TOKEN"))
             }.apply()
-            promos.value = Result.Empty()
+            promosResult.postValue(Result.Empty())
         } else {
-            promos.value = if (!response.errors.isNullOrEmpty()) {
+            promosResult.postValue(if (!response.errors.isNullOrEmpty()) {
                 // With no statusCode field the second argument is the string "null", because
                 // toString is called on the nullable value.
                 app.map.Result.Failure(
                     response.errors!!.first().message!!,
                     response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode").toString()
                 )
-            } else app.map.Result.Success(response)
+            } else app.map.Result.Success(response))
         }
     } catch (e: ApolloException) {
-        promos.value = Result.Failure("Something Went Wrong!!!", "0")
+        promosResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.network.http.HttpInfo
 suspend fun AccountViewModel.fetchMyRating() {
     try {
         val apolloClient = repository.apiService.apolloClient
-        val response: ApolloResponse<GetMyRatingQuery.Data> = apolloClient.query(GetMyRatingQuery()).execute()
+        val response: ApolloResponse<GetMyRatingQuery.GetMyRatingData> = apolloClient.query(GetMyRatingQuery()).execute()
         Log.i("wpoeiwpoeipwe", "response    ${response.errors} ${response.errors?.size} ${response.data?.myRating}")
         val statusCode = if (!response.errors.isNullOrEmpty()) response.errors!!.first().nonStandardFields?.get(
             "statusCode"
@@ -19,7 +19,7 @@ suspend fun AccountViewModel.fetchMyRating() {
         // A 401 emits Loading rather than Failure, so observers do not get an error message for
         // it.
         if (statusCode == 401) {
-            myRating.value = Result.Loading()
+            myRatingResult.postValue(Result.Loading())
         } else if (statusCode == 401.1) {
             // Store the tokens sent back in the response headers
             repository.getPreferences().edit().apply {
@@ -31,21 +31,21 @@ suspend fun AccountViewModel.fetchMyRating() {
         } else {
             if (!response.errors.isNullOrEmpty()) {
                 // Unlike the other tasks, message is passed without !!.
-                myRating.value = Result.Failure(
+                myRatingResult.postValue(Result.Failure(
                     response.errors!![0].message,
                     response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode").toString()
-                )
+                ))
             } else {
                 // Success is emitted only when myRating is present. An error-free response without
                 // it leaves the previous value in place.
                 if (response.data?.myRating != null) {
-                    myRating.value = Result.Success(response)
+                    myRatingResult.postValue(Result.Success(response))
                 }
             }
         }
     } catch (e: ApolloException) {
         Log.i("woeiwpewe", "${e.cause} ${e.localizedMessage} ${e.printStackTrace()}")
         // Transport and parse failures get code "0", keeping them apart from server status codes.
-        myRating.value = Result.Failure(e.message!!, "0")
+        myRatingResult.postValue(Result.Failure(e.message!!, "0"))
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.network.http.HttpInfo
  */
 suspend fun AccountViewModel.notificationsMeta() {
     try {
-        val response = repository.getApiService().apolloClient
+        val response = repository.apiService.apolloClient
             .query(MyClientMetaQuery(Optional.presentIfNotNull("notifications")))
             .execute()
         Log.i(
@@ -27,7 +27,7 @@ suspend fun AccountViewModel.notificationsMeta() {
             !response.errors.isNullOrEmpty() -> {
                 if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
                     // A 401 yields Loading, not Failure, so no error message reaches observers.
-                    notificationsMeta.value = Result.Loading()
+                    notificationsMetaResult.postValue(Result.Loading())
                 } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     // Store the tokens sent back in the response headers
                     repository.getPreferences().edit().apply {
@@ -44,7 +44,7 @@ suspend fun AccountViewModel.notificationsMeta() {
                         )
                         apply()
                     }
-                    notificationsMeta.value = Result.Empty()
+                    notificationsMetaResult.postValue(Result.Empty())
 
                 } else {
                     val message = response.errors?.firstOrNull()?.message!!
@@ -52,24 +52,22 @@ suspend fun AccountViewModel.notificationsMeta() {
                     // gives "500".
                     val statusCode =
                         response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
-                    notificationsMeta.value =
-                        Result.Failure(
+                    notificationsMetaResult.postValue(Result.Failure(
                             message,
                             statusCode.toString()
-                        )
+                        ))
                 }
             }
             else -> {
-                notificationsMeta.value = Result.Success(response)
+                notificationsMetaResult.postValue(Result.Success(response))
             }
         }
 
     } catch (e: ApolloException) {
         // Every ApolloException maps to this fixed message with code "0".
-        notificationsMeta.value =
-            Result.Failure(
+        notificationsMetaResult.postValue(Result.Failure(
                 "Something Went Wrong!!!", "0"
-            )
+            ))
 
     }
 }

@@ -24,7 +24,7 @@ suspend fun AccountViewModel.preferredGenderMetaFetch () {
         // Success only when there are no errors. Otherwise only the first error's statusCode
         // decides the outcome.
         if (metaData.errors.isNullOrEmpty()) {
-            preferredGenderMeta.value = Result.Success(metaData)
+            preferredGenderMeta.postValue(Result.Success(metaData))
         } else {
             val errorCode = metaData.errors?.first()?.nonStandardFields?.get("statusCode")
 
@@ -32,7 +32,7 @@ suspend fun AccountViewModel.preferredGenderMetaFetch () {
             // Double. Other numeric types go to else.
             when (errorCode) {
                 401 -> {
-                    preferredGenderMeta.value = Result.Loading()
+                    preferredGenderMeta.postValue(Result.Loading())
                 }
 
                 // The server sent fresh tokens in the response headers: store them
@@ -51,23 +51,23 @@ suspend fun AccountViewModel.preferredGenderMetaFetch () {
                         // for the disk write.
                         apply()
                     }
-                    preferredGenderMeta.value = Result.Empty()
+                    preferredGenderMeta.postValue(Result.Empty())
                 }
 
                 else -> {
                     val message = metaData.errors?.first()?.message!!
                     // The code is the statusCode's toString, e.g. 500 gives "500" and an absent
                     // field gives "null".
-                    preferredGenderMeta.value = Result.Failure(
+                    preferredGenderMeta.postValue(Result.Failure(
                         message,
                         metaData.errors!!.first().nonStandardFields?.get("statusCode").toString()
-                    )
+                    ))
                 }
             }
         }
 
     } catch (err: com.apollographql.apollo3.exception.ApolloException) {
         // Only ApolloException is caught. Others, including a failed !!, propagate to the caller.
-        preferredGenderMeta.value = Result.Failure("Something Went Wrong!!!", "0")
+        preferredGenderMeta.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

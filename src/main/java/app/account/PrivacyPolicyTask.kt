@@ -15,7 +15,7 @@ suspend fun AccountViewModel.fetchPrivacyPolicy() {
         statusCode = if (!response.errors.isNullOrEmpty()) response.errors!!.first().nonStandardFields?.get("statusCode")
         else null
         if (statusCode == 401) {
-            privacyPolicy.value = app.map.Result.Loading()
+            privacyPolicyResult.postValue(app.map.Result.Loading())
         } else if (statusCode == 401.1) {
             // Store the tokens sent back in the response headers
             repository.getPreferences().edit().apply {
@@ -25,17 +25,17 @@ suspend fun AccountViewModel.fetchPrivacyPolicy() {
                 putString("refresh_token", (response.executionContext[HttpInfo.Key])!!.headers.get("X-REFRESH-TOKEN"))
             }.apply()
             // Empty marks that new tokens were stored while no policy data was delivered.
-            privacyPolicy.value = Result.Empty()
+            privacyPolicyResult.postValue(Result.Empty())
         } else {
-            privacyPolicy.value = if (!response.errors.isNullOrEmpty()) {
+            privacyPolicyResult.postValue(if (!response.errors.isNullOrEmpty()) {
                 Result.Failure(
                     response.errors!!.first().message!!,
                     response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode").toString()
                 )
-            } else Result.Success(response)
+            } else Result.Success(response))
         }
     } catch (e: ApolloException) {
         // Any ApolloException collapses to a fixed message with code "0".
-        privacyPolicy.value = app.map.Result.Failure("Something Went Wrong!!!", "0")
+        privacyPolicyResult.postValue(app.map.Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -19,12 +19,12 @@ suspend fun AccountViewModel.saveEmergencyContacts(
     id: String?
 ) {
     try {
-        val response = repository.getApiService().apolloClient
+        val response = repository.apiService.apolloClient
             .mutation(
                 SaveEmergencyContactsMutation(
                     name = Optional.presentIfNotNull(name),
                     phone = Optional.presentIfNotNull(phone),
-                    relation = Optional.presentIfNotNull(relation),
+                    relationship = Optional.presentIfNotNull(relation),
                     id = Optional.presentIfNotNull(id)
                 )
             )
@@ -40,7 +40,7 @@ suspend fun AccountViewModel.saveEmergencyContacts(
                 // Only the first error's statusCode is checked. A 401 sets Loading rather than
                 // Failure, so observers get no message.
                 if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    emergencyContactsResult.value = Result.Loading()
+                    saveEmergencyContactsResult.postValue(Result.Loading())
                 } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     // Store the tokens sent back in the response headers
                     repository.getPreferences().edit().apply {
@@ -57,30 +57,28 @@ suspend fun AccountViewModel.saveEmergencyContacts(
                         )
                         apply()
                     }
-                    emergencyContactsResult.value = Result.Empty()
+                    saveEmergencyContactsResult.postValue(Result.Empty())
                 } else {
                     val message = response.errors?.firstOrNull()?.message!!
                     // An absent statusCode becomes the string "null" in the Failure.
                     val statusCode =
                         response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
-                    emergencyContactsResult.value =
-                        Result.Failure(
+                    saveEmergencyContactsResult.postValue(Result.Failure(
                             message,
                             statusCode.toString()
-                        )
+                        ))
                 }
             }
             else -> {
-                emergencyContactsResult.value = Result.Success(response)
+                saveEmergencyContactsResult.postValue(Result.Success(response))
             }
         }
 
     } catch (e: ApolloException) {
         // Every ApolloException reports the same fixed message with code "0".
-        emergencyContactsResult.value =
-            Result.Failure(
+        saveEmergencyContactsResult.postValue(Result.Failure(
                 "Something Went Wrong!!!", "0"
-            )
+            ))
 
     }
 }

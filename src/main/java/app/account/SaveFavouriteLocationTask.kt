@@ -11,10 +11,10 @@ suspend fun AccountViewModel.saveFavouriteLocation(savedLocationModel: SavedLoca
     try {
         // Cleared first so observers don't keep the previous call's Success or Failure while this
         // request runs.
-        favouriteLocationResult.value = Result.Empty()
+        saveFavouriteLocationResult.postValue(Result.Empty())
         // Only ApolloException is caught below; any other exception from updateUserDetails
         // propagates to the caller.
-        val response = repository.updateUserDetails(savedLocationModel)
+        val response = repository.saveFavouriteLocationTask(savedLocationModel)
         Log.i(
             "AccountViewModel", "my client meta${savedLocationModel} ${response.errors} ${
                 response.data?.saveFavouriteLocation
@@ -27,7 +27,7 @@ suspend fun AccountViewModel.saveFavouriteLocation(savedLocationModel: SavedLoca
             !response.errors.isNullOrEmpty() -> {
                 // Only the first error's statusCode is checked; a 401 maps to Loading.
                 if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    favouriteLocationResult.value = Result.Loading()
+                    saveFavouriteLocationResult.postValue(Result.Loading())
                 } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     // Store the tokens sent back in the response headers
                     repository.getPreferences().edit().apply {
@@ -46,30 +46,28 @@ suspend fun AccountViewModel.saveFavouriteLocation(savedLocationModel: SavedLoca
                     }
                     // This is the same Empty set at the start, so observers can't tell a token
                     // refresh from a request in flight by value alone.
-                    favouriteLocationResult.value = Result.Empty()
+                    saveFavouriteLocationResult.postValue(Result.Empty())
 
                 } else {
                     val message = response.errors?.firstOrNull()?.message!!
                     val statusCode =
                         response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
-                    favouriteLocationResult.value =
-                        Result.Failure(
+                    saveFavouriteLocationResult.postValue(Result.Failure(
                             message,
                             statusCode.toString()
-                        )
+                        ))
                 }
             }
             else -> {
-                favouriteLocationResult.value = Result.Success(response)
+                saveFavouriteLocationResult.postValue(Result.Success(response))
 
             }
         }
 
     } catch (e: ApolloException) {
-        favouriteLocationResult.value =
-            Result.Failure(
+        saveFavouriteLocationResult.postValue(Result.Failure(
                 "Something Went Wrong!!!", "0"
-            )
+            ))
 
     }
 }

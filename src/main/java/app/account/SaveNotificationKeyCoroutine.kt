@@ -29,7 +29,7 @@ internal suspend fun AccountViewModel.saveNotificationKeyCoroutine(
             if (response.errors!!.isNotEmpty()) {
                 // statusCode 401 publishes Loading and stores nothing.
                 if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    notificationKeyResult.value=Result.Loading()
+                    saveNotificationKeyValueResult.postValue(Result.Loading())
                     return
                 }    else if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val sharedPreferences = repository.getPreferences()
@@ -39,25 +39,23 @@ internal suspend fun AccountViewModel.saveNotificationKeyCoroutine(
                     editor.putString("refresh_token",
                         response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
-                    notificationKeyResult.value=Result.Empty()
+                    saveNotificationKeyValueResult.postValue(Result.Empty())
                     return
                 }else{
                     // The code is stringified, so a missing statusCode arrives as "null".
-                    notificationKeyResult.value =
-                        Result.Failure(
+                    saveNotificationKeyValueResult.postValue(Result.Failure(
                             response.errors!!.firstOrNull()!!.message!!,
                             response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode")
                                 .toString()
-                        )
+                        ))
                     return
                 }
             }
         }
-        notificationKeyResult.value = Result.Success(response)
+        saveNotificationKeyValueResult.postValue(Result.Success(response))
 
     } catch (e: ApolloException) {
         // Transport failures use a fixed message and code "0".
-        notificationKeyResult.value =
-            Result.Failure("Something Went Wrong!!!", "0")
+        saveNotificationKeyValueResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun AccountViewModel.savePreferredGenderCoroutine(gender: Strin
             if (response.errors!!.isNotEmpty()) {
                 // statusCode 401 yields Loading and leaves stored tokens untouched.
                 if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    preferredGenderResult.value=Result.Loading()
+                    savePreferredGenderResult.postValue(Result.Loading())
                     return
                 }    else if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val sharedPreferences = repository.getPreferences()
@@ -35,25 +35,23 @@ internal suspend fun AccountViewModel.savePreferredGenderCoroutine(gender: Strin
                     editor.putString("refresh_token",
                         response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
-                    preferredGenderResult.value=Result.Empty()
+                    savePreferredGenderResult.postValue(Result.Empty())
                     return
                 }else{
                     // A missing statusCode becomes the string "null" here.
-                    preferredGenderResult.value =
-                        Result.Failure(
+                    savePreferredGenderResult.postValue(Result.Failure(
                             response.errors!!.firstOrNull()!!.message!!,
                             response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode")
                                 .toString()
-                        )
+                        ))
                     return
                 }
             }
         }
-        preferredGenderResult.value = Result.Success(response)
+        savePreferredGenderResult.postValue(Result.Success(response))
 
     } catch (e: ApolloException) {
         // Code "0" marks a request that threw rather than a server error.
-        preferredGenderResult.value =
-            Result.Failure("Something Went Wrong!!!", "0")
+        savePreferredGenderResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

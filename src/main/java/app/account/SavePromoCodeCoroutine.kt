@@ -29,7 +29,7 @@ internal suspend fun AccountViewModel.savePromoCodeCoroutine(
             if (response.errors!!.isNotEmpty()) {
                 // statusCode 401 reports Loading with no token change.
                 if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    promoCodeResult.value=Result.Loading()
+                    applyPromoCodeResult.postValue(Result.Loading())
                     return
                 }    else if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val sharedPreferences = repository.getPreferences()
@@ -39,25 +39,23 @@ internal suspend fun AccountViewModel.savePromoCodeCoroutine(
                     editor.putString("refresh_token",
                         response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
-                    promoCodeResult.value=Result.Empty()
+                    applyPromoCodeResult.postValue(Result.Empty())
                     return
                 }else{
                     // A missing statusCode is passed on as the text "null".
-                    promoCodeResult.value =
-                        Result.Failure(
+                    applyPromoCodeResult.postValue(Result.Failure(
                             response.errors!!.firstOrNull()!!.message!!,
                             response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode")
                                 .toString()
-                        )
+                        ))
                     return
                 }
             }
         }
-        promoCodeResult.value = Result.Success(response)
+        applyPromoCodeResult.postValue(Result.Success(response))
 
     } catch (e: ApolloException) {
         // Thrown request errors get a fixed message and code "0".
-        promoCodeResult.value =
-            Result.Failure("Something Went Wrong!!!", "0")
+        applyPromoCodeResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

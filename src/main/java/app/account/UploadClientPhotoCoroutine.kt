@@ -1,7 +1,7 @@
 package app.account
 
 import android.util.Log
-import app.graphql.UploadMyClientPhotoData
+import app.graphql.UploadMyClientPhotoMutation.UploadMyClientPhotoData
 import app.graphql.UploadMyClientPhotoMutation
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
@@ -18,7 +18,7 @@ internal suspend fun AccountViewModel.uploadClientPhotoCoroutine(photo: Optional
     try {
         // Reset before the request so paths that set nothing afterwards leave Empty, not a stale
         // result.
-        uploadPhotoResult.value = Result.Empty()
+        uploadPhotoResult.postValue(Result.Empty())
         val response =
             repository.apiService.apolloClient.mutation(
                 UploadMyClientPhotoMutation(photo)
@@ -29,7 +29,7 @@ internal suspend fun AccountViewModel.uploadClientPhotoCoroutine(photo: Optional
             if (response.errors!!.isNotEmpty()) {
                 // statusCode 401 reports Loading.
                 if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401) {
-                    uploadPhotoResult.value=Result.Loading()
+                    uploadPhotoResult.postValue(Result.Loading())
                     return
                 }    else if (response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val sharedPreferences = repository.getPreferences()
@@ -42,12 +42,11 @@ internal suspend fun AccountViewModel.uploadClientPhotoCoroutine(photo: Optional
                     return
                 }else{
                     // A missing statusCode becomes "null".
-                    uploadPhotoResult.value =
-                        Result.Failure(
+                    uploadPhotoResult.postValue(Result.Failure(
                             response.errors!![0].message!!,
                             response.errors!!.firstOrNull()?.nonStandardFields?.get("statusCode")
                                 .toString()
-                        )
+                        ))
                     return
                 }
             }
@@ -56,12 +55,11 @@ internal suspend fun AccountViewModel.uploadClientPhotoCoroutine(photo: Optional
         // Success is reported only when uploadMyClientPhoto is non-null, otherwise the value stays
         // Empty.
         if((response.data as UploadMyClientPhotoData?)?.uploadMyClientPhoto!=null)
-        uploadPhotoResult.value = Result.Success(response)
+        uploadPhotoResult.postValue(Result.Success(response))
 
     } catch (e: ApolloException) {
         Log.i("woeiwpewe",e.cause.toString() + " "+ e.localizedMessage + " "+ e.printStackTrace())
         // The exception's own message is used here, with code "0".
-        uploadPhotoResult.value =
-            Result.Failure(e.message!!, "0")
+        uploadPhotoResult.postValue(Result.Failure(e.message!!, "0"))
     }
 }

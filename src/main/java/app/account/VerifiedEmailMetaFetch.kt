@@ -24,7 +24,7 @@ suspend fun AccountViewModel.verifiedEmailMetaFetch () {
         // Success only when there are no errors. Otherwise only the first error's statusCode
         // decides the outcome.
         if (metaData.errors.isNullOrEmpty()) {
-            verifiedEmailMeta.value = Result.Success(metaData)
+            verifiedEmailMetaResult.postValue(Result.Success(metaData))
         } else {
             val errorCode = metaData.errors?.first()?.nonStandardFields?.get("statusCode")
 
@@ -32,7 +32,7 @@ suspend fun AccountViewModel.verifiedEmailMetaFetch () {
             // Double. Other numeric types go to else.
             when (errorCode) {
                 401 -> {
-                    verifiedEmailMeta.value = Result.Loading()
+                    verifiedEmailMetaResult.postValue(Result.Loading())
                 }
 
                 // The server sent fresh tokens in the response headers: store them
@@ -51,23 +51,23 @@ suspend fun AccountViewModel.verifiedEmailMetaFetch () {
                         // for the disk write.
                         apply()
                     }
-                    verifiedEmailMeta.value = Result.Empty()
+                    verifiedEmailMetaResult.postValue(Result.Empty())
                 }
 
                 else -> {
                     val message = metaData.errors?.first()?.message!!
                     // The code is the statusCode's toString, e.g. 500 gives "500" and an absent
                     // field gives "null".
-                    verifiedEmailMeta.value = Result.Failure(
+                    verifiedEmailMetaResult.postValue(Result.Failure(
                         message,
                         metaData.errors!!.first().nonStandardFields?.get("statusCode").toString()
-                    )
+                    ))
                 }
             }
         }
 
     } catch (err: com.apollographql.apollo3.exception.ApolloException) {
         // Only ApolloException is caught. Others, including a failed !!, propagate to the caller.
-        verifiedEmailMeta.value = Result.Failure("Something Went Wrong!!!", "0")
+        verifiedEmailMetaResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -23,7 +23,7 @@ class VerifyEmailCoroutine(private val viewModel: AccountViewModel, private val 
                 // equals, so 401 matches only an Int and 401.1 only a Double.
                 when (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")) {
                     401 -> {
-                        viewModel.verifyEmailResult.value = Result.Loading()
+                        viewModel.verifyEmailResult.postValue(Result.Loading())
                     }
 
                     401.1 -> {
@@ -40,7 +40,7 @@ class VerifyEmailCoroutine(private val viewModel: AccountViewModel, private val 
                                 response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")
                             )
                         }
-                        viewModel.verifyEmailResult.value = Result.Empty()
+                        viewModel.verifyEmailResult.postValue(Result.Empty())
                     }
 
                     else -> {
@@ -48,18 +48,18 @@ class VerifyEmailCoroutine(private val viewModel: AccountViewModel, private val 
                         // reaches Failure as "null".
                         val msg = response.errors?.firstOrNull()?.message!!
                         val statusCode = response.errors!!.first().nonStandardFields?.get("statusCode")
-                        viewModel.verifyEmailResult.value = Result.Failure(
+                        viewModel.verifyEmailResult.postValue(Result.Failure(
                             msg,
                             statusCode.toString()
-                        )
+                        ))
                     }
                 }
             } else {
-                viewModel.verifyEmailResult.value = Result.Success(response)
+                viewModel.verifyEmailResult.postValue(Result.Success(response))
             }
         } catch (e: ApolloException) {
             // Code "0" keeps network and parse failures apart from any server status code.
-            viewModel.verifyEmailResult.value = Result.Failure("Something Went Wrong!!!", "0")
+            viewModel.verifyEmailResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
         }
     }
 }
