@@ -2,7 +2,6 @@ package app.account2
 
 import android.text.Editable
 import android.text.TextWatcher
-import regex.q_2
 
 /**
  * Copies the field's text into sheet.email after every edit.
@@ -19,6 +18,6 @@ class FirstNameTextWatcher(private val sheet: EmailVerificationSheet) : TextWatc
 
     override fun afterTextChanged(editable: Editable?) {
         // A null editable gives null.toString(), so the text "null" is stored.
-        sheet.email = (if (editable != null) q_2.C0(editable) else null).toString()
+        sheet.email = editable?.trim().toString()
     }
 }

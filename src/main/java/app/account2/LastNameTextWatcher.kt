@@ -2,10 +2,9 @@ package app.account2
 
 import android.text.Editable
 import android.text.TextWatcher
-import regex.q_2
 
 /**
- * Copies the field's text into sheet.lastName after every edit.
+ * Copies the field's text into sheet.code after every edit.
  */
 class LastNameTextWatcher(private val sheet: EmailVerificationSheet) : TextWatcher {
 
@@ -19,6 +18,6 @@ class LastNameTextWatcher(private val sheet: EmailVerificationSheet) : TextWatch
 
     override fun afterTextChanged(editable: Editable?) {
         // A null editable gives null.toString(), so the text "null" is stored.
-        sheet.lastName = (if (editable != null) q_2.C0(editable) else null).toString()
+        sheet.code = editable?.trim().toString()
     }
 }

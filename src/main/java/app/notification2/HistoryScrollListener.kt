@@ -10,12 +10,11 @@ class HistoryScrollListener(private val fragment: MessageFragment) : RecyclerVie
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Request the next page once the list is scrolled to its last item
-        if (layoutManager.R0() == fragment.notifications.lastIndex) {
-            // A new page is requested only while pendingPage differs from currentPage.
-            if (fragment.currentPage != fragment.pendingPage) {
-                if (fragment.pendingPage != fragment.currentPage) {
-                    // A null pendingPage stays null, and fetchNotifications then receives null.
-                    fragment.pendingPage = fragment.pendingPage?.plus(1)
+        if (layoutManager.findLastVisibleItemPosition() == fragment.notifications.lastIndex) {
+            // The next page is requested once the current one has landed, while pages remain.
+            if (fragment.currentPage == fragment.pendingPage) {
+                if ((fragment.currentPage ?: 0) < (fragment.totalPages ?: 0)) {
+                    fragment.pendingPage = fragment.currentPage?.plus(1)
                     Log.d(
                         "history",
                         "onScrolled: ${fragment.pendingPage} -- ${fragment.currentPage}"

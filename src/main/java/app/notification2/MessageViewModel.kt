@@ -38,8 +38,8 @@ class MessageViewModel(private val session: ApiSession) : ViewModel() {
                     if (data.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                         // Store the renewed tokens sent back in the response headers
                         session.getSharedPreferences().edit().apply {
-                            putString("access_token", data.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                            putString("refresh_token", data.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                            putString("access_token", data.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                            putString("refresh_token", data.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                             apply()
                         }
                         // Empty is posted after storing the renewed tokens.

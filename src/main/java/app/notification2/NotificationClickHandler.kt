@@ -14,10 +14,10 @@ class NotificationClickHandler(private val fragment: MessageFragment) :
     override fun invoke(notification: GetNotificationsQuery.Notification?) {
         Log.d("notification", "initialize: ${notification}")
         if (!notification?.url.isNullOrEmpty()) {
-            fragment.listener.openWebPage("Notification", notification?.url)
+            fragment.activityListener?.openWebPage("Notification", notification?.url)
         } else {
             (fragment.activity as MainContainerActivity).replaceFragment(
-                fragment = NotificationDetailsFragment(notification), tag = NotificationDetailsFragment.Companion.toString()
+                NotificationDetailsFragment(notification), NotificationDetailsFragment.Companion.toString()
             )
         }
     }

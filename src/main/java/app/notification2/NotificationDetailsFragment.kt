@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.graphql.GetNotificationsQuery
 import app.map.AppUtils
-import com.google.android.material.datepicker.b_2
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings.findChildViewById as find
 import com.three60.cabioclient.R
 import base.BaseFragment
+import layout.binding.FragmentNotificationDetailsBinding
 
 /**
  * Shows one notification passed in at construction; a null notification leaves both titles empty
@@ -26,7 +26,7 @@ class NotificationDetailsFragment(
     /**
      * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: b_2
+    lateinit var binding: FragmentNotificationDetailsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,23 +41,23 @@ class NotificationDetailsFragment(
         )
 
         // Every child view is required; a missing one is reported by its resource name
-        val backImage = d_2.B(view, R.id.back_image) as ImageView?
+        val backImage = find<View>(view, R.id.back_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.back_image))
-        val notificationBody = d_2.B(view, R.id.notificationBody) as TextView?
+        val notificationBody = find<View>(view, R.id.notificationBody) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notificationBody))
-        val notificationImage = d_2.B(view, R.id.notificationImage) as ImageView?
+        val notificationImage = find<View>(view, R.id.notificationImage) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notificationImage))
-        val notificationImageBody = d_2.B(view, R.id.notificationImageBody) as CardView?
+        val notificationImageBody = find<View>(view, R.id.notificationImageBody) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notificationImageBody))
-        val notificationTitle = d_2.B(view, R.id.notificationTitle) as TextView?
+        val notificationTitle = find<View>(view, R.id.notificationTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.notificationTitle))
-        val toolbar = d_2.B(view, R.id.toolbar) as ConstraintLayout?
+        val toolbar = find<View>(view, R.id.toolbar) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
-        val toolbarTitle = d_2.B(view, R.id.toolbar_title) as TextView?
+        val toolbarTitle = find<View>(view, R.id.toolbar_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar_title))
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        binding = b_2(
+        binding = FragmentNotificationDetailsBinding(
             view as ConstraintLayout,
             backImage,
             notificationBody,
@@ -71,14 +71,15 @@ class NotificationDetailsFragment(
     }
 
     override fun onViewCreated(view: View) {
-        (binding.f as TextView).text = notification?.title
-        (binding.c_3 as TextView).text = notification?.title
+        binding.toolbarTitle.text = notification?.title
+        binding.notificationTitle.text = notification?.title
+        binding.notificationBody.text = notification?.body
 
-        (binding.e as CardView).visibility =
-            if (!notification?.url.isNullOrEmpty()) View.VISIBLE else View.GONE
-        AppUtils.loadImageInto(binding.d as ImageView, notification?.url, 0)
+        binding.notificationImageBody.visibility =
+            if (!notification?.image.isNullOrEmpty()) View.VISIBLE else View.GONE
+        AppUtils.loadImageInto(binding.notificationImage, notification?.image, R.drawable.placeholder_image)
 
-        (binding.b as ImageView).setOnClickListener {
+        binding.backImage.setOnClickListener {
             // Does nothing once the fragment is detached, because activity is then null.
             activity?.onBackPressed()
         }

@@ -232,13 +232,13 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
             ((SwipeRefreshLayout) fragment.getBinding().swipeRefreshLayout).setRefreshing(false);
         } else if (!(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                r_2.B(fragment.o0());
+                session.SessionUtils.handleUnauthorized(fragment.requireActivity());
             } else if (result instanceof Result.Success) {
                 ((SwipeRefreshLayout) fragment.getBinding().swipeRefreshLayout).setRefreshing(false);
                 ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
-                GetNotificationsQuery.Data data;
+                GetNotificationsQuery.NotificationsData data;
                 GetNotificationsQuery.NotificationPage page;
-                if (response != null && (data = (GetNotificationsQuery.Data) response.data) != null) {
+                if (response != null && (data = (GetNotificationsQuery.NotificationsData) response.data) != null) {
                     page = data.getNotifications;
                 } else {
                     page = null;
@@ -246,7 +246,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                 if (page != null) {
                     // response cannot be null here, since page was non-null only when response and
                     // its data were.
-                    GetNotificationsQuery.Data data1 = (GetNotificationsQuery.Data) response.data;
+                    GetNotificationsQuery.NotificationsData data1 = (GetNotificationsQuery.NotificationsData) response.data;
                     GetNotificationsQuery.NotificationPage page1;
                     Integer currentPage;
                     if (data1 != null && (page1 = data1.getNotifications) != null) {
@@ -280,22 +280,21 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                     if (fragment.notifications.isEmpty()) {
                         View recyclerView = (RecyclerView) fragment.getBinding().fragmentMessageRecyclerView;
                         recyclerView.setVisibility(8);
-                        View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).noDataAvailable;
+                        View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).rootLayout;
                         noDataAvailable.setVisibility(0);
                     } else {
                         View recyclerView = (RecyclerView) fragment.getBinding().fragmentMessageRecyclerView;
                         recyclerView.setVisibility(0);
-                        View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).noDataAvailable;
+                        View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).rootLayout;
                         noDataAvailable.setVisibility(8);
                     }
-                    RecyclerView.f_2 notificationAdapter = fragment.notificationAdapter;
-                    notificationAdapter.f(0, fragment.notifications.size());
+                    fragment.notificationAdapter.notifyDataSetChanged();
                 } else {
                     // A response with no page object shows the empty view even when items from
                     // earlier pages are held.
                     View recyclerView = (RecyclerView) fragment.getBinding().fragmentMessageRecyclerView;
                     recyclerView.setVisibility(8);
-                    View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).noDataAvailable;
+                    View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).rootLayout;
                     noDataAvailable.setVisibility(0);
                 }
             }

@@ -23,9 +23,9 @@ class LocationProviderChangedReceiver : BroadcastReceiver() {
             val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
             // visible becomes true only when both GPS and network providers are enabled.
             if (gpsEnabled && networkEnabled)
-                viewModel?.visible?.j(true)
+                viewModel?.visible?.value = true
             else {
-                viewModel?.visible?.j(false)
+                viewModel?.visible?.value = false
             }
 
         }

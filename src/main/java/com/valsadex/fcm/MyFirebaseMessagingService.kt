@@ -21,7 +21,6 @@ import com.valsadex.entity.NotificationDataModel
 import com.valsadex.ui.main.MainContainerActivity
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import y.m
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -66,13 +65,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         // Failures while parsing the data payload are caught below, so a notification block is
         // still shown.
+        val riderRequest = Intent(this, MainContainerActivity::class.java).apply {
+            action = Intent.ACTION_MAIN
+            addCategory(Intent.CATEGORY_LAUNCHER)
+            flags =
+                Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        }
         try {
-            val riderRequest = Intent(this, MainContainerActivity::class.java).apply {
-                action = Intent.ACTION_MAIN
-                addCategory(Intent.CATEGORY_LAUNCHER)
-                flags =
-                    Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            }
             // data is a string map, so payload arrives as a JSON string and is parsed a second
             // time. A missing or non-JSON payload throws, which skips all type handling.
             val jsonObject = JSONObject(remoteMessage.data)
@@ -114,6 +113,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 name,
                                 phone,
                                 photo,
+                                bookingId = if (findMeRider.has("booking_id")) findMeRider.optString("booking_id") else null,
+                                discountedAmount = if (findMeRider.has("discounted_amount")) findMeRider.optDouble("discounted_amount") else null,
+                                totalAmount = if (findMeRider.has("total_amount")) findMeRider.optDouble("total_amount") else null,
+                                rideCode = if (findMeRider.has("ride_code")) findMeRider.optString("ride_code") else null,
                                 estimatedDistance = estimatedDistance,
                                 estimatedTime = estimatedTime,
                                 vehicleDetails = FindMeRiderModel.VehicleDetails(
@@ -216,6 +219,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             }
 
+            // The rider's answer travels with the tapped notification, as the container reads it.
+            if (riderRequest.hasExtra("rider_request")) notificationIntent.putExtras(riderRequest)
             notificationIntent.putExtra("notification_type",notificationPayload)
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             notificationIntent.flags = flags
@@ -241,7 +246,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .setContentTitle(nnNotification.title)
                 .setContentText(nnNotification.body)
-                .setStyle(m())
+                .setStyle(NotificationCompat.BigTextStyle().bigText(nnNotification.body))
                 .setContentIntent(pendingIntent)
                 .build()
             // The fixed id 10 makes each notification replace the previous one instead of

@@ -1,28 +1,26 @@
 package com.valsadex.ui.message
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.network.ApiResponse
-import app.network.Resource
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.callback.CallbackDispatcher
+import app.graphql.GetNotificationsQuery
 import app.notification2.HistoryScrollListener
-import app.notification2.NotificationModel
-import app.notification2.NotificationsResponse
+import app.notification2.NotificationClickHandler
+import app.observer.ResultObserver
 import base.BaseFragment
-import layout.binding.DetailsBinding
+import layout.binding.FragmentMessageBinding
 import layout.binding.NoDataBinding
 import app.booking.RideViewModel
-import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
 import host.ActivityHost
 import app.map.AppUtils
@@ -37,26 +35,29 @@ class MessageFragment : BaseFragment() {
 
     private val viewModel: RideViewModel by activityViewModels()
     lateinit var messageViewModel: MessageViewModel
-    private var activityListener: ActivityHost.Listener? = null
+    @JvmField var activityListener: ActivityHost.Listener? = null
 
-    lateinit var binding: DetailsBinding
+    lateinit var binding: FragmentMessageBinding
 
-    private lateinit var notificationAdapter: NotificationAdapter
+    lateinit var notificationAdapter: NotificationAdapter
     /**
      * Null entries are load rows added before each request. The response handlers take them out
      * again.
      */
-    private val notifications = arrayListOf<NotificationModel?>()
+    @JvmField val notifications = arrayListOf<GetNotificationsQuery.Notification?>()
     /**
      * Next page to request. Null means the last page has arrived, so scrolling requests nothing
      * more.
      */
-    private var pendingPage: Int? = 1
+    @JvmField var pendingPage: Int? = 1
     /**
      * Page of the latest request or response. A value of 1 means the list is being rebuilt from
      * the start.
      */
-    private var currentPage: Int? = 1
+    @JvmField var currentPage: Int? = 1
+
+    /** Pages the server holds, from the latest response. */
+    @JvmField var totalPages: Int? = 1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,26 +75,26 @@ class MessageFragment : BaseFragment() {
         // binds the layout's views; the first missing view is reported by its id
         var missingId = R.id.fragment_message_back_image_view
         run bind@{
-            val backImageView = d_2.B<TextView>(view, missingId) ?: return@bind
+            val backImageView = findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_business_text_view
             // Only checked for presence; the view is not kept in the binding.
-            d_2.B<TextView>(view, missingId) ?: return@bind
+            findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_divider
-            val divider = d_2.B<View>(view, missingId) ?: return@bind
+            val divider = findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_no_data_available_view
-            val noDataView = d_2.B<View>(view, missingId) ?: return@bind
+            val noDataView = findChildViewById<View>(view, missingId) ?: return@bind
             val noData = NoDataBinding.bind(noDataView)
             missingId = R.id.fragment_message_personal_text_view
-            val personalTextView = d_2.B<TextView>(view, missingId) ?: return@bind
+            val personalTextView = findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_recycler_view
-            val recyclerView = d_2.B<RecyclerView>(view, missingId) ?: return@bind
+            val recyclerView = findChildViewById<RecyclerView>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_toggle_view
-            d_2.B<ConstraintLayout>(view, missingId) ?: return@bind
+            findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
             missingId = R.id.fragment_message_tool_bar
-            val toolBar = d_2.B<ConstraintLayout>(view, missingId) ?: return@bind
+            val toolBar = findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
             missingId = R.id.swipeRefreshLayout
-            val swipeRefreshLayout = d_2.B<SwipeRefreshLayout>(view, missingId) ?: return@bind
-            binding = DetailsBinding(
+            val swipeRefreshLayout = findChildViewById<SwipeRefreshLayout>(view, missingId) ?: return@bind
+            binding = FragmentMessageBinding(
                 view as ConstraintLayout,
                 backImageView,
                 divider,
@@ -113,67 +114,32 @@ class MessageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.enabled.observe(viewLifecycleOwner, ::updateMenuStatus)
 
-        binding.apply {
-            noData.apply {
-                iconView.setImageResource(R.drawable.no_message_history)
-                textView.text = getString(R.string.noMessageYet)
-                descriptionView.text = getString(R.string.noMessageHistory)
-            }
+        binding.noDataView.apply {
+            iconView.setImageResource(R.drawable.no_message_history)
+            (textView as TextView).text = getString(R.string.noMessageYet)
+            (descriptionView as TextView).text = getString(R.string.noMessageHistory)
         }
 
-        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
-        // late result never touches an old binding.
-        messageViewModel.notifications.observe(viewLifecycleOwner, ::notificationLoaded)
+        // Each page lands in ResultObserver's page handler, which appends it and records the
+        // current and total pages; observing with viewLifecycleOwner drops it with the view.
+        messageViewModel.notifications.observe(viewLifecycleOwner, ResultObserver(20, this))
 
-        notificationAdapter =
-            NotificationAdapter(notifications) { (id) ->
-                startActivity(
-                    Intent(
-                        requireActivity(),
-                        app.notification2.MessageDetailsActivity::class.java
-                    ).apply { putExtra(
+        notificationAdapter = NotificationAdapter(notifications, NotificationClickHandler(this))
 
-                        app.notification2.MessageDetailsActivity.NOTIFICATION_ID, id) })
-            }
-
-        binding.recyclerView.apply {
+        binding.fragmentMessageRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = notificationAdapter
-            addOnScrollListener(object : HistoryScrollListener() {
-
-                override fun loadMore(dx: Int, dy: Int) {
-                    // Once the last page has arrived, further scrolling is ignored.
-                    if (pendingPage != null) {
-
-                        pendingPage?.let { currentPage = it }
-                        // Appends a load row at the end, which a response then removes.
-                        notifications.add(null)
-                        notificationAdapter.notifyItemInserted(notifications.size - 1)
-
-                        pendingPage.let {
-                            messageViewModel.getNotifications(it)
-                        }
-                    }
-                }
-            })
+            addOnScrollListener(HistoryScrollListener(this@MessageFragment))
         }
 
-        // Pull-to-refresh starts over: it empties the list, resets both pages to 1, shows one load
-        // row and requests page 1.
+        // Pull-to-refresh starts over from page 1.
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.reset()
-            notifications.clear()
+            CallbackDispatcher(DEFAULT_VALUE, this).onRefresh()
             notificationAdapter.notifyDataSetChanged()
-
-            pendingPage = 1
-            currentPage = 1
-            notifications.add(null)
-            notificationAdapter.notifyItemInserted(notifications.size - 1)
-            messageViewModel.getNotifications(1)
         }
+        messageViewModel.fetchNotifications(pendingPage)
     }
-
-    // region CALLBACKS
 
     // checks for the menu is enabled or not
     private fun updateMenuStatus(isMenuEnabled: Boolean) {
@@ -187,98 +153,8 @@ class MessageFragment : BaseFragment() {
         }
     }
 
-    // handles the result of loading the notifications list
-    private fun notificationLoaded(outcome: Resource<ApiResponse<NotificationsResponse>>) {
-        when (outcome) {
-            is Resource.Loading -> {
-                    // Blocks all touches on the window until a Success, Failure or other state
-                    // clears the flag again.
-                    requireActivity().window.apply {
-                        setFlags(
-                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
-                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-                        )
-                    }
-            }
-
-            is Resource.Success<ApiResponse<NotificationsResponse>> -> {
-                activityListener?.dismissDialog()
-                binding.swipeRefreshLayout.isRefreshing = false
-                requireActivity().window.apply {
-                    clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                }
-
-                AppUtils.unlockUserInteractions(requireActivity())
-
-                // A response with nextPage 3 and currentPage 2 gives pendingPage 3 and currentPage
-                // 2. Without nextPage, or without any pagination, pendingPage becomes null and
-                // paging stops.
-                val pagination = outcome.value?.data?.pagination
-                pagination?.nextPage?.let {
-                    pendingPage = it.toInt()
-                    currentPage = pagination.currentPage?.toInt()
-                } ?: run {
-                    pendingPage = null
-                    currentPage = pagination?.currentPage?.toInt()
-                }
-
-                if (currentPage == 1) notifications.removeAt(notifications.size - 1)
-                notificationAdapter.notifyItemRemoved(notifications.size - 1)
-
-                // Page 1 replaces the whole list; later pages append to it.
-                if (currentPage == 1) notifications.clear()
-
-                // A response without notifications adds nothing.
-                outcome.value?.data?.notifications?.forEach { item -> notifications.add(item) }
-
-
-                // Rebinds everything, since rows were both removed and added above.
-                notificationAdapter.notifyDataSetChanged()
-                // An empty list shows the no-data view in place of the list.
-                when (notifications.size) {
-                    0 -> {
-                        binding.noData.root.visibility = View.VISIBLE
-                        binding.recyclerView.visibility = View.GONE
-                    }
-
-                    else -> {
-                        binding.noData.root.visibility = View.GONE
-                        binding.recyclerView.visibility = View.VISIBLE
-                    }
-                }
-            }
-
-            is Resource.Failure -> {
-                // Restores touch and interaction, stops the refresh spinner and passes the error
-                // body and status code on for display.
-                activityListener?.dismissDialog()
-                requireActivity().window.apply {
-                    clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                }
-                AppUtils.unlockUserInteractions(requireActivity())
-
-                binding.swipeRefreshLayout.isRefreshing = false
-                if (currentPage == 1) notifications.removeAt(notifications.size - 1)
-                notificationAdapter.notifyItemRemoved(notifications.size - 1)
-
-                AppUtils.errorResponseProcessor(
-                    requireActivity(),
-                    outcome.errorBody,
-                    outcome.statusCode
-                )
-            }
-
-            else -> {
-                // Any other state only restores touch and interaction.
-                activityListener?.dismissDialog()
-                requireActivity().window.apply {
-                    clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                }
-
-                AppUtils.unlockUserInteractions(requireActivity())
-            }
-        }
+    companion object {
+        /** Kind of the shared dispatchers that serves this screen's refresh. */
+        const val DEFAULT_VALUE = 0
     }
-
-    // endregion
 }
