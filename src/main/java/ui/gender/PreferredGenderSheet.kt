@@ -99,7 +99,7 @@ class PreferredGenderSheet : BaseBottomSheetFragment() {
         // This runs in the view model's scope, so it is not cancelled when this sheet's view goes
         // away.
         accountViewModel.viewModelScope.launch {
-            PreferredGenderMetaFetch(accountViewModel)
+            accountViewModel.preferredGenderMetaFetch()
         }
 
         (binding.genderList as RecyclerView).apply {
@@ -115,6 +115,10 @@ class PreferredGenderSheet : BaseBottomSheetFragment() {
         binding.buttonDone.apply {
             setOnClickListener {
                 updateSelection()
+                // Done sends the choice; ResultObserver(7) closes the sheet once it is saved.
+                selectedGender?.let { gender ->
+                    accountViewModel.viewModelScope.launch { accountViewModel.savePreferredGenderCoroutine(gender) }
+                }
             }
         }
 
@@ -127,11 +131,8 @@ class PreferredGenderSheet : BaseBottomSheetFragment() {
             }
         }
 
-        accountViewModel.accountState.observe(viewLifecycleOwner) {
-        }
-
-        accountViewModel.preferencesState.observe(viewLifecycleOwner) {
-        }
+        accountViewModel.preferredGenderMeta.observe(viewLifecycleOwner, app.callback.CallbackDispatcher(7, this))
+        accountViewModel.savePreferredGenderResult.observe(viewLifecycleOwner, app.observer.ResultObserver(7, this))
     }
 
     override fun onCreateDialog(): Dialog {

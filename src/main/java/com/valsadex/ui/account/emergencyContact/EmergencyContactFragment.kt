@@ -145,16 +145,14 @@ class EmergencyContactFragment : BaseFragment() {
 
         val viewModel = accountViewModel
         // The fetch is only started here; the list arrives through contactsResult, observed below.
-        d_2.H(viewModel).launch {
-            viewModel.getContacts("emergency-contacts")
-        }
+        viewModel.getContacts("emergency-contacts")
         // Tied to viewLifecycleOwner so that no updates reach a destroyed view.
-        accountViewModel.contactsResult.observe(viewLifecycleOwner,
+        accountViewModel.myClientMetaResult.observe(viewLifecycleOwner,
             EmergencyContactObserver(this, 0))
 
-        binding.addNewButton.setOnClickListener(FragmentClickListener(this, 0))
-        binding.backImageView.setOnClickListener(ActionClickListener(1, this))
-        accountViewModel.saveResult.observe(viewLifecycleOwner,
+        binding.addNewButton.setOnClickListener { showContactDialog(null) }
+        binding.backImageView.setOnClickListener(FragmentClickListener(this, 0))
+        accountViewModel.saveEmergencyContactsResult.observe(viewLifecycleOwner,
             EmergencyContactObserver(this, 1))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = adapter
