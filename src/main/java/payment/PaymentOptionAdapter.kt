@@ -24,7 +24,7 @@ class PaymentOptionAdapter(
 
     private val options = listOfOptions
 
-    private val listener = listener
+    val listener = listener
 
     /**
      * Starts at 0, so the first row is highlighted before any tap.

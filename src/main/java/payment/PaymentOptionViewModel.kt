@@ -3,24 +3,24 @@ package payment
 import android.util.Log
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.graphql.InitiateInitialBookingMutation
 
-import privavan.PromoData
+import privavan.PrivaVanData
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 class PaymentOptionViewModel  : ViewModel() {
 
-    var vehicle: PromoData? = null
+    var vehicle: PrivaVanData? = null
     private val options= ArrayList<PaymentOptionData>()
-    val optionsLiveData =z_2<List<PaymentOptionData>>()
+    val optionsLiveData =MutableLiveData<List<PaymentOptionData>>()
 
     var vehicleCosts: List<InitiateInitialBookingMutation.EstimatedCost?> = emptyList()
 
-    var selectedOption =z_2<PaymentOptionData>()
+    var selectedOption =MutableLiveData<PaymentOptionData>()
 
     fun addOrUpdateOption(option:PaymentOptionData){
 
@@ -36,13 +36,12 @@ class PaymentOptionViewModel  : ViewModel() {
         }
         else {
 
-            // Method 1 goes first and method 2 second; index 1 needs one option to be present
-            // already.
+            // Method 1 goes first and method 2 second (first when the list is still empty).
             if (option.paymentMethodId == 1){
                 options.add(0, option)
             }
             else if (option.paymentMethodId == 2){
-                options.add(1, option)
+                options.add(minOf(1, options.size), option)
             }
             else {
                 options.add(option)
@@ -50,7 +49,7 @@ class PaymentOptionViewModel  : ViewModel() {
         }
 
         // Posts the same mutable list each time, not a copy.
-        optionsLiveData.j(options)
+        optionsLiveData.postValue(options)
     }
 
     fun getPaymentOption(paymentMethodId: Int?,businessId: Int?): PaymentOptionData? {
@@ -109,7 +108,7 @@ class PaymentOptionViewModel  : ViewModel() {
 
         // Posted once with the base costs and again below, after the vehicle's own costs are
         // applied.
-        optionsLiveData.j(options)
+        optionsLiveData.postValue(options)
 
         // The vehicle's own costs replace only the current price; the old price stays for comparison
         if(vehicle!=null && vehicle!!.vehicleType==type){
@@ -161,7 +160,7 @@ class PaymentOptionViewModel  : ViewModel() {
             }
         }
 
-        optionsLiveData.j(options)
+        optionsLiveData.postValue(options)
 
     }
 }

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
-import com.google.android.play.core.appupdate.d_2
 import base.BaseFragment
 import viewbinding.FragmentChipPromoBinding
 
@@ -60,7 +58,7 @@ class PrivaVanFragment(private val onPromoSelected: (PrivaVanData?) -> Unit) : B
         binding.promoView.also {
             it.adapter = adapter
         }
-        val promoList = d_2.G(promoData, type)
+        val promoList = promoData?.promosFor(type)
         // A null or empty list shows the empty state instead of the list.
         if (promoList == null || promoList.isEmpty()) {
             binding.noPromoBody.isVisible = true
@@ -82,7 +80,7 @@ class PrivaVanFragment(private val onPromoSelected: (PrivaVanData?) -> Unit) : B
         adapter?.updatePromoSelection(selectedPromo, estimatedCosts)
 
         binding.backImage.setOnClickListener {
-            findNavController().apply { navigateUp() }
+            parentFragmentManager.popBackStack()
         }
 
         binding.applyPromo.setOnClickListener {
@@ -90,7 +88,7 @@ class PrivaVanFragment(private val onPromoSelected: (PrivaVanData?) -> Unit) : B
             // again.
             onPromoSelected(adapter?.promo)
 
-            findNavController().apply { navigateUp() }
+            parentFragmentManager.popBackStack()
         }
     }
 

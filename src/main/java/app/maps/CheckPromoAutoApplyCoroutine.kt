@@ -1,6 +1,5 @@
 package app.maps
 
-import com.google.android.play.core.appupdate.d_2
 import com.valsadex.ui.maps.SetOnMapsFragment
 import kotlinx.coroutines.delay
 
@@ -9,7 +8,7 @@ class CheckPromoAutoApplyCoroutine {
         // Auto-apply picks a ride type only once, since the flag stays true afterwards. Later
         // calls keep the current selection.
         if (!fragment.preferences.getBoolean("isPromoApplied", false)){
-            fragment.selectedRideType = d_2.G(fragment.promoDetails, fragment.vehicleType)?.firstOrNull { it.autoApply }
+            fragment.selectedRideType = fragment.promoDetails?.promosFor(fragment.vehicleType)?.firstOrNull { it.autoApply }
             fragment.preferences.edit().apply{
                 putBoolean("isPromoApplied",true)
                 apply()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter.CancelReasonAdapter;
 import app.graphql.InitiateInitialBookingMutation;
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,11 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
                 InitiateRideDetails initiateRideDetails = (InitiateRideDetails) this.second;
                 Intrinsics.checkNotNullParameter(rideListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(initiateRideDetails, "$model");
-                rideListAdapter.selectedPosition = position;
-                InitiateInitialBookingMutation.VehicleType vehicleType = initiateRideDetails.estimatedCost.vehicleType;
+                rideListAdapter.setSelectedPosition(position);
+                InitiateInitialBookingMutation.VehicleType vehicleType = initiateRideDetails.getEstimatedCost().getVehicle_type();
                 // A missing vehicle type stores null, but the row still becomes selected.
-                rideListAdapter.selectedVehicleType = vehicleType != null ? vehicleType.type : null;
-                rideListAdapter.listener.onRideTypeSelected(initiateRideDetails, true);
+                rideListAdapter.setSelectedVehicleType(vehicleType != null ? vehicleType.getType() : null);
+                rideListAdapter.getListener().onRideSelected(initiateRideDetails, true);
                 return;
             }
             case 1: {
@@ -68,31 +68,31 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                PaymentOption paymentOption = (PaymentOption) this.first;
+                PaymentOptionData paymentOption = (PaymentOptionData) this.first;
                 PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) this.second;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(paymentOption, "$model");
                 Intrinsics.checkNotNullParameter(paymentOptionAdapter, "this$0");
                 // An option is selectable when its balance covers the amount, or when it is payment method 1.
-                double totalBalance = paymentOption.totalBalance;
+                double totalBalance = paymentOption.getTotalBalance();
                 // A zero balance or zero amount skips this path. Example: balance 50.0 and amount
                 // 30.0 selects; balance 20.0 and amount 30.0 selects only for payment method 1.
                 if (totalBalance != 0.0) {
-                    double amountToPay = paymentOption.amountToPay;
+                    double amountToPay = paymentOption.getAmountToPay();
                     if (amountToPay != 0.0 && totalBalance >= amountToPay) {
-                        paymentOptionAdapter.selectedPosition = position;
+                        paymentOptionAdapter.setSelectedPosition(position);
                         paymentOptionAdapter.notifyDataSetChanged();
-                        paymentOptionAdapter.listener.onPaymentOptionSelected(paymentOption);
+                        paymentOptionAdapter.getListener().onPaymentOptionSelected(paymentOption);
                         return;
                     }
                 }
                 // Any other method leaves the current selection and listener untouched.
-                if (paymentOption.paymentMethodId != 1) {
+                if (paymentOption.getPaymentMethodId() != 1) {
                     return;
                 }
-                paymentOptionAdapter.selectedPosition = position;
+                paymentOptionAdapter.setSelectedPosition(position);
                 paymentOptionAdapter.notifyDataSetChanged();
-                paymentOptionAdapter.listener.onPaymentOptionSelected(paymentOption);
+                paymentOptionAdapter.getListener().onPaymentOptionSelected(paymentOption);
                 return;
             }
         }

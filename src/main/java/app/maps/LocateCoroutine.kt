@@ -3,22 +3,22 @@ package app.maps
 import android.util.Log
 import app.graphql.LocateRiderSubscription
 import app.map.Result
-import com.google.android.play.core.appupdate.d_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.catch
 
-class LocateCoroutine (private val viewModel: MapsViewModel) {
+class LocateCoroutine (private val viewModel: RiderViewModel) {
     /**
      * A CoroutineScope extension, so callers need a scope as receiver. It suspends until the
      * subscription ends.
      */
     suspend operator fun CoroutineScope.invoke() {
 
-        Log.d("subscription","locate: ${d_2.J(this)}" )
+        Log.d("subscription","locate: $isActive" )
         viewModel.repository.apiService.apolloClient.subscription(LocateRiderSubscription())
             .toFlow()
             .catch { e ->
-                viewModel.paymentLiveData.j(
+                viewModel.paymentLiveData.postValue(
                     Result.Failure(
                         "message -> ${e.message}\n" +
                                 " cause -> ${e.cause}\n" +
@@ -28,7 +28,7 @@ class LocateCoroutine (private val viewModel: MapsViewModel) {
                 )
             }
             .collect { response ->
-                viewModel.paymentLiveData.j(Result.Success(response))
+                viewModel.paymentLiveData.postValue(Result.Success(response))
             }
     }
 

@@ -11,6 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import app.booking.InitialBookingModel
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.booking.model.BookingDeclinedModel
 import app.graphql.CreateBookingMutation
 import app.graphql.GetClientBookingStateQuery
@@ -31,7 +38,6 @@ import com.three60.cabioclient.R
 import com.valsadex.ui.maps.SetOnMapsFragment
 import com.valsadex.ui.maps.TimerService
 import kotlin.math.roundToInt
-import tb.l0_2
 
 /**
  * One callback serves several data sources, and `kind` picks the branch. 1 takes a rider-location
@@ -42,7 +48,7 @@ import tb.l0_2
 class MapsFragmentCallback(
     val fragment: SetOnMapsFragment,
     val kind: Int
-) : OnCompleteListener<Any?>, androidx.lifecycle.a0_2<Any?>, GoogleMap.OnCameraMoveListener {
+) : OnCompleteListener<Any?>, Observer<Any?>, GoogleMap.OnCameraMoveListener {
 
     /**
      * Clears `cancellationTokenSource` and shows placeholder text until a location arrives.
@@ -75,23 +81,21 @@ class MapsFragmentCallback(
     }
 
 
-    override fun g(it: Any?) {
+    override fun onChanged(it: Any?) {
         when (kind) {
             1 -> {
                 it as Result<*>
 
                 when (it) {
-                    is Result.Empty -> {
+                    is Result.Empty<*> -> {
                         Log.i("subscription", "loading")
                     }
-                    is Result.Failure -> {
+                    is Result.Failure<*> -> {
                         Log.i("subscription", "failure ${it.cause}")
                         return
                     }
-                    is Result.Loading -> {
-                        v1.r_2.B(
-                            fragment.requireActivity()
-                        )
+                    is Result.Loading<*> -> {
+                        session.SessionUtils.handleUnauthorized(fragment.requireActivity())
                     }
                     is Result.Success<*> -> {
                         val response = it.data as ApolloResponse<LocateRiderSubscription.Data>?
@@ -203,7 +207,7 @@ class MapsFragmentCallback(
                 }
 
 
-                fragment.bookingViewModel.ready.j(false)
+                fragment.bookingViewModel.ready.postValue(false)
                 fragment.findMeResponse = it
                 fragment.restoreBookingState()
 
@@ -228,19 +232,19 @@ class MapsFragmentCallback(
                 )
                 // The view model holds the same `InitialBookingModel` instance as
                 // `bookingLocations`, not a separate copy.
-                fragment.bookingViewModel.initialBookingModel =
+                fragment.bookingViewModel.initialBookingModel.value =
                     fragment.bookingLocations
 
                 if (it.status == "Pending") {
                     fragment.binding.rideStatusLayout.statusText.setTextColor(
-                        z.a_2.d_2.a(fragment.requireContext(), R.color.SecondaryColor)
+                        ContextCompat.getColor(fragment.requireContext(), R.color.SecondaryColor)
                     )
                     fragment.resetMapMargins()
 
                     fragment.binding.fragmentSetOnMapsLocationPickView
                         .setVisibility(View.VISIBLE)
                     fragment.binding.locationBar
-                        .locationCard
+                        .locationBarLayout
                         .setVisibility(View.GONE)
                     fragment.binding.rideStatusLayout
                         .searchingLayout
@@ -252,10 +256,10 @@ class MapsFragmentCallback(
                         .setVisibility(View.GONE)
                     fragment.setMyLocationEnabled(false)
 
-                    (fragment.binding.bookingSheet
-                        .sheetCoordinator as CoordinatorLayout).setVisibility(View.GONE)
+                    (fragment.binding.bookingPanel
+                        .bottomSheet as CoordinatorLayout).setVisibility(View.GONE)
                     fragment.binding.vehicleOptionsLayout.setVisibility(View.GONE)
-                    fragment.binding.myLocationButton.setVisibility(View.GONE)
+                    fragment.binding.locationButton.setVisibility(View.GONE)
                     fragment.binding.rideStatusLayout
                         .cancelButton
                         .setVisibility(View.VISIBLE)
@@ -282,13 +286,12 @@ class MapsFragmentCallback(
                         if (fragment.findMeResponse!!.vehicleImage != null) {
                             // The same image at 160×90 dp is loaded into three views: the status
                             // layout, the summary and the thumbnail.
-                            com.bumptech.glide.b_2
-                                .g(fragment)
-                                .k(
+                            Glide.with(fragment)
+                                .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                )
-                                .i(
+                                
+                                ).override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160
@@ -298,17 +301,16 @@ class MapsFragmentCallback(
                                         90
                                     )
                                 )
-                                .f()
-                                .d(d2.l_2.a)
-                                .p()
-                                .y(fragment.binding.rideStatusLayout.vehicleImage)
-                            com.bumptech.glide.b_2
-                                .g(fragment)
-                                .k(
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .centerCrop()
+                                .into(fragment.binding.rideStatusLayout.vehicleImage)
+                            Glide.with(fragment)
+                                .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                )
-                                .i(
+                                
+                                ).override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160
@@ -318,20 +320,19 @@ class MapsFragmentCallback(
                                         90
                                     )
                                 )
-                                .f()
-                                .d(d2.l_2.a)
-                                .p()
-                                .y(
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .centerCrop()
+                                .into(
                                     fragment.binding.bookingSummary
                                         .summaryVehicleImage
                                 )
-                            com.bumptech.glide.b_2
-                                .g(fragment)
-                                .k(
+                            Glide.with(fragment)
+                                .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                )
-                                .i(
+                                
+                                ).override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160
@@ -341,10 +342,10 @@ class MapsFragmentCallback(
                                         90
                                     )
                                 )
-                                .f()
-                                .d(d2.l_2.a)
-                                .p()
-                                .y(fragment.binding.rideStatusLayout.vehicleThumbnail)
+                                .fitCenter()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .centerCrop()
+                                .into(fragment.binding.rideStatusLayout.vehicleThumbnail)
                         }
                         // Falls back to the initiate-booking estimate. When both values are null,
                         // string concatenation makes the text read "null KM".
@@ -355,7 +356,7 @@ class MapsFragmentCallback(
                                         ?.estimatedDistance
                                         ?: fragment
                                             .initiateBookingResponse
-                                            ?.estimatedDistance) + " KM"
+                                            ?.estimated_distance) + " KM"
                         // Priority is: discounted amount if above zero, else total if above zero,
                         // else the selected option's amount. Null counts as 0.0. For example,
                         // discounted 0.0 and total 250.0 gives 250.0.
@@ -408,14 +409,10 @@ class MapsFragmentCallback(
                         // Starts tracking the rider unless that job is already running
                         val viewModel = fragment.mapsViewModel
                         val job = viewModel.locateRiderJob
-                        if (job == null || !job.a()) {
-                            viewModel.locateRiderJob = v1.r_2.x(
-                                com.google.android.play.core.appupdate.d_2.H(viewModel),
-                                l0_2.c_3,
-                                null,
-                                LocateRiderTask(viewModel, null),
-                                2
-                            )
+                        if (job == null || !job.isActive) {
+                            viewModel.locateRiderJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                with(LocateCoroutine(viewModel)) { invoke() }
+                            }
                         }
                     } else {
                         fragment.clearMapState()
@@ -429,7 +426,7 @@ class MapsFragmentCallback(
                             val editor = fragment.preferences.edit()
                             editor.putString("get_ride_status", "Towards Destination")
                             editor.apply()
-                            fragment.bookingViewModel.message.j("Towards Destination")
+                            fragment.bookingViewModel.message.postValue("Towards Destination")
                         }
 
                         "Dropped" -> {
@@ -437,7 +434,7 @@ class MapsFragmentCallback(
                             val editor = fragment.preferences.edit()
                             editor.putString("get_ride_status", "Reached to destination")
                             editor.apply()
-                            fragment.bookingViewModel.message.j("Reached to destination")
+                            fragment.bookingViewModel.message.postValue("Reached to destination")
                         }
 
                         "Accepted" -> {
@@ -455,7 +452,7 @@ class MapsFragmentCallback(
                 // booking and hides the full-screen progress, matching the failure path of booking
                 // creation.
                 fragment.isDestroyedFlag = false
-                fragment.binding.bookingSheet.bookButton.isEnabled = true
+                fragment.binding.bookingPanel.bookButton.isEnabled = true
                 // The cast throws if the progress view is ever inflated as a type other than
                 // `ConstraintLayout`.
                 val snackbar = fragment.binding.progressLayout.fullScreenProgressBar as androidx.constraintlayout.widget.ConstraintLayout
@@ -499,8 +496,8 @@ class MapsFragmentCallback(
                 it as Result<*>
 
                 when (it) {
-                    is Result.Empty -> fragment.isDestroyedFlag = true
-                    is Result.Failure -> {
+                    is Result.Empty<*> -> fragment.isDestroyedFlag = true
+                    is Result.Failure<*> -> {
                         fragment.resetBooking()
                         Toast.makeText(
                             fragment.requireContext(),
@@ -508,26 +505,24 @@ class MapsFragmentCallback(
                             Toast.LENGTH_SHORT
                         ).show()
                         fragment.isDestroyedFlag = false
-                        fragment.binding.bookingSheet.bookButton.isEnabled = true
+                        fragment.binding.bookingPanel.bookButton.isEnabled = true
                         val snackbar = fragment.binding.progressLayout.fullScreenProgressBar as androidx.constraintlayout.widget.ConstraintLayout
                         snackbar.isVisible = false
                         return
                     }
 
-                    is Result.Loading -> {
-                        v1.r_2.B(
-                            fragment.requireActivity()
-                        )
+                    is Result.Loading<*> -> {
+                        session.SessionUtils.handleUnauthorized(fragment.requireActivity())
                     }
 
                     is Result.Success<*> -> {
-                        val response = it.data as ApolloResponse<CreateBookingMutation.Data>?
+                        val response = it.data as ApolloResponse<CreateBookingMutation.CreateBookingData>?
                         val data = response?.data
 
                         // On success, nearby-rider polling stops and the rendered list is emptied,
                         // so no nearby-rider markers remain while the booking proceeds.
                         fragment.listener.onBookingCreated()
-                        fragment.bookingViewModel.ready.j(false)
+                        fragment.bookingViewModel.ready.postValue(false)
                         fragment.nearbyRidersJob?.cancel()
                         fragment.nearbyRidersJob = null
                         fragment.mapRenderer?.updateNearbyRiders(emptyList())

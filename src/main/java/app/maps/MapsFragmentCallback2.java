@@ -11,10 +11,10 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 
-import app.dialog.CustomProgressDialog;
+import session.SessionUtils;
 import app.graphql.InitiateInitialBookingMutation;
 import app.map.Result;
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 
 import com.google.gson.Gson;
 import com.three60.cabioclient.R;
@@ -101,7 +101,7 @@ public final class MapsFragmentCallback2 implements ActivityResultCallback, Obse
                     }
                     setOnMapsFragment3.isDestroyedFlag = false;
                 } else if (result instanceof Result.Loading) {
-                    CustomProgressDialog.show(setOnMapsFragment3.requireActivity());
+                    SessionUtils.handleUnauthorized(setOnMapsFragment3.requireActivity());
                 } else if (result instanceof Result.Empty) {
                     setOnMapsFragment3.isDestroyedFlag = true;
                 }
@@ -109,18 +109,18 @@ public final class MapsFragmentCallback2 implements ActivityResultCallback, Obse
             }
             case 3: {
                 SetOnMapsFragment setOnMapsFragment5 = this.fragment;
-                PaymentOption paymentOption = (PaymentOption) obj;
+                PaymentOptionData paymentOption = (PaymentOptionData) obj;
                 SetOnMapsFragment.FACTORY factory5 = SetOnMapsFragment.Companion;
                 Intrinsics.checkNotNullParameter(setOnMapsFragment5, "this$0");
                 if (paymentOption != null) {
                     Log.i("wepoiepwe", String.valueOf(paymentOption));
                     setOnMapsFragment5.getBinding().bookingPanel.paymentText.setText(new StringBuilder()
-                            .append(paymentOption.paymentMethodId != 1 ? "Pay by " : "")
-                            .append(paymentOption.title)
+                            .append(paymentOption.getPaymentMethodId() != 1 ? "Pay by " : "")
+                            .append(paymentOption.getTitle())
                             .toString());
                     // An id of -1 clears the fallback, while the selected option always takes the
                     // new value.
-                    setOnMapsFragment5.fallbackPaymentOption = paymentOption.paymentMethodId != -1 ? paymentOption : null;
+                    setOnMapsFragment5.fallbackPaymentOption = paymentOption.getPaymentMethodId() != -1 ? paymentOption : null;
                     setOnMapsFragment5.selectedPaymentOption = paymentOption;
                     // setupRideTypeList must create rideTypeAdapter, or the check below throws.
                     if (setOnMapsFragment5.rideTypeAdapter == null) {
@@ -187,7 +187,7 @@ public final class MapsFragmentCallback2 implements ActivityResultCallback, Obse
                     View view = setOnMapsFragment.getBinding().fragmentSetOnMapsLocationPickView;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.fragmentSetOnMapsLocationPickView");
                     view.setVisibility(0);
-                    setOnMapsFragment.getBookingViewModel().setTryAgain(false);
+                    setOnMapsFragment.getBookingViewModel().setSubmitting(false);
                     SharedPreferences.Editor editor = setOnMapsFragment.getPreferences().edit();
                     // The key contains a space, and readers must use the same spelling.
                     editor.putBoolean("try again", false);
@@ -200,7 +200,7 @@ public final class MapsFragmentCallback2 implements ActivityResultCallback, Obse
                     setOnMapsFragment.getBinding().bottomLayout.setVisibility(8);
                     setOnMapsFragment.getBinding().topLayout.setVisibility(8);
                     setOnMapsFragment.getBinding().retryLayout.retryContainer.setVisibility(0);
-                    setOnMapsFragment.getBinding().retryLayout.retryButton.setOnClickListener(new BusinessAccountAdapter(setOnMapsFragment, 3));
+                    setOnMapsFragment.getBinding().retryLayout.retryButton.setOnClickListener(new SetOnMapsClickListener(setOnMapsFragment, 3));
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import app.booking.InitialBookingModel;
-import app.dialog.CustomProgressDialog;
+import session.SessionUtils;
 import app.graphql.NearByRidersQuery;
 import app.graphql.ReverseGeoCodeQuery;
 import app.map.Result;
@@ -68,7 +68,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
             throw null;
         }
         double longitude = mapHandle2.getCameraPosition().target.longitude;
-        setOnMapsFragment.getMapsViewModel().reverseGeoCode(String.valueOf(latitude), String.valueOf(longitude));
+        setOnMapsFragment.getMapsViewModel().startNearbyRiders(String.valueOf(latitude), String.valueOf(longitude));
         setOnMapsFragment.getBinding().mapLayout.setPadding(0, 0, 0, 0);
     }
 
@@ -86,7 +86,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                 // by passing null. Nothing happens while mapRenderer is null.
                 if (!(result instanceof Result.Failure)) {
                     if (result instanceof Result.Success) {
-                        MapRenderer mapRenderer = setOnMapsFragment.mapRenderer;
+                        NearbyRidersMarkers mapRenderer = setOnMapsFragment.mapRenderer;
                         if (mapRenderer != null) {
                             ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
                             if (apolloResponse != null) {
@@ -98,7 +98,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                             mapRenderer.updateNearbyRiders(nearByRiders);
                         }
                     } else if (!(result instanceof Result.Empty) && result instanceof Result.Loading) {
-                        CustomProgressDialog.show(setOnMapsFragment.requireActivity());
+                        SessionUtils.handleUnauthorized(setOnMapsFragment.requireActivity());
                     }
                 }
                 return;
@@ -184,7 +184,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                     Toast.makeText(setOnMapsFragment4.requireContext(), ((Result.Failure) result3).cause, 0).show();
                     setOnMapsFragment4.getBinding().locationBar.addressText.setText("Unstable network..");
                 } else if (!(result3 instanceof Result.Empty) && result3 instanceof Result.Loading) {
-                    CustomProgressDialog.show(setOnMapsFragment4.requireActivity());
+                    SessionUtils.handleUnauthorized(setOnMapsFragment4.requireActivity());
                 }
                 return;
             }

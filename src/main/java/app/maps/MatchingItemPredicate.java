@@ -2,7 +2,7 @@ package app.maps;
 
 import app.graphql.NearByRidersQuery;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class MatchingItemPredicate implements Predicate {
     public final boolean test(Object item) {
         Object obj;
         Iterable iterable = this.riders;
-        NearbyRiderMarkerData nearbyRiderMarkerData = (NearbyRiderMarkerData) item;
+        NearByRidersMarkerData nearbyRiderMarkerData = (NearByRidersMarkerData) item;
         // A null list matches nothing, so every marker tests true. A null marker or rider gives a
         // null id, which matches a list entry whose id is null.
         if (iterable != null) {
@@ -32,9 +32,9 @@ public final class MatchingItemPredicate implements Predicate {
                 }
                 obj = it.next();
                 NearByRidersQuery.NearByRider nearByRider = (NearByRidersQuery.NearByRider) obj;
-                Integer num = nearByRider != null ? nearByRider.id : null;
-                NearByRidersQuery.NearByRider nearByRider2 = nearbyRiderMarkerData != null ? nearbyRiderMarkerData.rider : null;
-                if (Intrinsics.areEqual(num, nearByRider2 != null ? nearByRider2.id : null)) {
+                Integer num = nearByRider != null ? nearByRider.getId() : null;
+                NearByRidersQuery.NearByRider nearByRider2 = nearbyRiderMarkerData != null ? nearbyRiderMarkerData.getRider() : null;
+                if (Intrinsics.areEqual(num, nearByRider2 != null ? nearByRider2.getId() : null)) {
                     break;
                 }
             }

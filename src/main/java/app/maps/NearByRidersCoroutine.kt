@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.http.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
-suspend fun MapsViewModel.getNearByRidersSubscription(lat: String, lon: String,type:String) {
+suspend fun RiderViewModel.getNearByRidersSubscription(lat: String, lon: String,type:String) {
     try {
         // Non-null arguments are always sent as Optional.Present.
         val nearByRiders = repository.apiService.apolloClient.query(NearByRidersQuery(Optional.presentIfNotNull(lat),Optional.presentIfNotNull(lon),Optional.presentIfNotNull(type))).execute()
@@ -24,25 +24,25 @@ suspend fun MapsViewModel.getNearByRidersSubscription(lat: String, lon: String,t
                         .also {
                             // !! throws if no HttpInfo is in the context, and that exception is
                             // not caught below.
-                            it.putString("access_token",(nearByRiders.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"]))
-                            it.putString("refresh_token",(nearByRiders.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"]))
+                            it.putString("access_token",(nearByRiders.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")))
+                            it.putString("refresh_token",(nearByRiders.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")))
                         }.apply()
-                    nearbyRidersLiveData.j(Result.Empty())
+                    nearbyRidersLiveData.postValue(Result.Empty())
                 }
                 401 -> {
-                    nearbyRidersLiveData.j(Result.Loading())
+                    nearbyRidersLiveData.postValue(Result.Loading())
                 }
                 else -> {
                     // Index 0 exists because the list was checked non-empty; a missing statusCode
                     // becomes "null".
-                    nearbyRidersLiveData.j(Result.Failure(nearByRiders.errors!![0].message,statusCode.toString()))
+                    nearbyRidersLiveData.postValue(Result.Failure(nearByRiders.errors!![0].message,statusCode.toString()))
                 }
             }
         } else {
-            nearbyRidersLiveData.j(Result.Success(nearByRiders))
+            nearbyRidersLiveData.postValue(Result.Success(nearByRiders))
         }
     } catch (e: ApolloException) {
         Log.i("woeiwpewekk", "exception ${e.message} ${e.cause} ${e.localizedMessage} $e")
-        nearbyRidersLiveData.j(Result.Failure("Something Went Wrong!!!", "0"))
+        nearbyRidersLiveData.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

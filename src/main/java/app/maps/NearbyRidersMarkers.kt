@@ -15,7 +15,10 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.three60.cabioclient.R
 import org.json.JSONObject
-import t2.c
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import androidx.core.graphics.drawable.toBitmap
+import app.booking.model.PulseAnimatorData
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,28 +55,28 @@ class NearbyRidersMarkers(
                             // is added keep the default marker icon.
                             val bitmaps = Glide.with(context)
                                 .load(array.getString(1))
-                                .j(R.drawable.ic_bike_2)
+                                .placeholder(R.drawable.ic_bike_2)
 
-                            bitmaps.z(object :
-                                c<Drawable>() {
-                                override fun a(
-                                    resource: Drawable
+                            bitmaps.into(object :
+                                CustomTarget<Drawable>() {
+                                override fun onResourceReady(
+                                    resource: Drawable, transition: Transition<in Drawable>?
                                 ) {
                                     // icon size is given as "<width>x<height>"
                                     val dimens =
-                                        rb.q_2.v0(array.getString(2), arrayOf("x")).take(2).map { dim -> dim.toInt() }
+                                        array.getString(2).split("x").take(2).map { dim -> dim.toInt() }
                                     val markerIcon = VehicleMarkerIconData(
                                         vehicleType = array.getString(0),
-                                        markerIcon = l4.a_2.L(resource, dimens[0], (dimens[1]), 4)
+                                        markerIcon = resource.toBitmap(dimens[0], dimens[1])
                                     )
                                     markerIcons.add(markerIcon)
                                     Log.d("markerIcon", "onResourceReady: $markerIcon")
                                 }
 
-                                override fun g(placeholder: Drawable?) {
+                                override fun onLoadCleared(placeholder: Drawable?) {
 
                                 }
-                            },bitmaps)
+                            })
                         }
                     }
                 }
@@ -110,8 +113,8 @@ class NearbyRidersMarkers(
                         id = response.partnerId,
                         latitude = response.latitude,
                         longitude = response.longitude,
-                        vehicleType = response.bearing,
-                        vehicleDescription = response.vehicleDescription,
+                        bearing = response.bearing,
+                        vehicleType = response.vehicleDescription?.let { JSONObject(it).optString("type") },
                     ),
                     marker = googleMap.addMarker(
                         MarkerOptions().apply {
@@ -130,7 +133,7 @@ class NearbyRidersMarkers(
                 markerAnimator.setup(
                     icon,
                     driverMarkerData?.marker,
-                    arrayListOf(),
+                    arrayListOf<PulseAnimatorData>(),
                     googleMap
                 )
 
@@ -154,8 +157,8 @@ class NearbyRidersMarkers(
                         id = response.partnerId,
                         latitude = response.latitude,
                         longitude = response.longitude,
-                        vehicleType = response.bearing,
-                        vehicleDescription = response.vehicleDescription,
+                        bearing = response.bearing,
+                        vehicleType = response.vehicleDescription?.let { JSONObject(it).optString("type") },
                     )
                 }
 
@@ -194,15 +197,10 @@ class NearbyRidersMarkers(
      */
     fun updateNearbyRiders(riders: List<NearByRidersQuery.NearByRider?>?) {
 
-        riderMarkers.find { riderData ->
-            riders?.find { it?.id == riderData.rider.id } == null
-        }?.marker?.remove()
-
-        // Drops every stored entry whose id is absent from the new list. A null list drops them
-        // all.
-        riderMarkers.removeIf { riderData ->
-            riders?.find { it?.id == riderData.rider.id } == null
-        }
+        // Every stored entry whose id is absent from the new list loses its marker and is dropped.
+        // A null list drops them all.
+        riderMarkers.filter { MatchingItemPredicate(riders).test(it) }.forEach { it.marker?.remove() }
+        riderMarkers.removeIf(MatchingItemPredicate(riders))
 
         // markers holds every marker ever added, so a null or empty list clears them all from the
         // map.
@@ -253,16 +251,16 @@ class NearbyRidersMarkers(
                                 setup(
                                     icon,
                                     riderData.marker,
-                                    arrayListOf<LatLng>(),
+                                    arrayListOf<PulseAnimatorData>(),
                                     googleMap
                                 )
                             }.animateSegment(
                                 marker = riderData.marker,
-                                source = LatLng(
+                                from = LatLng(
                                     riderData.rider.latitude!!.toDouble(),
                                     riderData.rider.longitude!!.toDouble()
                                 ),
-                                destination = LatLng(
+                                to = LatLng(
                                     rider.latitude!!.toDouble(),
                                     rider.longitude!!.toDouble()
                                 ),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import privavan.PrivaVanFragment
-import privavan.EstimatedCost
+import privavan.EstimatedCosts
 import privavan.PromoCost
 import com.valsadex.ui.main.MainContainerActivity
 import com.valsadex.ui.maps.SetOnMapsFragment
@@ -23,7 +23,7 @@ class PromoClickListener(val fragment: SetOnMapsFragment, val action:Int): View.
                 // This scope is created per click and is not tied to the fragment's lifecycle.
                 // isBookingActive is already true when it starts.
                 CoroutineScope(Dispatchers.Main).launch {
-                    DelayedFlagResetCoroutine().invoke(fragment)
+                    DelayedFlagResetCoroutine(fragment)
                 }
                 fragment.createBookingRequest()
             }
@@ -33,11 +33,11 @@ class PromoClickListener(val fragment: SetOnMapsFragment, val action:Int): View.
                     val promoFragment = PrivaVanFragment(PromoSelectionCallback(fragment))
                     Log.d("promo", "check: ${fragment.promoBusinessItems}")
                     // Converts the booking's estimated costs into the promo screen's own model
-                    val estimatedCosts = ArrayList<EstimatedCost>()
+                    val estimatedCosts = ArrayList<EstimatedCosts>()
                     // A null list gives an empty ArrayList, so "estimatedCost" is always put. Null
                     // items become entries with null cost and type.
                     fragment.promoBusinessItems?.forEach { item ->
-                        estimatedCosts.add(EstimatedCost(PromoCost(item?.cost?.amount, item?.cost?.currency), item?.type))
+                        estimatedCosts.add(EstimatedCosts(PromoCost(item?.cost, null), item?.cost))
                     }
                     promoFragment.arguments = Bundle().apply {
                         putSerializable("estimatedCost",estimatedCosts)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.http.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
-class ReverseGeoCodeCoroutine (private val viewModel: MapsViewModel, private val lat: String, private val lon: String) {
+class ReverseGeoCodeCoroutine (private val viewModel: RiderViewModel, private val lat: String, private val lon: String) {
     suspend operator fun invoke() {
         try {
             // lat and lon are non-null Strings, so both are always sent as present values.
@@ -19,13 +19,13 @@ class ReverseGeoCodeCoroutine (private val viewModel: MapsViewModel, private val
             val response =
                 viewModel.repository.apiService.apolloClient.query(request)
                     .execute()
-            Log.i("MapsViewModel","reverse geo code request  $lat $lon response ${response.data?.reverseGeoCode} ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
+            Log.i("RiderViewModel","reverse geo code request  $lat $lon response ${response.data?.reverseGeoCode} ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
             val errors = response.errors
             if (!errors.isNullOrEmpty()) {
                 // Only the first error decides the outcome. statusCode is compared with equals, so
                 // this branch matches only an Int 401 and the next only a Double 401.1.
                 if (errors.first().nonStandardFields?.get("statusCode")==401) {
-                    viewModel.locateDriverLiveData.j(Result.Loading())
+                    viewModel.locateDriverLiveData.postValue(Result.Loading())
                 } else if (errors.first().nonStandardFields?.get("statusCode")==401.1) {
                     // The server sends fresh tokens in the response headers
                     val preferences = viewModel.repository.getPreferences()
@@ -35,20 +35,20 @@ class ReverseGeoCodeCoroutine (private val viewModel: MapsViewModel, private val
                     editor.putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
                     editor.putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
-                    viewModel.locateDriverLiveData.j(Result.Empty())
+                    viewModel.locateDriverLiveData.postValue(Result.Empty())
                 } else {
                     // With no statusCode field, the code passed on is the string "null".
-                    viewModel.locateDriverLiveData.j(
+                    viewModel.locateDriverLiveData.postValue(
                         Result.Failure(
                             errors.first().message,
                             errors.first().nonStandardFields?.get("statusCode").toString()
                         )
                     )
                 }
-            } else viewModel.locateDriverLiveData.j(Result.Success(response))
+            } else viewModel.locateDriverLiveData.postValue(Result.Success(response))
 
         } catch (e: ApolloException) {
-             viewModel.locateDriverLiveData.j(Result.Failure("Something Went Wrong!!!", "0"))
+             viewModel.locateDriverLiveData.postValue(Result.Failure("Something Went Wrong!!!", "0"))
         }
     }
 }

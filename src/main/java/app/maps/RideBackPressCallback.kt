@@ -11,23 +11,23 @@ class RideBackPressCallback(private val fragment: SetOnMapsFragment) : OnBackPre
         // enabled.
         if (fragment.isDestroyedFlag) return
         if (fragment.isSearchingRider) {
-            fragment.getBookingViewModel().stopSearching.j(true)
+            fragment.bookingViewModel.cancelled.postValue(true)
         }
         if (fragment.findMeResponse != null) {
             Log.i("wopeiweowpe", "get client not null")
-            if (fragment.E().F() > 1) {
+            if (fragment.parentFragmentManager.backStackEntryCount > 1) {
                 Log.i(
                     "wopeiweowpe",
-                    "get client not null nad count greate than 1 ${fragment.E().F()} ${fragment.o0().o0().F()}"
+                    "get client not null nad count greate than 1 ${fragment.parentFragmentManager.backStackEntryCount} ${fragment.requireActivity().supportFragmentManager.backStackEntryCount}"
                 )
                 // The bound is read once, so T() is called F() - 1 times.
-                for (i in 0 until fragment.E().F() - 1) {
-                    fragment.E().T()
+                for (i in 0 until fragment.parentFragmentManager.backStackEntryCount - 1) {
+                    fragment.parentFragmentManager.popBackStack()
                 }
             }
         }
         // The callback disables itself here and stays off for every later press.
         isEnabled = false
-        fragment.o0().onBackPressed()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

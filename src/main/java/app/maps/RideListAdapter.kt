@@ -11,10 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import privavan.PromoData
+import privavan.PrivaVanData
+import com.bumptech.glide.Glide
 import com.three60.cabioclient.R
 import com.talredex.entity.state.StateData
-import payment.PaymentOption
+import payment.PaymentOptionData
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -31,8 +32,8 @@ class RideListAdapter(
      * Starts at 0, so row 0 is highlighted until a row matches selectedVehicleType or is tapped.
      */
     var selectedPosition = 0
-    var paymentInfo: PaymentOption? = null
-    var promo: PromoData? = null
+    var paymentInfo: PaymentOptionData? = null
+    var promo: PrivaVanData? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RideViewHolder {
         return RideViewHolder(
@@ -69,10 +70,10 @@ class RideListAdapter(
                 holder.rootView.setBackgroundColor(ContextCompat.getColor(context!!, R.color.white))
             }
 
-            com.bumptech.glide.b_2.e(context)
-                .k(vehicle_type?.image)
-                .u(ImageLoadCallback(holder))
-                .y(holder.imageView)
+            Glide.with(context)
+                .load(vehicle_type?.image)
+                .listener(ImageLoadCallback(holder))
+                .into(holder.imageView)
             // Replaces every existing paint flag with strikethrough only.
             holder.oldPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -98,8 +99,8 @@ class RideListAdapter(
                         val other = otherArray.getJSONObject(index)
                         val businessId = other.getInt("id")
                         val estimatedCost = other.getDouble("estimated_cost")
-                        oldCost = estimatedCost
                         if (payment != null && businessId == payment.paymentMethodId) {
+                            oldCost = estimatedCost
                             break
                         }
                     }

@@ -63,8 +63,8 @@ class SetOnMapsClickListener(val fragment: SetOnMapsFragment, val action:Int): V
                 fragment .stopSearchTimer()
                 fragment .restoreBookingState()
                 fragment .createBookingRequest()
-                fragment .binding.rideStatusPanel.statusView.visibility = View.GONE
-                fragment .binding.searchPanel.searchView.visibility = View.VISIBLE
+                fragment .binding.retryLayout.retryContainer.visibility = View.GONE
+                fragment .binding.rideStatusLayout.searchingLayout.visibility = View.VISIBLE
             }
         }
     }
