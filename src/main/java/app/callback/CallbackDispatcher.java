@@ -740,7 +740,7 @@ public final class CallbackDispatcher implements
                             GetSystemStateQuery.GetSystemStateData dataResult;
                             String systemState;
                             if (response != null && (dataResult = (GetSystemStateQuery.GetSystemStateData) response.data) != null) {
-                                systemState = dataResult.systemState;
+                                systemState = dataResult.getSystemState();
                             } else {
                                 systemState = null;
                             }
@@ -752,7 +752,7 @@ public final class CallbackDispatcher implements
                                 GetSystemStateQuery.GetSystemStateData dataResult2 = (GetSystemStateQuery.GetSystemStateData) ((ApolloResponse) success.data).data;
                                 // systemState is known to be non-null here, so String.valueOf
                                 // stores it unchanged.
-                                editor.putString("state", String.valueOf(dataResult2 != null ? dataResult2.systemState : null));
+                                editor.putString("state", String.valueOf(dataResult2 != null ? dataResult2.getSystemState() : null));
                                 editor.apply();
                                 EmailAddressFragment.Listener listener0 = emailAddressFragment.listener;
                                 if (listener0 == null) {
@@ -784,7 +784,7 @@ public final class CallbackDispatcher implements
                             if (response != null) {
                                 GetSystemStateVersionQuery.Data dataRes = (GetSystemStateVersionQuery.Data) response.data;
                                 if (dataRes != null) {
-                                    stateVersion = dataRes.systemStateVersion;
+                                    stateVersion = dataRes.getSystemStateVersion();
                                 }
                             }
                             // A null version is passed straight to putString, which removes the

@@ -36,7 +36,7 @@ import app.location.LocationSelectionFragment;
 import app.location.PlaceSearchAdapter;
 import app.location2.AddLocationFragment;
 import app.login.LoginViewModel;
-import app.login.SavePhoneTokenCoroutine;
+import app.login.SavePhoneTokenCoroutineKt;
 import session.SessionUtils;
 import app.login.email.EmailAddressFragment;
 import app.map.Result;
@@ -487,16 +487,16 @@ public final class CallbackDispatcher
                     // tokens are still written.
                     if (success.data != null) {
                         ClientRegisterMutation.Data registered = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
-                        if ((registered != null ? registered.clientRegister : null) != null) {
+                        if ((registered != null ? registered.getClientRegister() : null) != null) {
                             SharedPreferences.Editor editor = instance.getDefaultSharedPreferences().edit();
 
                             ClientRegisterMutation.Data phoneData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister phoneRegister;
                             ClientRegisterMutation.Me phoneMe;
                             String phone;
-                            if (phoneData != null && (phoneRegister = phoneData.clientRegister) != null
-                                    && (phoneMe = phoneRegister.me) != null) {
-                                phone = phoneMe.phone;
+                            if (phoneData != null && (phoneRegister = phoneData.getClientRegister()) != null
+                                    && (phoneMe = phoneRegister.getMe()) != null) {
+                                phone = phoneMe.getPhone();
                             } else {
                                 phone = null;
                             }
@@ -506,9 +506,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister nameRegister;
                             ClientRegisterMutation.Me nameMe;
                             String name;
-                            if (nameData != null && (nameRegister = nameData.clientRegister) != null
-                                    && (nameMe = nameRegister.me) != null) {
-                                name = nameMe.name;
+                            if (nameData != null && (nameRegister = nameData.getClientRegister()) != null
+                                    && (nameMe = nameRegister.getMe()) != null) {
+                                name = nameMe.getName();
                             } else {
                                 name = null;
                             }
@@ -518,9 +518,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister emailRegister;
                             ClientRegisterMutation.Me emailMe;
                             String email;
-                            if (emailData != null && (emailRegister = emailData.clientRegister) != null
-                                    && (emailMe = emailRegister.me) != null) {
-                                email = emailMe.email;
+                            if (emailData != null && (emailRegister = emailData.getClientRegister()) != null
+                                    && (emailMe = emailRegister.getMe()) != null) {
+                                email = emailMe.getEmail();
                             } else {
                                 email = null;
                             }
@@ -530,9 +530,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister genderRegister;
                             ClientRegisterMutation.Me genderMe;
                             String gender;
-                            if (genderData != null && (genderRegister = genderData.clientRegister) != null
-                                    && (genderMe = genderRegister.me) != null) {
-                                gender = genderMe.gender;
+                            if (genderData != null && (genderRegister = genderData.getClientRegister()) != null
+                                    && (genderMe = genderRegister.getMe()) != null) {
+                                gender = genderMe.getGender();
                             } else {
                                 gender = null;
                             }
@@ -541,8 +541,8 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data identifierData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister identifierRegister;
                             String identifier;
-                            if (identifierData != null && (identifierRegister = identifierData.clientRegister) != null) {
-                                identifier = identifierRegister.identifier;
+                            if (identifierData != null && (identifierRegister = identifierData.getClientRegister()) != null) {
+                                identifier = identifierRegister.getIdentifier();
                             } else {
                                 identifier = null;
                             }
@@ -551,8 +551,8 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data accessData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister accessRegister;
                             String accessToken;
-                            if (accessData != null && (accessRegister = accessData.clientRegister) != null) {
-                                accessToken = accessRegister.accessToken;
+                            if (accessData != null && (accessRegister = accessData.getClientRegister()) != null) {
+                                accessToken = accessRegister.getAccess_token();
                             } else {
                                 accessToken = null;
                             }
@@ -561,9 +561,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data refreshData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             String refreshToken = null;
                             if (refreshData != null) {
-                                ClientRegisterMutation.ClientRegister refreshRegister = refreshData.clientRegister;
+                                ClientRegisterMutation.ClientRegister refreshRegister = refreshData.getClientRegister();
                                 if (refreshRegister != null) {
-                                    refreshToken = refreshRegister.refreshToken;
+                                    refreshToken = refreshRegister.getRefresh_token();
                                 }
                             }
                             editor.putString("refresh_token", refreshToken);
@@ -786,7 +786,7 @@ public final class CallbackDispatcher
             LoginViewModel loginViewModel = instance.loginViewModel;
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new SavePhoneTokenCoroutine(loginViewModel, token, null));
+                    (scope, continuation) -> SavePhoneTokenCoroutineKt.savePhoneTokenCoroutine(loginViewModel, token, continuation));
             Log.i("TAG", "onOtpVerified");
         }
     }

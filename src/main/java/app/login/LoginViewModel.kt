@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
  */
 class LoginViewModel(val dataSource: AccountRepository) : ViewModel() {
 
-    var otpResult = MutableLiveData<Result<ApolloResponse<GetOtpRequestQuery.Data>>>()
+    var otpResult = MutableLiveData<Result<ApolloResponse<GetOtpRequestQuery.OtpRequestData>>>()
 
-    var loginResult = MutableLiveData<Result<ApolloResponse<GetAppVersionsQuery.Data>>>()
+    var loginResult = MutableLiveData<Result<ApolloResponse<GetAppVersionsQuery.GetAppVersionsData>>>()
 
     var verifyOtpResult = MutableLiveData<Result<ApolloResponse<ConfirmOtpQuery.ConfirmOtpData>>>()
 
     var profileResult = MutableLiveData<Result<ApolloResponse<GetSystemStateVersionQuery.Data>>>()
 
-    var updateProfileResult = MutableLiveData<Result<ApolloResponse<GetSystemStateQuery.Data>>>()
+    var updateProfileResult = MutableLiveData<Result<ApolloResponse<GetSystemStateQuery.GetSystemStateData>>>()
 
     var logoutResult = MutableLiveData<Result<ApolloResponse<ClientRegisterMutation.Data>>>()
 

@@ -5,8 +5,6 @@ import app.graphql.SavePhoneTokenMutation
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun LoginViewModel.savePhoneTokenCoroutine(token: String) {
     try {
@@ -42,14 +40,3 @@ internal suspend fun LoginViewModel.savePhoneTokenCoroutine(token: String) {
 
 }
 
-/**
- * savePhoneTokenCoroutine as a launch block for Java callers (`launch(scope, …, new
- * SavePhoneTokenCoroutine(viewModel, token, null))`); the continuation argument is not used.
- */
-class SavePhoneTokenCoroutine(
-    private val viewModel: LoginViewModel,
-    private val token: String,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.savePhoneTokenCoroutine(token)
-}

@@ -1380,7 +1380,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             if (response != null) {
                                 GetSystemStateVersionQuery.Data data = (GetSystemStateVersionQuery.Data) response.data;
                                 if (data != null) {
-                                    stateVersion = data.systemStateVersion;
+                                    stateVersion = data.getSystemStateVersion();
                                 }
                             }
                             // When the response or its data is missing, null is passed, and
@@ -1412,20 +1412,20 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         } else if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
                             ApolloResponse response = (ApolloResponse) success.data;
-                            GetSystemStateQuery.Data data;
+                            GetSystemStateQuery.GetSystemStateData data;
                             String systemState;
-                            if (response != null && (data = (GetSystemStateQuery.Data) response.data) != null) {
-                                systemState = data.systemState;
+                            if (response != null && (data = (GetSystemStateQuery.GetSystemStateData) response.data) != null) {
+                                systemState = data.getSystemState();
                             } else {
                                 systemState = null;
                             }
                             if (systemState != null) {
                                 SharedPreferences preferences = fragment.sharedPreferences;
                                 SharedPreferences.Editor editor = preferences.edit();
-                                GetSystemStateQuery.Data data1 = (GetSystemStateQuery.Data) ((ApolloResponse) success.data).data;
+                                GetSystemStateQuery.GetSystemStateData data1 = (GetSystemStateQuery.GetSystemStateData) ((ApolloResponse) success.data).data;
                                 // systemState is non-null here, so String.valueOf never stores the
                                 // text "null".
-                                editor.putString("state", String.valueOf(data1 != null ? data1.systemState : null));
+                                editor.putString("state", String.valueOf(data1 != null ? data1.getSystemState() : null));
                                 editor.apply();
                                 OtpFragment.OtpListener listener = fragment.listener;
                                 listener.onStateSaved();

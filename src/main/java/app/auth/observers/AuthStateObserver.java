@@ -52,7 +52,7 @@ public final class AuthStateObserver implements Observer{
      ApolloResponse response = (ApolloResponse) success.data;
      ConfirmOtpQuery.ClientConfirmOtp clientConfirmOtp = null;
      if (response != null && ((ConfirmOtpQuery.ConfirmOtpData) response.data) != null) {
-      clientConfirmOtp = ((ConfirmOtpQuery.ConfirmOtpData) response.data).clientConfirmOtp;
+      clientConfirmOtp = ((ConfirmOtpQuery.ConfirmOtpData) response.data).getClientConfirmOtp();
      }
      // A success without clientConfirmOtp, from a null response or null data, stores nothing.
      if (clientConfirmOtp != null) {
@@ -62,13 +62,13 @@ public final class AuthStateObserver implements Observer{
        ConfirmOtpQuery.ConfirmOtpData data = (ConfirmOtpQuery.ConfirmOtpData) response.data;
        // Each field falls back to null when the payload or user is missing, and all of them are
        // written in one apply.
-       edit.putString("phone", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.phone);
-       edit.putString("name", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.name);
-       edit.putString("email", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.email);
-       edit.putString("gender", (data == null || data.clientConfirmOtp == null || data.clientConfirmOtp.me == null) ? null : data.clientConfirmOtp.me.gender);
-       edit.putString("identifier", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.identifier);
-       edit.putString("access_token", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.accessToken);
-       edit.putString("refresh_token", (data == null || data.clientConfirmOtp == null) ? null : data.clientConfirmOtp.refreshToken);
+       edit.putString("phone", (data == null || data.getClientConfirmOtp() == null || data.getClientConfirmOtp().getMe() == null) ? null : data.getClientConfirmOtp().getMe().getPhone());
+       edit.putString("name", (data == null || data.getClientConfirmOtp() == null || data.getClientConfirmOtp().getMe() == null) ? null : data.getClientConfirmOtp().getMe().getName());
+       edit.putString("email", (data == null || data.getClientConfirmOtp() == null || data.getClientConfirmOtp().getMe() == null) ? null : data.getClientConfirmOtp().getMe().getEmail());
+       edit.putString("gender", (data == null || data.getClientConfirmOtp() == null || data.getClientConfirmOtp().getMe() == null) ? null : data.getClientConfirmOtp().getMe().getGender());
+       edit.putString("identifier", (data == null || data.getClientConfirmOtp() == null) ? null : data.getClientConfirmOtp().getIdentifier());
+       edit.putString("access_token", (data == null || data.getClientConfirmOtp() == null) ? null : data.getClientConfirmOtp().getAccessToken());
+       edit.putString("refresh_token", (data == null || data.getClientConfirmOtp() == null) ? null : data.getClientConfirmOtp().getRefreshToken());
        // apply updates the in-memory preferences at once and writes to disk in the background, so
        // onOtpConfirmed already sees the new tokens.
        edit.apply();
