@@ -18,7 +18,7 @@ class AccountRepository(
      * Coordinates are read as strings. A missing key yields "" rather than null, so latitude and
      * longitude are always sent.
      */
-    suspend fun fetchNearbyLocations(page: Int? = null, limit: Int? = null): ApolloResponse<GetValnoNixByLocationQuery.GetValnoNixByLocationData> {
+    suspend fun fetchNearbyLocations(page: Int? = null, limit: Int? = null): ApolloResponse<GetValnoNixByLocationQuery.Data> {
         val latitude = sharedPreferences.getString("current_latitude", "")
         val longitude = sharedPreferences.getString("current_longitude", "")
         // The radius is fixed at 50000 and always sent. Page and limit are left out of the query
