@@ -23,7 +23,7 @@ import app.graphql.GetSystemStateVersionQuery;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v1.r_2;
+import session.SessionUtils;
 
 public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener {
 
@@ -200,7 +200,7 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
                         Log.d("session", "initialize: phone token");
                         // The session-expired handler runs only when the activity is active, no update is running and
                         // navigation has not happened yet.
-                        if (this$01.isActive && !this$01.updateInProgress && !this$01.navigationDone) r_2.B(this$01);
+                        if (this$01.isActive && !this$01.updateInProgress && !this$01.navigationDone) SessionUtils.handleUnauthorized(this$01);
                     }
                 }
                 break;

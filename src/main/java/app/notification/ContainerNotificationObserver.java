@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import v1.JsonNames;
+import session.SessionUtils;
 
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
@@ -80,7 +80,7 @@ public final class ContainerNotificationObserver implements Observer {
                         return;
                     } else {
                         if (result instanceof Result.Loading) {
-                            JsonNames.showLoading(mainContainerActivity);
+                            SessionUtils.handleUnauthorized(mainContainerActivity);
                             return;
                         }
                         return;

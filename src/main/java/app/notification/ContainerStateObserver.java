@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
-import v1.JsonNames;
+import session.SessionUtils;
 
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
@@ -64,7 +64,7 @@ public final class ContainerStateObserver implements Observer {
                     return;
                 }
                 if (result instanceof Result.Loading) {
-                    JsonNames.showLoading(mainContainerActivity);
+                    SessionUtils.handleUnauthorized(mainContainerActivity);
                     return;
                 }
                 if (result instanceof Result.Success) {
@@ -112,7 +112,7 @@ public final class ContainerStateObserver implements Observer {
                     return;
                 }
                 if (result2 instanceof Result.Loading) {
-                    JsonNames.showLoading(mainContainerActivity2);
+                    SessionUtils.handleUnauthorized(mainContainerActivity2);
                     return;
                 }
                 if (result2 instanceof Result.Success) {
@@ -215,7 +215,7 @@ public final class ContainerStateObserver implements Observer {
                     return;
                 } else {
                     if (result3 instanceof Result.Loading) {
-                        JsonNames.showLoading(mainContainerActivity4);
+                        SessionUtils.handleUnauthorized(mainContainerActivity4);
                         return;
                     } else if (result3 instanceof Result.Success) {
                         mainContainerActivity4.getAccountViewModel().fetchClientMeta();

@@ -27,7 +27,7 @@ import androidx.lifecycle.MutableLiveData;
 import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
-import v1.JsonNames;
+import session.SessionUtils;
 
 /**
  * Observer for {@link MainContainerActivity}; {@code type} selects which value is handled.
@@ -144,7 +144,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                     return;
                 } else {
                     if (result instanceof Result.Loading) {
-                        JsonNames.showLoading(mainContainerActivity2);
+                        SessionUtils.handleUnauthorized(mainContainerActivity2);
                         return;
                     }
                     return;

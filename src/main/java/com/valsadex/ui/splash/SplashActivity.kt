@@ -37,6 +37,7 @@ import location.isLocationEnabled
 import app.login.LoginViewModel
 import app.map.AppUtils
 import app.map.Result
+import session.SessionUtils
 import splash.SplashActivityResultListener
 import splash.SplashAnimatorListener
 import splash.SplashInstallListener
@@ -203,7 +204,7 @@ class SplashActivity : BaseActivity() {
         // GetSystemState refreshed the stored state: remember its version and go on.
         loginViewModel.updateProfileResult.observe(this) { result ->
             if (result is Result.Loading) {
-                if (!navigationDone) JsonNames.showLoading(this)
+                if (!navigationDone) SessionUtils.handleUnauthorized(this)
                 return@observe
             }
             val version = loginViewModel.profileResult.value
