@@ -106,17 +106,17 @@ public final class SplashActivityResultListener implements Observer, ActivityRes
                         }
                     } else if (updateResult instanceof Result.Success) {
                         ApolloResponse versionResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                        GetAppVersionsQuery.Data loggedVersion = versionResponse != null ? (GetAppVersionsQuery.Data) versionResponse.data : null;
+                        GetAppVersionsQuery.GetAppVersionsData loggedVersion = versionResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) versionResponse.data : null;
                         Log.d("version", "App version -> " + (loggedVersion != null ? loggedVersion.getGetAppVersions() : null) + ' ');
                         if (!this$0.updateInProgress && !this$0.navigationDone) {
                             ApolloResponse currentResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                            GetAppVersionsQuery.Data currentVersione = currentResponse != null ? (GetAppVersionsQuery.Data) currentResponse.data : null;
+                            GetAppVersionsQuery.GetAppVersionsData currentVersione = currentResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) currentResponse.data : null;
                             // A null or empty getAppVersions string skips the version check, and
                             // this handler does not navigate.
                             if (!((currentVersione != null ? currentVersione.getGetAppVersions() : null) == null
                               || (currentVersione != null ? currentVersione.getGetAppVersions() : null).length() == 0)) {
                                 ApolloResponse dataResponse = (ApolloResponse) ((Result.Success) updateResult).data;
-                                GetAppVersionsQuery.Data data = dataResponse != null ? (GetAppVersionsQuery.Data) dataResponse.data : null;
+                                GetAppVersionsQuery.GetAppVersionsData data = dataResponse != null ? (GetAppVersionsQuery.GetAppVersionsData) dataResponse.data : null;
                                 String stringFromJson = data != null ? data.getGetAppVersions() : null;
                                 Intrinsics.checkNotNull(stringFromJson);
                                 // The payload must be a JSON object with minimum_version holding
@@ -168,7 +168,7 @@ public final class SplashActivityResultListener implements Observer, ActivityRes
                         SharedPreferences.Editor editor = this$01.getDefaultSharedPreferences().edit();
                         Intrinsics.checkNotNullExpressionValue(editor, "editor");
                         ApolloResponse result1 = (ApolloResponse) ((Result.Success) updateResult).data;
-                        WhereAmIQuery.Data data1 = result1 != null ? (WhereAmIQuery.Data) result1.data : null;
+                        WhereAmIQuery.WhereAmIData data1 = result1 != null ? (WhereAmIQuery.WhereAmIData) result1.data : null;
                         String whereAmIString = data1 != null ? data1.getWhereAmI() : null;
                         editor.putString("whereAmI", whereAmIString);
                         editor.apply();

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionUtils;
 
-public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener {
+public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener<Location> {
 
     public final int kind;
     public final SplashActivity activity;
@@ -94,14 +94,14 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
     }
 
     @Override
-    public final void onComplete(Task locationTask) {
+    public final void onComplete(Task<Location> locationTask) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(locationTask, "it");
         // If the task yields null, getLatitude throws, and the empty catch swallows it with
         // locationChecked already true.
-        Location lastLocation = (Location) locationTask.getResult();
+        Location lastLocation = locationTask.getResult();
         try {
             if (!this$0.locationChecked) {
                 // The flag is set before the work, so a failure below is not retried and the save
@@ -142,7 +142,7 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
                         if (!this$0.updateInProgress) {
                             ApolloResponse response = (ApolloResponse) ((Result.Success) updateResult).data;
                             GetSystemStateVersionQuery.Data data = response != null ? (GetSystemStateVersionQuery.Data) response.data : null;
-                            String stateVersion = data != null ? data.getGetSystemStateVersion() : null;
+                            String stateVersion = data != null ? data.getSystemStateVersion() : null;
                             if (stateVersion != null) {
                                 String current = this$0.getDefaultSharedPreferences().getString("state_version", null);
                                 // A server version that differs from the stored

@@ -5,8 +5,8 @@ package app.map
  */
 sealed class Result<T> {
 
-    data class Success<T>(val data: T) : Result<T>()
-    data class Failure<T>(val cause: String, val statusCode: String?) : Result<T>()
+    data class Success<T>(@JvmField val data: T) : Result<T>()
+    data class Failure<T>(@JvmField val cause: String, @JvmField val statusCode: String?) : Result<T>()
     class Loading<T> : Result<T>()
     class Empty<T> : Result<T>()
 }

@@ -67,7 +67,7 @@ public final class ContainerNotificationObserver implements Observer {
                         if (apolloResponse != null) {
                             GetSystemStateQuery.GetSystemStateData systemStateData = (GetSystemStateQuery.GetSystemStateData) apolloResponse.data;
                             if (systemStateData != null) {
-                                str2 = systemStateData.systemState;
+                                str2 = systemStateData.getSystemState();
                             }
                         }
                         // A missing state stores null, which removes the key. Later reads then get

@@ -78,7 +78,7 @@ public final class ContainerStateObserver implements Observer {
                     if (myClientPersonalWalletMetaData == null) {
                         return;
                     }
-                    String str = myClientPersonalWalletMetaData.wallet;
+                    String str = myClientPersonalWalletMetaData.getWallet();
                     if (str == null) {
                         return;
                     }
@@ -119,7 +119,7 @@ public final class ContainerStateObserver implements Observer {
                     ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result2).data;
                     String str3 = null;
                     if (apolloResponse2 != null) {
-                        WhereAmIQuery.Data whereAmIData = (WhereAmIQuery.Data) apolloResponse2.data;
+                        WhereAmIQuery.WhereAmIData whereAmIData = (WhereAmIQuery.WhereAmIData) apolloResponse2.data;
                         if (whereAmIData != null) {
                             str3 = whereAmIData.getWhereAmI();
                         }
@@ -190,7 +190,7 @@ public final class ContainerStateObserver implements Observer {
                 }
                 GetClientBookingStateQuery.BookingState bookingState = new Gson().fromJson(mainContainerActivity3.getDefaultSharedPreferences().getString("clientBookingState", ""), GetClientBookingStateQuery.BookingState.class);
                 // A stored state without a ride code shows no dialog.
-                if (bookingState.rideCode == null) {
+                if (bookingState.getRideCode() == null) {
                     return;
                 }
                 Dialog alertDialog = mainContainerActivity3.alertDialog;
@@ -199,7 +199,7 @@ public final class ContainerStateObserver implements Observer {
                     mainContainerActivity3.alertDialog = null;
                 }
                 // The "Okay" button closes the dialog through DismissDialogListener.
-                AlertDialog create = new AlertDialog.Builder(mainContainerActivity3).setTitle("Your ride code: " + ((Object) bookingState.rideCode)).setMessage("Please keep this with you to show to your driver as this code is crucial for the completion of the ride. Thank you.").setPositiveButton("Okay", new DismissDialogListener()).setIcon(ContextCompat.getDrawable(mainContainerActivity3, R.drawable.app_logo_transparent)).create();
+                AlertDialog create = new AlertDialog.Builder(mainContainerActivity3).setTitle("Your ride code: " + ((Object) bookingState.getRideCode())).setMessage("Please keep this with you to show to your driver as this code is crucial for the completion of the ride. Thank you.").setPositiveButton("Okay", new DismissDialogListener()).setIcon(ContextCompat.getDrawable(mainContainerActivity3, R.drawable.app_logo_transparent)).create();
                 mainContainerActivity3.alertDialog = create;
                 if (create == null) {
                     return;

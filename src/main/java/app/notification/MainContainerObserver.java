@@ -83,32 +83,32 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                     GetClientBookingStateQuery.Data dataA;
                     // Logs the booking state, or "null", before any check, so completed and
                     // missing states are logged too.
-                    Log.i("skdjhskdds", String.valueOf((apolloResponse == null || (dataA = (GetClientBookingStateQuery.Data) apolloResponse.data) == null) ? null : dataA.clientBookingState));
+                    Log.i("skdjhskdds", String.valueOf((apolloResponse == null || (dataA = (GetClientBookingStateQuery.Data) apolloResponse.data) == null) ? null : dataA.getClientBookingState()));
                     ApolloResponse apolloResponse2 = (ApolloResponse) success.data;
                     GetClientBookingStateQuery.Data dataA2;
-                    GetClientBookingStateQuery.BookingState bookingState = (apolloResponse2 == null || (dataA2 = (GetClientBookingStateQuery.Data) apolloResponse2.data) == null) ? null : dataA2.clientBookingState;
+                    GetClientBookingStateQuery.BookingState bookingState = (apolloResponse2 == null || (dataA2 = (GetClientBookingStateQuery.Data) apolloResponse2.data) == null) ? null : dataA2.getClientBookingState();
                     if (bookingState != null) {
                         GetClientBookingStateQuery.Data dataA3 = (GetClientBookingStateQuery.Data) apolloResponse2.data;
                         GetClientBookingStateQuery.BookingState bookingState2;
                         // Only a present booking whose status is not "TransactionComplete" counts
                         // as active. It is stored and published, then the method returns early. A
                         // completed or missing state falls through to the cleanup below.
-                        if (!Objects.equals((dataA3 == null || (bookingState2 = dataA3.clientBookingState) == null) ? null : bookingState2.status, "TransactionComplete")) {
+                        if (!Objects.equals((dataA3 == null || (bookingState2 = dataA3.getClientBookingState()) == null) ? null : bookingState2.getStatus(), "TransactionComplete")) {
                             SharedPreferences.Editor edit = mainContainerActivity2.getDefaultSharedPreferences().edit();
                             Gson gson = new Gson();
                             GetClientBookingStateQuery.Data dataA4 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             // This JSON is read back by ContainerStateObserver when it shows the
                             // ride code dialog.
-                            edit.putString("clientBookingState", gson.toJson(dataA4 != null ? dataA4.clientBookingState : null));
+                            edit.putString("clientBookingState", gson.toJson(dataA4 != null ? dataA4.getClientBookingState() : null));
                             edit.apply();
                             RideViewModel locationDataViewModel = mainContainerActivity2.getLocationDataViewModel();
                             GetClientBookingStateQuery.Data dataA5 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
-                            GetClientBookingStateQuery.BookingState bookingState3 = dataA5 != null ? dataA5.clientBookingState : null;
+                            GetClientBookingStateQuery.BookingState bookingState3 = dataA5 != null ? dataA5.getClientBookingState() : null;
                             locationDataViewModel.rideOptions.setValue(bookingState3);
                             GetClientBookingStateQuery.Data dataA6 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             GetClientBookingStateQuery.BookingState bookingState4 = null;
                             if (dataA6 != null) {
-                                bookingState4 = dataA6.clientBookingState;
+                                bookingState4 = dataA6.getClientBookingState();
                             }
                             mainContainerActivity2.bookingRequest = bookingState4;
                             return;
@@ -179,7 +179,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                         if (apolloResponse3 != null) {
                             MyClientMetaQuery.MyClientMetaData myClientMetaData = (MyClientMetaQuery.MyClientMetaData) apolloResponse3.data;
                             if (myClientMetaData != null) {
-                                emergencyContacts = myClientMetaData.emergencyContacts;
+                                emergencyContacts = myClientMetaData.getEmergencyContacts();
                             }
                         }
                         ((MutableLiveData) bookingViewModel.getErrorMessage()).setValue(emergencyContacts);

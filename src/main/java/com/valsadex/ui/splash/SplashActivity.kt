@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewBindings
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
@@ -209,7 +209,7 @@ class SplashActivity : BaseActivity() {
             }
             val version = loginViewModel.profileResult.value
             if (result is Result.Success && version is Result.Success) {
-                defaultSharedPreferences.edit { putString("state_version", version.data.data?.getSystemStateVersion) }
+                defaultSharedPreferences.edit { putString("state_version", version.data.data?.systemStateVersion) }
             }
             if (result is Result.Success || result is Result.Failure) fetchFirebaseTokenAndNavigate()
         }
