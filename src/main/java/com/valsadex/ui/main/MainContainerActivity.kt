@@ -67,8 +67,7 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
     RideDetailsFragment.RideDetailsListener {
 
-    lateinit var sharedPreferences: SharedPreferences
-    val defaultSharedPreferences: SharedPreferences get() = sharedPreferences
+    lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var loginViewModel: LoginViewModel
     lateinit var homeViewModel: HomeViewModel
     lateinit var walletViewModel: WalletViewModel
