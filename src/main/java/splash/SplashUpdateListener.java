@@ -23,9 +23,9 @@ import app.graphql.GetSystemStateVersionQuery;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v1.r_2;
+import session.SessionUtils;
 
-public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener {
+public final class SplashUpdateListener implements Observer, OnSuccessListener, OnCompleteListener<Location> {
 
     public final int kind;
     public final SplashActivity activity;
@@ -94,14 +94,14 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
     }
 
     @Override
-    public final void onComplete(Task locationTask) {
+    public final void onComplete(Task<Location> locationTask) {
         SplashActivity this$0 = activity;
         int i = SplashActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(locationTask, "it");
         // If the task yields null, getLatitude throws, and the empty catch swallows it with
         // locationChecked already true.
-        Location lastLocation = (Location) locationTask.getResult();
+        Location lastLocation = locationTask.getResult();
         try {
             if (!this$0.locationChecked) {
                 // The flag is set before the work, so a failure below is not retried and the save
@@ -142,7 +142,7 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
                         if (!this$0.updateInProgress) {
                             ApolloResponse response = (ApolloResponse) ((Result.Success) updateResult).data;
                             GetSystemStateVersionQuery.Data data = response != null ? (GetSystemStateVersionQuery.Data) response.data : null;
-                            String stateVersion = data != null ? data.getGetSystemStateVersion() : null;
+                            String stateVersion = data != null ? data.getSystemStateVersion() : null;
                             if (stateVersion != null) {
                                 String current = this$0.getDefaultSharedPreferences().getString("state_version", null);
                                 // A server version that differs from the stored
@@ -200,7 +200,7 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
                         Log.d("session", "initialize: phone token");
                         // The session-expired handler runs only when the activity is active, no update is running and
                         // navigation has not happened yet.
-                        if (this$01.isActive && !this$01.updateInProgress && !this$01.navigationDone) r_2.B(this$01);
+                        if (this$01.isActive && !this$01.updateInProgress && !this$01.navigationDone) SessionUtils.handleUnauthorized(this$01);
                     }
                 }
                 break;
