@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.map.AppUtils;
 
-import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.binding.RideDetailsBinding;
 
@@ -28,22 +28,22 @@ public final class BackOrCopyClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Fragment this$0 = this.fragment;
-                i_2.h(this$0, "this$0");
-                this$0.o0().onBackPressed();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.requireActivity().onBackPressed();
                 return;
             default:
                 RideDetailsFragment this$02 = this.fragment;
-                i_2.h(this$02, "this$0");
-                Context context = this$02.p0();
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Context context = this$02.requireContext();
                 RideDetailsBinding rideDetailsBinding = this$02.binding;
                 // The binding must be set by click time. Otherwise this always ends in an
                 // exception via throw null.
                 if (rideDetailsBinding != null) {
                     // Copies whatever the view shows at click time.
-                    AppUtils.copyText(context, rideDetailsBinding.copyableText.getText().toString());
+                    AppUtils.copyText(context, rideDetailsBinding.rideIdText.getText().toString());
                     return;
                 } else {
-                    i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

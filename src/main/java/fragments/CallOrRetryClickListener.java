@@ -5,9 +5,11 @@ import android.view.View;
 
 import app.map.AppUtils;
 
-import kb.i_2;
+import android.content.pm.PackageManager;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons. Kind 0 runs the phone-call path, and any other value forwards
@@ -27,14 +29,14 @@ public final class CallOrRetryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RideDetailsFragment this$0 = this.fragment;
-                i_2.h(this$0, "this$0");
-                Context requireContext = this$0.p0();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Context requireContext = this$0.requireContext();
                 boolean allPermissionsGranted = false;
-                if (a_2.a(requireContext, "android.permission.CALL_PHONE") == 0 || a_2.a(requireContext, "android.permission.CALL_PHONE") == -1) {
+                if (ContextCompat.checkSelfPermission(requireContext, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     allPermissionsGranted = true;
                 }
                 if (allPermissionsGranted) {
-                    Context context = this$0.B();
+                    Context context = this$0.getContext();
                     // Dialing is skipped when B() returns null at click time.
                     if (context != null) {
                         AppUtils.dialOfficePhone(context, null);
@@ -42,20 +44,19 @@ public final class CallOrRetryClickListener implements View.OnClickListener {
                 } else {
                     // Without the permission, this asks for CALL_PHONE through the fragment's
                     // result launcher and does not dial.
-                    this$0.resultLauncher.a("android.permission.CALL_PHONE");
+                    this$0.getResultLauncher().launch("android.permission.CALL_PHONE");
                 }
                 return;
             default:
                 RideDetailsFragment this$02 = this.fragment;
-                i_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 RideDetailsFragment.RideDetailsListener listener = this$02.listener;
-                // A null listener always ends in an exception. If i_2.m returns, throw null raises
-                // a NullPointerException.
+                // A listener not yet attached ends in UninitializedPropertyAccessException.
                 if (listener == null) {
-                    i_2.m("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                listener.onRideClicked(this$02.rideData);
+                listener.onRideClicked(this$02.getRideData());
                 return;
         }
     }

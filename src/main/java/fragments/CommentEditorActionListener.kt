@@ -2,7 +2,7 @@ package fragments
 
 import android.view.KeyEvent
 import android.widget.TextView
-import utils.ViewUtils
+import app.util.hideKeyboard
 
 internal class CommentEditorActionListener(private val fragment: RideRatingFragment) :
     TextView.OnEditorActionListener {
@@ -13,7 +13,7 @@ internal class CommentEditorActionListener(private val fragment: RideRatingFragm
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // 6 is the IME "done" action
         return if (actionId == 6) {
-            ViewUtils.hideKeyboard(fragment.requireActivity())
+            hideKeyboard(fragment.requireActivity())
             fragment.binding.fragmentRateYourRideCommentEditView.clearFocus()
             true
         } else {

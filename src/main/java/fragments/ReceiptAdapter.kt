@@ -11,7 +11,7 @@ import viewbinding.ReceiptItemBinding
  * Lists receipt lines as title and amount rows.
  */
 class ReceiptAdapter : RecyclerView.Adapter<ReceiptAdapter.ReceiptViewHolder>() {
-    private val items = arrayListOf<ActivityReceiptItemData>()
+    val items = arrayListOf<ActivityReceiptItemData>()
 
     /**
      * Appends to the existing rows without clearing them or notifying the adapter. New rows show

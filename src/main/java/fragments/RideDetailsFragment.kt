@@ -2,9 +2,7 @@ package fragments
 
 import app.activity.ActivityViewModel
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,25 +23,36 @@ import com.valsadex.ui.custom_view.SvgRatingBar
 import layout.binding.RideDetailsBinding
 import app.booking.model.ActivityHistoryData
 import app.booking.BookingViewModel
+import app.callbacks.CallbackDispatcher
+import app.observer.ResultObserver
 import app.booking.RideViewModel
 
 /**
  * Shows one past ride. rideId is only written to the log; the displayed ride comes from the
  * vehicleResult observed in onViewCreated.
  */
-class RideDetailsFragment(private var rideId: String) : BaseFragment() {
+class RideDetailsFragment() : BaseFragment() {
+
+    constructor(rideId: String) : this() {
+        arguments = Bundle().apply { putString("rideId", rideId) }
+    }
+
+    /** The ride to show, kept in the arguments so that a re-created screen shows it again. */
+    val rideId: String?
+        get() = arguments?.getString("rideId")
 
     lateinit var preferences: SharedPreferences
 
     lateinit var activityViewModel: ActivityViewModel
 
-    private lateinit var listener: RideDetailsListener
+    lateinit var listener: RideDetailsListener
 
     private val rideViewModel by activityViewModels<BookingViewModel>()
-    private lateinit var binding: RideDetailsBinding
-    private val receiptAdapter: ReceiptAdapter by lazy { ReceiptAdapter() }
 
-    private lateinit var rideData: ActivityHistoryData
+    lateinit var binding: RideDetailsBinding
+    val receiptAdapter: ReceiptAdapter by lazy { ReceiptAdapter() }
+
+    var rideData: ActivityHistoryData? = null
 
     private val receiptViewModel by activityViewModels<RideViewModel>()
 
@@ -151,105 +160,31 @@ class RideDetailsFragment(private var rideId: String) : BaseFragment() {
         binding.receiptViewList.adapter = receiptAdapter
         Log.i("woeiuwpoeiwe", "this is called acitivty details")
 
-        // The exception is caught because rideData is unset until a successful result arrives, and
-        // ACTION_DIAL throws if no app handles it.
-        binding.fragmentRideDetailsSupportView.setOnClickListener {
-           try {
-                callNumber(rideData.drivernumber)
-            } catch (e: Exception){
-               e.printStackTrace()
-            }
-        }
-        binding.fragmentRideDetailsBackImageView.setOnClickListener{ goBack() }
-        binding.fragmentRideDetailsReceiptExportTextView.setOnClickListener {}
-        binding.fragmentRideDetailsReportButton.setOnClickListener {
-            try {
-                callNumber(rideData.drivernumber)
-            } catch (e : Exception){
-                e.printStackTrace()
-            }
-        }
-        binding.fragmentRideDetailsShortIdCopyImageView.setOnClickListener { goBack() }
+        binding.supportView.setOnClickListener(CallOrRetryClickListener(this, 0))
+        binding.backImageView.setOnClickListener(BackOrCopyClickListener(this, 0))
+        binding.receiptExportText.setOnClickListener(EmptyClickListener())
+        binding.copyImageView.setOnClickListener(BackOrCopyClickListener(this, 1))
 
-        // The receipt is filled only after enableReceipt runs, which happens after rideData is
-        // assigned. Moving enableReceipt before that assignment would read an unset lateinit.
-        receiptViewModel.apply {
-            enabled.observe(viewLifecycleOwner) { enabled ->
-                if (enabled) this@RideDetailsFragment.setReceiptData()
-            }
-        }
-
-        // activityViewModel must be assigned before this point. EXCEPTION and LOADING leave the
-        // screen unchanged.
-        activityViewModel.vehicleResult.observe(viewLifecycleOwner) { result ->
-            when (result.status) {
-                DataStatus.EXCEPTION -> {}
-                DataStatus.LOADING -> {}
-                DataStatus.SUCCESS -> {
-                    Log.i("wcmowpoiewowe", "this is called now succes")
-                    Log.i("wcmowpoiewowe", rideId)
-                    // A success status without a body is treated as an error and thrown from
-                    // inside the observer.
-                    val data = result.data
-                        ?: throw kotlin.IllegalArgumentException("server returned null response..")
-                    // rideData is replaced only when the payload reports success. A null vehicle
-                    // in that case throws.
-                    if (data.success) {
-                         rideData = data.vehicle!!
-                    }
-                    Log.i("wiopewe", "This is $rideData")
-                    receiptViewModel.enableReceipt()
-                }
-            }
-        }
+        // While the network is up the ride is (re)loaded; ResultObserver 12 shows it.
+        receiptViewModel.enabled.observe(viewLifecycleOwner, CallbackDispatcher(11, this))
+        activityViewModel.vehicleResult.observe(viewLifecycleOwner, ResultObserver(12, this))
     }
 
     /**
      * The host activity implements this; onAttach casts it to this type.
      */
     interface RideDetailsListener {
-        fun onRideDetails(data: ActivityHistoryData)
+        fun onRideClicked(data: ActivityHistoryData?)
     }
 
     companion object
 
     /**
-     * Requires rideData to be set. The price and total views both show the same fare.
-     */
-    private fun setReceiptData() {
-        binding.fragmentRideDetailsBikeNameTextView.text = rideData.vehicletype
-        binding.fragmentRideDetailsBikeNumberTextView.text = rideData.drivername
-        binding.fragmentRideDetailsRideImageView.setImageResource(R.drawable.ic_bike_dark)
-        binding.fragmentRideDetailsNameTextView.text = rideData.drivername
-
-
-        binding.fragmentRideDetailsDestinationAddressTextView.text = rideData.droplocation
-        binding.fragmentRideDetailsDestinationTimeTextView.text = rideData.endtime
-        binding.fragmentRideDetailsPickUpAddressTextView.text = rideData.pickuplocation
-        binding.fragmentRideDetailsPickUpTimeTextView.text = rideData.pickuptime
-        binding.fragmentRideDetailsPriceTextView.text = rideData.fare
-        // For example, a rating of 4.5 is shown as "4.5/5".
-        binding.fragmentRideDetailsRatingTextView.text = "${rideData.driverratings}/5"
-        binding.fragmentRideDetailsTotalTextView.text = rideData.fare
-
-        receiptViewModel.fillData(null)
-    }
-
-    /**
-     * ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
-     * needed. startActivity throws when no dialer exists, so callers wrap it.
-     */
-    private fun callNumber(number: String) {
-        Intent(Intent.ACTION_DIAL).apply {
-            setData(Uri.parse("tel:${number}"))
-            startActivity(this)
-        }
-    }
-
-    /**
      * Must be registered while the fragment is being created, which this property initializer
      * guarantees. The result is ignored.
      */
-    private val resultLauncher =  registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        app.callback.CallbackDispatcher(0, this).onActivityResult(it)
+    }
 
 }

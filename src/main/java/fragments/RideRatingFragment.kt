@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.lifecycle.Observer
+import app.callback.CallbackDispatcher
+import app.map.AppUtils
 import app.activity.ActivityViewModel
 import app.booking.model.ActivityHistoryData
 import com.bumptech.glide.Glide
@@ -13,7 +14,6 @@ import com.three60.cabioclient.R
 import base.BaseFragment
 import layout.binding.RideRatingBinding
 import org.json.JSONObject
-import utils.ViewUtils
 
 /**
  * Shows one past ride from the "historyData" argument and submits the user's star rating, with an
@@ -101,15 +101,18 @@ class RideRatingFragment : BaseFragment() {
         )
 
         binding.fragmentRideDetailsShortIdCopyImageView.setOnClickListener {
-            ViewUtils.copyToClipboard(
-                state.mainActivity,
+            AppUtils.copyText(
+                requireContext(),
                 rideData?.shortId.toString()
             )
 
         }
-        binding.backIcon.setOnClickListener { state.popCurrentFragment() }
+        binding.backIcon.setOnClickListener { closeFragment() }
 
-        binding.submitButton.setOnClickListener {
+        binding.reportButton.setOnClickListener {
+            // The button stays off and the progress shows until CallbackDispatcher 12 gets the result.
+            binding.reportButton.isClickable = false
+            binding.progressBar.root.visibility = View.VISIBLE
             val rating = binding.fragmentRideDetailsRatingView.getRating()
 
             // A blank comment leaves out the "description" key instead of sending an empty string.
@@ -121,35 +124,24 @@ class RideRatingFragment : BaseFragment() {
                 jsonObject.put("status", "SUBMITTED")
 
 
-                activityViewModel.report(rideData?.id, jsonObject)
+                activityViewModel.report(rideData?.booking_id.orEmpty(), jsonObject)
             } else {
                 val jsonObject = JSONObject()
                 jsonObject.put("type", "rating")
                 jsonObject.put("rating", rating)
                 jsonObject.put("status", "SUBMITTED")
 
-                activityViewModel.report(rideData?.id, jsonObject)
+                activityViewModel.report(rideData?.booking_id.orEmpty(), jsonObject)
             }
 
 
         }
         // Bound to viewLifecycleOwner, so the observer is removed when this view is destroyed.
-        activityViewModel.reportResult.observe(
-            viewLifecycleOwner,
-            Observer { it: Boolean ->
-                if (it) {
-                    Toast.makeText(
-                        state.mainActivity,
-                        "Reported. Thanks for your feedback.",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    state.popAllAndLaunch(ActivityFragment())
-                }
-            })
+        activityViewModel.reportResult.observe(viewLifecycleOwner, CallbackDispatcher(12, this))
 
     }
 
-    private var toast: Toast? = null
+    var toast: Toast? = null
 
     companion object
 }

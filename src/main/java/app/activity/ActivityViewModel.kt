@@ -8,7 +8,8 @@ import app.graphql.GetSingleHistoryQuery
 import app.graphql.ReportBookingMutation
 import app.map.Result
 import com.apollographql.apollo3.api.ApolloResponse
-import com.google.android.play.core.appupdate.d_2
+import androidx.lifecycle.viewModelScope
+import org.json.JSONObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,17 +22,24 @@ class ActivityViewModel (val repository: AccountRepository): ViewModel() {
     var vehicleResult : MutableLiveData<Result<ApolloResponse<GetSingleHistoryQuery.GetSingleHistoryData>>> = MutableLiveData()
     var reportResult : MutableLiveData<Result<ApolloResponse<ReportBookingMutation.ReportBookingData>>> = MutableLiveData()
 
-    fun fetchActivities(
-        activityPage : Int?,
-        activityFromDate : String?,
-        activityToDate : String?,
-        activityDuration : String?,
-        businessSelect : Int?
+    fun reportActivity(
+        pageNumber : Int?,
+        start_date : String?,
+        end_date : String?,
+        rideType : String?,
+        bill_id : Int?
     ): Job {
         // The returned Job lets the caller cancel the fetch; all filter arguments pass through
         // unchanged and may be null.
-        return d_2.H(this).launch {
-            FetchBookingHistory(activityPage, activityFromDate, activityToDate, activityDuration, businessSelect)
+        return viewModelScope.launch {
+            fetchBookingHistory(pageNumber, start_date, end_date, rideType, bill_id)
         }
     }
+
+    /** Loads one past ride for the details screen into vehicleResult. */
+    fun loadSingleHistory(id: String?): Job = viewModelScope.launch { fetchSingleHistory(id) }
+
+    /** Reports a past ride (ReportBooking) with the message as JSON text; the outcome goes to reportResult. */
+    fun report(id: String, message: JSONObject): Job =
+        viewModelScope.launch { reportActivityCoroutine(id, message.toString()) }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
 /**
- * Every path ends by handing one state to rideDetailsResult, directly or through p_2.l. No path
+ * Every path ends by handing one state to rideDetailsResult, directly or through postValue. No path
  * retries the query.
  */
 suspend fun ActivityViewModel.fetchBookingHistory(
@@ -40,25 +40,25 @@ suspend fun ActivityViewModel.fetchBookingHistory(
             if (response.errors?.first()?.nonStandardFields?.get("statusCode")?.equals(401.1) == true){
                 // apply() writes the tokens to preferences without waiting for the write to
                 // finish.
-                repository.preferences.edit().apply {
+                repository.sharedPreferences.edit().apply {
                     putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
                     putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()}
                     // Empty is published after the token refresh. The bookings are not fetched
                     // again here.
-                    rideDetailsResult.j(Result.Empty())
+                    rideDetailsResult.postValue(Result.Empty())
 
 
                 return
             }
             else if (response.errors!!.first().nonStandardFields?.get("statusCode")?.equals(401) == true) {
                 // A plain 401 publishes Loading, not Failure.
-                rideDetailsResult.j(Result.Loading())
+                rideDetailsResult.postValue(Result.Loading())
                 return
             }
             else{
                 // The status code is passed as text. A missing statusCode becomes "null".
-                rideDetailsResult.j(
+                rideDetailsResult.postValue(
                     Result.Failure(
                         response.errors!!.get(0).message,
                         response.errors!!.first().nonStandardFields?.get("statusCode").toString()
@@ -66,16 +66,11 @@ suspend fun ActivityViewModel.fetchBookingHistory(
                 return
             }
         } else {
-            rideDetailsResult.j(Result.Success(response))
+            rideDetailsResult.postValue(Result.Success(response))
             return
         }
     } catch (e: ApolloException) {
-        androidx.appcompat.app.p_2.l(
-            "Something Went Wrong!!!",
-            "0",
-
-            rideDetailsResult
-        )
+        rideDetailsResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
         return
     }
 }

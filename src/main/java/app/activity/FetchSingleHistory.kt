@@ -15,7 +15,7 @@ suspend fun ActivityViewModel.fetchSingleHistory(id: String?) {
     try {
         // Empty is published before the request, so observers drop the previous record while this
         // one loads.
-        vehicleResult.j(Result.Empty())
+        vehicleResult.postValue(Result.Empty())
         val apolloClientQueryCall =
             repository.apiService.apolloClient.query(GetSingleHistoryQuery(Optional.presentIfNotNull(id)))
         val response = apolloClientQueryCall.execute()
@@ -23,26 +23,26 @@ suspend fun ActivityViewModel.fetchSingleHistory(id: String?) {
         if (!response.errors.isNullOrEmpty()) {
             // 401.1: the server sent fresh tokens in the response headers
             if (response.errors?.first()?.nonStandardFields?.get("statusCode")?.equals(401.1) == true){
-                repository.preferences.edit().apply {
+                repository.sharedPreferences.edit().apply {
                     putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
                     putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()
                 }
                 // After the token refresh, Empty is published again and the record is not
                 // requested again.
-                vehicleResult.j(Result.Empty())
+                vehicleResult.postValue(Result.Empty())
 
 
                 return
             }
             else if (response.errors!!.first().nonStandardFields?.get("statusCode")?.equals(401) == true) {
                 // A plain 401 publishes Loading, not Failure.
-                vehicleResult.j(Result.Loading())
+                vehicleResult.postValue(Result.Loading())
                 return}
             else {
                 // Failure carries the first error's message and its statusCode as text. A missing
                 // statusCode becomes "null".
-                vehicleResult.j(
+                vehicleResult.postValue(
                     Result.Failure(
                         response.errors!!.get(0).message,
                         response.errors!!.first().nonStandardFields?.get("statusCode").toString()
@@ -52,16 +52,11 @@ suspend fun ActivityViewModel.fetchSingleHistory(id: String?) {
             }
         }
         else {
-            vehicleResult.j(Result.Success(response))
+            vehicleResult.postValue(Result.Success(response))
             return
         }
     } catch (e: ApolloException) {
-        androidx.appcompat.app.p_2.l(
-            "Something Went Wrong!!!",
-            "0",
-
-            vehicleResult
-        )
+        vehicleResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
         return
     }
 }

@@ -3,6 +3,8 @@ package app.activity
 import android.util.Log
 import app.filter.DateFilter
 import app.filter.FilterEvent
+import app.datefilter.DatePickerCancelListener
+import app.datefilter.DatePickerDismissListener
 import app.map.DateUtils
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.three60.cabioclient.R
@@ -33,22 +35,27 @@ class FilterSelectionHandler(val activityFragment: ActivityFragment) : (FilterEv
                 )
                 .build()
 
-            materialDatePicker.addOnPositiveButtonClickListener(
-                DateRangeSelectionListener(activityFragment,it)
-
-            )
+            materialDatePicker.addOnPositiveButtonClickListener { selection ->
+                // The picked range becomes the subtitle and the query range, then the list reloads
+                // from page 1.
+                val start = DateUtils.getDateTimeFromMillis(selection.first)
+                val end = DateUtils.getDateTimeFromMillis(selection.second)
+                it.subTitle = DateUtils.formatDateTime(start, "E, dd MMM yyyy") + " - " + DateUtils.formatDateTime(end, "E, dd MMM yyyy")
+                activityFragment.dateRange = Pair(DateUtils.formatDateTime(start, "yyyy-MM-dd"), DateUtils.formatDateTime(end, "yyyy-MM-dd"))
+                activityFragment.emptyStateView = it
+                activityFragment.pageNumber = 1
+                activityFragment.rides.clear()
+                activityFragment.loadRides()
+                activityFragment.sortDialog?.dismiss()
+            }
             // Cancelling only closes the picker, so the current range and list stay as they are.
             materialDatePicker.addOnNegativeButtonClickListener {
                 materialDatePicker.dismiss()
             }
-            materialDatePicker.addOnCancelListener(DismissListener(dialog = materialDatePicker))
-            materialDatePicker.addOnDismissListener(
-                ClientInfoAdapter(
-                    dialog = materialDatePicker
-                )
-            )
+            materialDatePicker.addOnCancelListener(DatePickerCancelListener(materialDatePicker))
+            materialDatePicker.addOnDismissListener(DatePickerDismissListener(materialDatePicker))
 
-            materialDatePicker.show(activityFragment.E(), "Date Picker")
+            materialDatePicker.show(activityFragment.parentFragmentManager, "Date Picker")
         } else {
             // Every range is a pair of start and end strings in "yyyy-MM-dd". Today and yesterday
             // are one-day ranges with the same start and end.
@@ -99,10 +106,7 @@ class FilterSelectionHandler(val activityFragment: ActivityFragment) : (FilterEv
             activityFragment.pageNumber = 1
             activityFragment.rides.clear()
             activityFragment.loadRides()
-            activityFragment.sortDialog?.u0(
-                false,
-                false
-            )
+            activityFragment.sortDialog?.dismiss()
         }
     }
 }

@@ -3,6 +3,7 @@ package app.activity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
@@ -19,7 +20,7 @@ import org.json.JSONObject
  * "title" and "imageUrl".
  */
 class PersonalRideAdapter(
-    val listOfData: ArrayList<GetMyBookingHistoryQuery.Booking>,
+    val listOfData: ArrayList<Any>,
     val listener: OnRideClickListener,
     val services: String?,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -64,7 +65,7 @@ class PersonalRideAdapter(
     }
 
     // Create and inflate the layout for each item
-    override fun i(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_activity_personal_ride, parent, false)
@@ -80,7 +81,7 @@ class PersonalRideAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only while i() is the sole creator of holders for this adapter.
         val personalRideHolder = holder as PersonalRideViewHolder
-        val item = listOfData[position]
+        val item = listOfData[position] as GetMyBookingHistoryQuery.Booking
         Log.i("wopeiwpewe", (listOfData.size.toString() + " " + position + " " + item))
         personalRideHolder.pickUpAddressTextView.text = item.locations?.pickup?.name
         personalRideHolder.destinationAddressTextView.text = item.locations?.drop?.name
@@ -101,8 +102,8 @@ class PersonalRideAdapter(
 
         Glide.with(personalRideHolder.rootView)
             .load(partner?.getString("photo"))
-            .j(R.drawable.ic_male)
-            .e(R.drawable.ic_male)
+            .placeholder(R.drawable.ic_male)
+            .error(R.drawable.ic_male)
             .into(personalRideHolder.profileImageView)
 
         // vehicle is itself a JSON-encoded string and is parsed a second time.

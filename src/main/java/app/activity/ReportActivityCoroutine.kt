@@ -10,8 +10,8 @@ suspend fun ActivityViewModel.reportActivityCoroutine(refId: String, comment : S
     try {
         // Reset to Empty first so observers never see the previous report's outcome while this
         // request is in flight.
-        reportResult.j(Result.Empty())
-        val response = repository.apiService.client.mutation(ReportBookingMutation(refId,comment)).execute()
+        reportResult.postValue(Result.Empty())
+        val response = repository.apiService.apolloClient.mutation(ReportBookingMutation(refId,comment)).execute()
         if (!response.errors.isNullOrEmpty()) {
             // A 401.1 status carries fresh tokens in the response headers
             if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1){
@@ -27,15 +27,15 @@ suspend fun ActivityViewModel.reportActivityCoroutine(refId: String, comment : S
                     response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")
                 )
                 preferenceEditor.apply()
-                reportResult.j(Result.Empty())
+                reportResult.postValue(Result.Empty())
             }
             else if (response.errors!!.first().nonStandardFields?.get("statusCode") == 401){
-                reportResult.j(Result.Loading())
+                reportResult.postValue(Result.Loading())
             }
             else {
                 // Failure carries the first error's message and its statusCode as text; a missing
                 // code becomes "null".
-                reportResult.j(
+                reportResult.postValue(
                     Result.Failure(
                         response.errors!![0].message,
                         response.errors!!.first().nonStandardFields?.get("statusCode").toString()
@@ -44,11 +44,11 @@ suspend fun ActivityViewModel.reportActivityCoroutine(refId: String, comment : S
             }
         }
         else {
-            reportResult.j(Result.Success(response))
+            reportResult.postValue(Result.Success(response))
         }
 
     } catch (e: ApolloException){
         // Only ApolloException is caught; it maps to a fixed message with code "0".
-        reportResult.j(Result.Failure("Something Went Wrong!!!", "0"))
+        reportResult.postValue(Result.Failure("Something Went Wrong!!!", "0"))
     }
 }

@@ -3,15 +3,14 @@ package app.activity
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.json.JsonNames
 import com.valsadex.ui.activity.ActivityFragment
 
 class ScrollHistoryListener (val activityFragment: ActivityFragment) : RecyclerView.OnScrollListener(){
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        // The next page loads only when R0() equals the last index of rides and pageNumber has not
+        // The next page loads only when the last visible position equals the last index of rides and pageNumber has not
         // yet reached pageOffset.
-        if (layoutManager.R0() == JsonNames.lastIndex(activityFragment.rides) && activityFragment.pageOffset != activityFragment.pageNumber) {
+        if (layoutManager.findLastVisibleItemPosition() == activityFragment.rides.lastIndex && activityFragment.pageOffset != activityFragment.pageNumber) {
 
             if (activityFragment.pageNumber != activityFragment.pageOffset) {
 

@@ -7,15 +7,15 @@ import com.valsadex.ui.activity.ActivityFragment
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-class TabSelectionHandler(val activityFragment: ActivityFragment) : TabLayout.d_2 {
-    override fun c(tab: TabLayout.g_2?) {
+class TabSelectionHandler(val activityFragment: ActivityFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
 
         // Only a change of the lowercased tab text triggers a reload. A null tab compares as the
         // text "null".
-        if (activityFragment.rideType != tab?.b.toString().lowercase()) {
-            activityFragment.rideType = tab?.b.toString().lowercase()
+        if (activityFragment.rideType != tab?.text.toString().lowercase()) {
+            activityFragment.rideType = tab?.text.toString().lowercase()
             activityFragment.emptyStateView = null
-            activityFragment.getBinding().e.performClick()
+            activityFragment.binding.rideTextView.performClick()
             // A new ride type always restarts with the one-year range, an empty list and page 1.
             val previousYear = LocalDate.now().minus(1, ChronoUnit.YEARS)
             val previousYearFormat = DateUtils.format(previousYear, "yyyy-MM-dd")
@@ -25,17 +25,17 @@ class TabSelectionHandler(val activityFragment: ActivityFragment) : TabLayout.d_
                 DateUtils.currentDate(),
             )
             activityFragment.rides.clear()
-            activityFragment.rideAdapter.e()
+            activityFragment.rideAdapter.notifyDataSetChanged()
             activityFragment.pageNumber = 1
             activityFragment.loadRides()
         }
     }
 
-    override fun a() {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun b() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 }

@@ -556,7 +556,7 @@ public final class CallbackDispatcher implements
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View progressView = rideRatingBinding2.progressBar.getRoot();
+                            View progressView = rideRatingBinding2.progressBar.root;
                             Intrinsics.checkNotNullExpressionValue(progressView, "binding.progressBar.root");
                             progressView.setVisibility(View.GONE);
                             Toast toast = rideRatingFragment.toast;
@@ -569,15 +569,6 @@ public final class CallbackDispatcher implements
                                 toast2.show();
                             }
                         } else if (result2 instanceof Result.Loading) {
-                            RideRatingBinding rideRatingBinding = rideRatingFragment.binding;
-                            if (rideRatingBinding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
-                            View progressView = rideRatingBinding.progressBar.getRoot();
-                            Intrinsics.checkNotNullExpressionValue(progressView, "binding.progressBar.root");
-                            progressView.setVisibility(View.VISIBLE);
-                        } else if (result2 instanceof Result.Unauthorized) {
                             SessionUtils.handleUnauthorized(rideRatingFragment.requireActivity());
                         } else if (result2 instanceof Result.Success) {
                             RideRatingBinding rideRatingBinding = rideRatingFragment.binding;
@@ -591,7 +582,7 @@ public final class CallbackDispatcher implements
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View progressView = rideRatingBinding2.progressBar.getRoot();
+                            View progressView = rideRatingBinding2.progressBar.root;
                             Intrinsics.checkNotNullExpressionValue(progressView, "binding.progressBar.root");
                             progressView.setVisibility(View.GONE);
                             Toast toast = rideRatingFragment.toast;

@@ -20,7 +20,6 @@ import app.account.AccountViewModel;
 import app.account.MyApplicationsTask;
 import app.account2.EmailVerificationSheet;
 import app.activity.ActivityViewModel;
-import app.activity.FetchSingleHistory;
 import app.garbevia.GarbeViaFragment;
 import app.collections.CollectionHelpersKt;
 import app.datefilter.RideHistoryFragment;
@@ -57,6 +56,7 @@ import layout.binding.AddBusinessAccountBinding;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.NoDataBinding;
 import layout.binding.OtpBinding;
+import layout.binding.PersonalActivityBinding;
 import layout.binding.TermsAndConditionsBinding;
 import layout.shared.GetStartedBinding;
 import payment.PaymentOption;
@@ -295,17 +295,17 @@ public final class CallbackDispatcher
                 if (it instanceof Result.Failure) {
                     // The refresh spinner is stopped only on Failure and Success. Empty and
                     // Loading leave it as it is.
-                    instance.getBinding().fragmentActivityRefreshLayout.setRefreshing(false);
-                    Toast.makeText(instance.p0(), ((Result.Failure) it).cause, 0).show();
+                    instance.binding.swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(instance.requireContext(), ((Result.Failure) it).cause, 0).show();
                 } else if (it instanceof Result.Success) {
-                    instance.getBinding().fragmentActivityRefreshLayout.setRefreshing(false);
+                    instance.binding.swipeRefreshLayout.setRefreshing(false);
                     Result.Success success = (Result.Success) it;
                     ApolloResponse response = (ApolloResponse) success.data;
-                    GetMyBookingHistoryQuery.Data data;
+                    GetMyBookingHistoryQuery.BookingHistoryData data;
                     GetMyBookingHistoryQuery.BookingHistory history;
                     List<GetMyBookingHistoryQuery.Booking> bookings;
                     int hopsong;
-                    if (response != null && (data = (GetMyBookingHistoryQuery.Data) response.data) != null
+                    if (response != null && (data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data) != null
                             && (history = data.history) != null
                             && (bookings = history.bookings) != null && bookings.size() == 0) {
                         hopsong = 1;
@@ -318,15 +318,17 @@ public final class CallbackDispatcher
                     if (hopsong == 0) {
                         ApolloResponse latestResponse = (ApolloResponse) success.data;
                         if (latestResponse != null) {
-                            GetMyBookingHistoryQuery.Data latestData = (GetMyBookingHistoryQuery.Data) latestResponse.data;
+                            GetMyBookingHistoryQuery.BookingHistoryData latestData = (GetMyBookingHistoryQuery.BookingHistoryData) latestResponse.data;
                             if (latestData != null) {
                                 GetMyBookingHistoryQuery.BookingHistory latestHistory = latestData.history;
                                 if (latestHistory != null) {
+                                    // The last page stops ScrollHistoryListener.
+                                    instance.pageOffset = latestHistory.pages;
                                     Iterable latestBookings = latestHistory.bookings;
                                     if (latestBookings != null) {
                                         for (GetMyBookingHistoryQuery.Booking element : (Iterable<GetMyBookingHistoryQuery.Booking>) latestBookings) {
                                             Log.i("wopeiwpewe", " " + (element != null) + " "
-                                                    + CollectionHelpersKt.search(instance.rides, element));
+                                                    + instance.rides.indexOf(element));
                                             // Merges instead of replacing: null bookings and
                                             // bookings already in rides (by equals) are skipped,
                                             // so a repeated page adds no duplicates. rides is
@@ -344,14 +346,14 @@ public final class CallbackDispatcher
 
                     // Exactly one of the empty-state view and the list is visible, decided by
                     // rides after the merge.
-                    View latestComplaintImages2 = instance.getBinding().fragmentActivityNoDataAvailableView.contentLayout;
+                    View latestComplaintImages2 = instance.binding.noDataAvailable.contentLayout;
                     latestComplaintImages2.setVisibility(instance.rides.isEmpty() ? 0 : 8);
-                    View latestComplaintImages3 = instance.getBinding().fragmentActivityRideRecyclerView;
+                    View latestComplaintImages3 = instance.binding.rideRecyclerView;
                     latestComplaintImages3.setVisibility(!instance.rides.isEmpty() ? 0 : 8);
-                    instance.getRideAdapter().notifyDataSetChanged();
+                    instance.rideAdapter.notifyDataSetChanged();
                 } else if (it instanceof Result.Empty) {
                 } else if (it instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 }
             }
             case 11 -> {
@@ -362,10 +364,8 @@ public final class CallbackDispatcher
                 // current rideId; false does nothing.
                 if (it) {
                     ActivityViewModel activityViewModel = instance.activityViewModel;
-                    String rideId = instance.rideId;
-                    JsonNames.launch(
-                            com.google.android.play.core.appupdate.d_2.H(activityViewModel),
-                            null, null, new FetchSingleHistory(activityViewModel, rideId, null), 3);
+                    String rideId = instance.getRideId();
+                    activityViewModel.loadSingleHistory(rideId);
                 }
             }
             case 13 -> {
@@ -373,15 +373,15 @@ public final class CallbackDispatcher
                 Result latestComplaintImages = (Result) value;
                 int DEFAULT_VALUE = PersonalActivityFragment.DEFAULT_VALUE;
                 if (latestComplaintImages instanceof Result.Failure) {
-                    Toast.makeText(instance.p0(), ((Result.Failure) latestComplaintImages).cause, 0).show();
+                    Toast.makeText(instance.requireContext(), ((Result.Failure) latestComplaintImages).cause, 0).show();
                 } else if (latestComplaintImages instanceof Result.Success) {
                     Result.Success success = (Result.Success) latestComplaintImages;
                     ApolloResponse cache = (ApolloResponse) success.data;
-                    GetMyBookingHistoryQuery.Data cacheData;
+                    GetMyBookingHistoryQuery.BookingHistoryData cacheData;
                     GetMyBookingHistoryQuery.BookingHistory cacheHistory;
                     List<GetMyBookingHistoryQuery.Booking> cacheBookings;
                     int noBookings;
-                    if (cache != null && (cacheData = (GetMyBookingHistoryQuery.Data) cache.data) != null
+                    if (cache != null && (cacheData = (GetMyBookingHistoryQuery.BookingHistoryData) cache.data) != null
                             && (cacheHistory = cacheData.history) != null
                             && (cacheBookings = cacheHistory.bookings) != null && cacheBookings.size() == 0) {
                         noBookings = 1;
@@ -394,10 +394,12 @@ public final class CallbackDispatcher
                     if (noBookings == 0) {
                         ApolloResponse response = (ApolloResponse) success.data;
                         if (response != null) {
-                            GetMyBookingHistoryQuery.Data data = (GetMyBookingHistoryQuery.Data) response.data;
+                            GetMyBookingHistoryQuery.BookingHistoryData data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data;
                             if (data != null) {
                                 GetMyBookingHistoryQuery.BookingHistory bookingHistory = data.history;
                                 if (bookingHistory != null) {
+                                    // The last page stops HistoryScrollListener.
+                                    instance.totalCount = bookingHistory.pages;
                                     Iterable bookings = bookingHistory.bookings;
                                     if (bookings != null) {
                                         for (GetMyBookingHistoryQuery.Booking booking : (Iterable<GetMyBookingHistoryQuery.Booking>) bookings) {
@@ -405,7 +407,7 @@ public final class CallbackDispatcher
                                             sb.append(' ');
                                             sb.append(booking != null);
                                             sb.append(' ');
-                                            sb.append(CollectionHelpersKt.search(instance.items, booking));
+                                            sb.append(instance.items.indexOf(booking));
                                             Log.i("wopeiwpewe", sb.toString());
                                             if (booking != null) {
                                                 if (!instance.items.contains(booking)) {
@@ -418,16 +420,15 @@ public final class CallbackDispatcher
                             }
                         }
                     }
-                    OtpBinding currentAdapter = instance.binding;
+                    PersonalActivityBinding currentAdapter = instance.binding;
                     View alphaBackground = (ConstraintLayout) currentAdapter.noDataAvailable;
                     // The empty-state view depends only on items after the merge, so an empty page
                     // leaves earlier bookings on screen.
                     alphaBackground.setVisibility(instance.items.isEmpty() ? 0 : 8);
-                    RecyclerView.Adapter fArray = instance.adapter;
-                    fArray.f(0, instance.items.size());
+                    instance.adapter.notifyDataSetChanged();
                 } else if (!(latestComplaintImages instanceof Result.Empty)) {
                     if (latestComplaintImages instanceof Result.Loading) {
-                        JsonNames.handleLoadingResult(instance.o0());
+                        SessionUtils.handleUnauthorized(instance.requireActivity());
                     }
                 }
             }

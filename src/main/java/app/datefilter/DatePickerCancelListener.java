@@ -16,6 +16,6 @@ public final class DatePickerCancelListener implements DialogInterface.OnCancelL
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        this.datePicker.dismissInternal(false, false);
+        this.datePicker.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class DatePickerDismissListener implements DialogInterface.OnDismis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.datePicker.dismissInternal(false, false);
+        this.datePicker.dismiss();
     }
 }

@@ -5,9 +5,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import model.FilterEvent;
-
-import ranges.DateRange;
+import app.filter.FilterEvent;
 
 import app.map.DateUtils;
 
@@ -40,7 +38,7 @@ public final class DateRangeSelectionListener implements MaterialPickerOnPositiv
             String formatDateTime4 = DateUtils.formatDateTime(DateUtils.getDateTimeFromMillis(selection.second.longValue()), "yyyy-MM-dd");
             if (formatDateTime4 != null) {
                 RideHistoryFragment rideHistoryFragment = this.fragment;
-                rideHistoryFragment.dateRange = new DateRange<>(formatDateTime3, formatDateTime4);
+                rideHistoryFragment.dateRange = new kotlin.Pair<>(formatDateTime3, formatDateTime4);
             }
         }
         RideHistoryFragment rideHistoryFragment2 = this.fragment;
@@ -54,7 +52,7 @@ public final class DateRangeSelectionListener implements MaterialPickerOnPositiv
         DialogFragment filterHandler = this.fragment.filterHandler;
         // The filter dialog may not be showing.
         if (filterHandler != null) {
-            filterHandler.dismissInternal(false, false);
+            filterHandler.dismiss();
         }
     }
 }

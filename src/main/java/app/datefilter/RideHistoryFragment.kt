@@ -18,9 +18,12 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.three60.cabioclient.R
 import com.valsadex.ui.activity.ActivityFragment
 
-import filters.DateFilter
-import filters.DateFilterHandler
-import filters.FilterEvent
+import app.filter.DateFilter
+import app.filter.DateFilterHandler
+import app.filter.FilterEvent
+import androidx.viewbinding.ViewBindings
+import app.observer.ResultObserver
+import app.callbacks.CallbackDispatcher
 
 import app.activity.ActivityViewModel
 import app.activity.PersonalRideAdapter
@@ -52,7 +55,7 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
      */
     var pageNumber : Int? = 1
     var lastPageNumber : Int?= 0
-    var dateRange = Pair("","")
+    var dateRange: Pair<String?, String?> = Pair("","")
     var rideType : String? ="business"
     var offset: Int? = 0
 
@@ -72,7 +75,7 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
 
         // Looks up a required child view, failing with the id's resource name when it is missing
         fun findRequiredView(id: Int): View =
-            com.google.android.play.core.appupdate.d_2.B(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         // Looked up only so that a layout missing this view fails here instead of later.
@@ -145,6 +148,7 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
                 datePicker.addOnDismissListener(DatePickerDismissListener(datePicker))
 
                 datePicker.show(parentFragmentManager, "Date Picker")
+                return@DateFilterHandler
             }
 
             else {
@@ -218,7 +222,7 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
         // and offset.
         fetchRides()
 
-        binding.subtitleText.setOnClickListener {
+        binding.progressView.setOnClickListener {
             filterHandler?.show(parentFragmentManager, Constants.DATE_FILTERS)
         }
 
@@ -226,21 +230,16 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
             Constants.createBillDialog(requireContext(),childFragmentManager).show()
         }
 
-        binding.progressView.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             fetchRides()
         }
 
         binding.recyclerList.addOnScrollListener(EndlessScrollListener(this))
 
-        // A pull to refresh fetches the current pageNumber without resetting it or clearing rides.
-        binding.scrollView.setOnRefreshListener {
-            fetchRides()
-        }
+        // A pull to refresh reloads from page 1.
+        (binding.bodyView as SwipeRefreshLayout).setOnRefreshListener(CallbackDispatcher(0, this))
 
-        // Any rideDetailsResult emission stops the refresh spinner.
-        activityViewModel.rideDetailsResult.observe(viewLifecycleOwner) {
-            binding.scrollView.isRefreshing = false
-        }
+        activityViewModel.rideDetailsResult.observe(viewLifecycleOwner, ResultObserver(13, this))
     }
 
     /**

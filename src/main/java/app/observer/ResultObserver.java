@@ -20,7 +20,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account2.EditProfileFragment;
 import fragments.ReceiptAdapter;
-import fragments.ReceiptItemData;
+import fragments.ActivityReceiptItemData;
+import fragments.CallOrRetryClickListener;
+import kotlin.text.StringsKt;
 import fragments.RideDetailsFragment;
 import app.auth.observers.OtpFragment;
 import app.booking.model.ActivityHistoryData;
@@ -105,7 +107,7 @@ import layout.binding.BusinessWalletBinding;
 import layout.binding.FragmentWalletBinding;
 import layout.binding.NoDataBinding;
 import layout.binding.RideDetailsBinding;
-import layout.binding.RideHistoryBinding;
+import layout.binding.ProgressListBinding;
 import layout.binding.WalletHistoryBinding;
 import layout.include.GetStartedBinding;
 
@@ -1007,14 +1009,14 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         RideDetailsFragment.Companion companion = RideDetailsFragment.Companion;
                         if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
-                                r_2.B(fragment.o0());
+                                SessionUtils.handleUnauthorized(fragment.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 Result.Success success = (Result.Success) result;
                                 ApolloResponse response = (ApolloResponse) success.data;
-                                GetSingleHistoryQuery.Data data;
+                                GetSingleHistoryQuery.GetSingleHistoryData data;
                                 GetSingleHistoryQuery.History history;
-                                if (response != null && (data = (GetSingleHistoryQuery.Data) response.data) != null) {
-                                    history = data.history;
+                                if (response != null && (data = (GetSingleHistoryQuery.GetSingleHistoryData) response.data) != null) {
+                                    history = data.getSingleHistory;
                                 } else {
                                     history = null;
                                 }
@@ -1023,44 +1025,43 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 if (history != null) {
                                     View mainDetailBody = fragment.binding.mainDetailBody;
                                     mainDetailBody.setVisibility(0);
-                                    GetSingleHistoryQuery.Data data1 = (GetSingleHistoryQuery.Data) ((ApolloResponse) success.data).data;
+                                    GetSingleHistoryQuery.GetSingleHistoryData data1 = (GetSingleHistoryQuery.GetSingleHistoryData) ((ApolloResponse) success.data).data;
                                     // data1 cannot be null here, since history was read from it;
                                     // noHistory only completes the conditional.
-                                    GetSingleHistoryQuery.History history1 = data1 != null ? data1.history : noHistory;
-                                    fragment.rideData = new ActivityHistoryData(history1);
+                                    GetSingleHistoryQuery.History history1 = data1 != null ? data1.getSingleHistory : noHistory;
+                                    fragment.setRideData(new ActivityHistoryData(history1));
                                     Log.d("history",
-                                            androidx.activity.result.a_2.i("updateData: ").append(fragment.rideData).toString());
-                                    ActivityHistoryData rideData = fragment.rideData;
+                                            new StringBuilder("updateData: ").append(fragment.getRideData()).toString());
+                                    ActivityHistoryData rideData = fragment.getRideData();
                                     String receipt;
                                     ArrayList receiptRows;
                                     if (rideData != null && (receipt = rideData.getReceipt()) != null) {
-                                        Iterable entries = rb.q_2.v0(rb.q_2.r0("}", rb.q_2.q0("{", receipt)),
-                                                new String[]{","});
-                                        int capacity = za.h_2.R(entries, 10);
-                                        receiptRows = new ArrayList<>(capacity);
+                                        Iterable entries = StringsKt.split(StringsKt.removeSuffix(StringsKt.removePrefix(receipt, "{"), "}"),
+                                                new String[]{","}, false, 0);
+                                        receiptRows = new ArrayList<>();
                                         for (String entry : (Iterable<String>) entries) {
-                                            receiptRows.add(rb.q_2.v0(entry, new String[]{":"}));
+                                            receiptRows.add(StringsKt.split(entry, new String[]{":"}, false, 0));
                                         }
                                     } else {
                                         receiptRows = null;
                                     }
                                     StringBuilder builder = new StringBuilder();
-                                    ActivityHistoryData rideData1 = fragment.rideData;
+                                    ActivityHistoryData rideData1 = fragment.getRideData();
                                     Log.d("receipt",
                                             builder.append(rideData1 != null ? rideData1.getReceipt() : null).append(" : ")
                                             .append(receiptRows).toString());
-                                    ReceiptAdapter receiptAdapter = (ReceiptAdapter) fragment.receiptViewModel.getValue();
+                                    ReceiptAdapter receiptAdapter = fragment.getReceiptAdapter();
                                     receiptAdapter.items.clear();
                                     Log.d("receipt", receiptRows + " ");
                                     if (receiptRows != null) {
                                         for (List row : (ArrayList<List>) receiptRows) {
                                             ArrayList items = receiptAdapter.items;
-                                            String label = rb.m.X((String) za.l_2.d0(row), "\"", "");
-                                            String amount = (String) za.l_2.i0(row);
-                                            items.add(new ReceiptItemData(label, amount));
+                                            String label = ((String) row.get(0)).replace("\"", "");
+                                            String amount = (String) row.get(row.size() - 1);
+                                            items.add(new ActivityReceiptItemData(label, amount));
                                         }
                                     }
-                                    receiptAdapter.f(0, receiptAdapter.items.size());
+                                    receiptAdapter.notifyDataSetChanged();
                                     String totalFare;
                                     if (receiptRows != null) {
                                         // first row holding a non-empty "Total Fare" cell
@@ -1081,12 +1082,12 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                                     break;
                                                 }
                                                 cell = cellIterator.next();
-                                            } while (!rb.q_2.d0((String) cell, "Total Fare"));
+                                            } while (!((String) cell).contains("Total Fare"));
                                             match = (CharSequence) cell;
                                         } while (match == null || match.length() == 0);
                                         List totalRow = (List) foundRow;
                                         if (totalRow != null) {
-                                            totalFare = (String) za.l_2.i0(totalRow);
+                                            totalFare = (String) totalRow.get(totalRow.size() - 1);
                                         } else {
                                             totalFare = null;
                                         }
@@ -1094,7 +1095,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                         totalFare = null;
                                     }
                                     Log.d("receipt", "total -> " + totalFare + " ");
-                                    ActivityHistoryData rideData2 = fragment.rideData;
+                                    ActivityHistoryData rideData2 = fragment.getRideData();
                                     String partnerJson = rideData2 != null ? rideData2.getPartner() : null;
                                     // partnerJson must be a JSON object whose "vehicle" field is
                                     // itself a JSON string. The vehicle needs color, model,
@@ -1104,19 +1105,19 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     JSONObject partner = new JSONObject(partnerJson);
                                     String vehicleJson = partner.getString("vehicle");
                                     JSONObject vehicle = new JSONObject(vehicleJson);
-                                    ActivityHistoryData rideData3 = fragment.rideData;
+                                    ActivityHistoryData rideData3 = fragment.getRideData();
                                     String duration;
                                     List durationParts;
                                     // get(0) and get(1) are read below, so a non-null duration
                                     // must yield at least two parts or an
                                     // IndexOutOfBoundsException ends the handler.
                                     if (rideData3 != null && (duration = rideData3.getDuration()) != null) {
-                                        durationParts = rb.q_2.v0(duration, new String[]{"-"});
+                                        durationParts = StringsKt.split(duration, new String[]{"-"}, false, 0);
                                     } else {
                                         durationParts = null;
                                     }
                                     TextView pickupLocationText = fragment.binding.pickupLocationText;
-                                    ActivityHistoryData rideData4 = fragment.rideData;
+                                    ActivityHistoryData rideData4 = fragment.getRideData();
                                     HistoryLocations locations;
                                     HistoryLocationsData pickup;
                                     String pickupName;
@@ -1128,7 +1129,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     }
                                     pickupLocationText.setText(pickupName);
                                     TextView dropLocationText = fragment.binding.dropLocationText;
-                                    ActivityHistoryData rideData5 = fragment.rideData;
+                                    ActivityHistoryData rideData5 = fragment.getRideData();
                                     HistoryLocations locations1;
                                     HistoryLocationsData drop;
                                     String dropName;
@@ -1139,7 +1140,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                         dropName = null;
                                     }
                                     dropLocationText.setText(dropName);
-                                    ActivityHistoryData rideData6 = fragment.rideData;
+                                    ActivityHistoryData rideData6 = fragment.getRideData();
                                     String shortId;
                                     // A missing short id shows as "#....".
                                     if (rideData6 == null || (shortId = rideData6.getShortId()) == null) {
@@ -1147,19 +1148,19 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     }
                                     fragment.binding.rideIdText.setText("#" + shortId);
                                     TextView totalAmountText = fragment.binding.totalAmountText;
-                                    StringBuilder amountBuilder = androidx.activity.result.a_2.i("Rs ");
-                                    ActivityHistoryData rideData7 = fragment.rideData;
+                                    StringBuilder amountBuilder = new StringBuilder("Rs ");
+                                    ActivityHistoryData rideData7 = fragment.getRideData();
                                     totalAmountText.setText(amountBuilder.append(rideData7 != null ? rideData7.getTotal_amount() : null).toString());
                                     TextView totalFareText = fragment.binding.totalFareText;
-                                    StringBuilder fareBuilder = androidx.activity.result.a_2.i("Rs ");
-                                    ActivityHistoryData rideData8 = fragment.rideData;
+                                    StringBuilder fareBuilder = new StringBuilder("Rs ");
+                                    ActivityHistoryData rideData8 = fragment.getRideData();
                                     totalFareText.setText(fareBuilder.append(rideData8 != null ? rideData8.getTotal_amount() : null).toString());
-                                    fragment.binding.pickedUpTimeText.setText(androidx.activity.result.a_2.i("Picked up - ")
+                                    fragment.binding.pickedUpTimeText.setText(new StringBuilder("Picked up - ")
                                             .append(durationParts != null ? (String) durationParts.get(0) : null).toString());
-                                    fragment.binding.reachedTimeText.setText(androidx.activity.result.a_2.i("Reached - ")
+                                    fragment.binding.reachedTimeText.setText(new StringBuilder("Reached - ")
                                             .append(durationParts != null ? (String) durationParts.get(1) : null).toString());
                                     RatingBar ratingBar = fragment.binding.ratingBar;
-                                    ActivityHistoryData rideData9 = fragment.rideData;
+                                    ActivityHistoryData rideData9 = fragment.getRideData();
                                     Double yourRating;
                                     float rating;
                                     // A missing rating shows as 0 stars.
@@ -1170,11 +1171,11 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     }
                                     ratingBar.setRating(rating);
                                     TextView partnerRatingText = fragment.binding.partnerRatingText;
-                                    ActivityHistoryData rideData10 = fragment.rideData;
+                                    ActivityHistoryData rideData10 = fragment.getRideData();
                                     partnerRatingText.setText(String.valueOf(rideData10 != null ? rideData10.getPartnerRating() : null));
-                                    com.bumptech.glide.n_2 photoRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) Glide.f(fragment.binding.rootView)
-                                            .k(partner.getString("photo")).j(R.drawable.ic_male)).e(R.drawable.ic_male);
-                                    photoRequest.y(fragment.binding.partnerPhotoImage);
+                                    Glide.with(fragment.binding.rootView).load(partner.getString("photo"))
+                                            .placeholder(R.drawable.ic_male).error(R.drawable.ic_male)
+                                            .into(fragment.binding.partnerPhotoImage);
                                     fragment.binding.partnerNameText.setText(partner.getString("name"));
                                     fragment.binding.vehicleDetailsText.setText(vehicle.get("color") + ", " + vehicle.get("model"));
                                     fragment.binding.vehicleNumberText.setText(vehicle.get("vehicle_number").toString());
@@ -1203,19 +1204,17 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                             // type wins, and the loop stops there. Entries before
                                             // the match must be objects with a title, or getString
                                             // throws.
-                                            if (Intrinsics.c(service.getString("title"), vehicle.get("type").toString())) {
+                                            if (java.util.Objects.equals(service.getString("title"), vehicle.get("type").toString())) {
                                                 String imageUrl = service.getString("imageUrl");
-                                                Context context = fragment.p0();
-                                                com.bumptech.glide.n_2<Drawable> serviceRequest = Glide.c(context)
-                                                        .f(context).k(imageUrl);
-                                                serviceRequest.y(fragment.binding.serviceImage);
+                                                Context context = fragment.requireContext();
+                                                Glide.with(context).load(imageUrl).into(fragment.binding.serviceImage);
                                                 break;
                                             }
                                         }
                                     }
                                     // Each Success sets a new click listener, replacing the
                                     // previous one.
-                                    fragment.binding.actionButton.setOnClickListener(new com.google.android.material.search.a_2(8, fragment));
+                                    fragment.binding.actionButton.setOnClickListener(new CallOrRetryClickListener(fragment, 1));
                                 }
                             }
                         }
@@ -1227,19 +1226,19 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                     {
                         RideHistoryFragment fragment = (RideHistoryFragment) this.target;
                         Result result = (Result) o;
-                        int defaultValue = RideHistoryFragment.DEFAULT_VALUE;
+                        int defaultValue = RideHistoryFragment.DEFAULT_FILTER_INDEX;
                         if (result instanceof Result.Failure) {
-                            Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+                            Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                         } else if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
                             ApolloResponse response = (ApolloResponse) success.data;
-                            GetMyBookingHistoryQuery.Data data;
+                            GetMyBookingHistoryQuery.BookingHistoryData data;
                             GetMyBookingHistoryQuery.BookingHistory history;
                             List<GetMyBookingHistoryQuery.Booking> bookings;
                             boolean noBookings;
                             // noBookings is true only when a bookings list exists and is empty; a
                             // missing list also leaves the loop below without work.
-                            if (response != null && (data = (GetMyBookingHistoryQuery.Data) response.data) != null
+                            if (response != null && (data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data) != null
                                     && (history = data.history) != null
                                     && (bookings = history.bookings) != null && bookings.size() == 0) {
                                 noBookings = true;
@@ -1249,16 +1248,18 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             if (!noBookings) {
                                 ApolloResponse response1 = (ApolloResponse) success.data;
                                 if (response1 != null) {
-                                    GetMyBookingHistoryQuery.Data data1 = (GetMyBookingHistoryQuery.Data) response1.data;
+                                    GetMyBookingHistoryQuery.BookingHistoryData data1 = (GetMyBookingHistoryQuery.BookingHistoryData) response1.data;
                                     if (data1 != null) {
                                         GetMyBookingHistoryQuery.BookingHistory history1 = data1.history;
                                         if (history1 != null) {
+                                            // The last page stops EndlessScrollListener.
+                                            fragment.lastPageNumber = history1.pages;
                                             Iterable bookings1 = history1.bookings;
                                             if (bookings1 != null) {
                                                 for (GetMyBookingHistoryQuery.Booking booking : (Iterable<GetMyBookingHistoryQuery.Booking>) bookings1) {
                                                     Log.i("wopeiwpewe",
                                                             new StringBuilder().append(' ').append(booking != null)
-                                                            .append(' ').append(za.l_2.b0(fragment.rides, booking)).toString());
+                                                            .append(' ').append(fragment.rides.indexOf(booking)).toString());
                                                     // Null entries are skipped. Duplicates are found
                                                     // with contains, which relies on Booking equality
                                                     // and scans the whole list each time.
@@ -1271,15 +1272,14 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     }
                                 }
                             }
-                            RideHistoryBinding binding = fragment.binding;
-                            View noDataAvailable = (ConstraintLayout) binding.noDataAvailable;
+                            ProgressListBinding binding = fragment.binding;
+                            View noDataAvailable = binding.footerView;
                             // The empty view follows the accumulated rides, not this response
                             // alone.
                             noDataAvailable.setVisibility(fragment.rides.isEmpty() ? 0 : gone);
-                            RecyclerView.f_2 rideAdapter = fragment.rideAdapter;
-                            rideAdapter.f(0, fragment.rides.size());
+                            fragment.adapter.notifyDataSetChanged();
                         } else if (!(result instanceof Result.Empty) && result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         }
                         return;
                     }

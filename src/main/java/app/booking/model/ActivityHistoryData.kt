@@ -29,11 +29,11 @@ data class ActivityHistoryData(
 				history?.date,
 				history?.duration,
 				history?.partner,
-				history?.yourRating,
+				history?.your_rating,
 				history?.partnerRating,
 				history?.receipt,
-				history?.totalAmount,
-				history?.bookingId,
+				history?.total_amount,
+				history?.booking_id,
 				history?.shortId,
 				HistoryLocations(history?.locations)
 			)

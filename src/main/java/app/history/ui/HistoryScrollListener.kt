@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 class HistoryScrollListener(val fragment: PersonalActivityFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
-        val visibleItemCount = layoutManager.x()
-        val totalItemCount = layoutManager.B()
-        val firstVisibleItemPosition = layoutManager.Q0()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         // Runs on every scroll callback, so repeated calls at the end keep advancing while page
         // differs from totalCount; a negative first position is skipped.

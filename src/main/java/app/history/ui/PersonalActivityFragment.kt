@@ -8,9 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import com.google.android.material.datepicker.RangeDateSelector
-import com.google.android.material.datepicker.h0_2
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.three60.cabioclient.R
 import com.valsadex.ui.activity.ActivityFragment
 import app.activity.ActivityViewModel
@@ -20,8 +18,9 @@ import app.filter.DateFilter
 import app.filter.DateFilterHandler
 import app.filter.FilterEvent
 import app.map.DateUtils
-import dagger.hilt.android.AndroidEntryPoint
-import layout.binding.OtpBinding
+import app.datefilter.DatePickerCancelListener
+import app.datefilter.DatePickerDismissListener
+import layout.binding.PersonalActivityBinding
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
@@ -29,22 +28,21 @@ import javax.inject.Inject
 /**
  * Fragment corresponding to the "personal ride" tab of the activity page.
  */
-@AndroidEntryPoint
 class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener {
-    private lateinit var binding: OtpBinding
+    lateinit var binding: PersonalActivityBinding
     @Inject
     lateinit var activityViewModel: ActivityViewModel
 
-    private lateinit var adapter: PersonalRideAdapter
+    lateinit var adapter: PersonalRideAdapter
     lateinit var listener: ActivityFragment.Listener
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * Public so HistoryScrollListener can advance page and compare it with totalCount; totalCount
      * is never reassigned in this class.
      */
     var page: Int? = 1
     var totalCount: Int? = DEFAULT_VALUE
-    private var dateRange: Pair<String, String> = Pair("", "")
+    var dateRange: Pair<String?, String?> = Pair("", "")
     private var rideType = "personal"
     private var filterHelper: DateFilterHandler? = null
     private var selectedFilter: FilterEvent? = null
@@ -65,7 +63,7 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = OtpBinding.inflate(layoutInflater, container, false)
+        binding = PersonalActivityBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
     override fun onItemClick(rideNumber: String) {
@@ -84,6 +82,7 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
         filterHelper = DateFilterHandler { response ->
             if (response.title == DateFilter.chooseCustomDate) {
                 showDatePicker(response)
+                return@DateFilterHandler
             } else {
                 dateRange =
                     when (response.title) {
@@ -106,7 +105,7 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
                         DateFilter.showAll -> {
                             // Covers one year back from today up to today, e.g. when today is 10
                             // March, the range starts on 10 March of the previous year.
-                            val formattedStartDate = DateUtils.formatDate(LocalDate.now().minus(1, ChronoUnit.YEARS), "yyyy-MM-dd")
+                            val formattedStartDate = DateUtils.format(LocalDate.now().minus(1, ChronoUnit.YEARS), "yyyy-MM-dd")
                             Log.d(
                                 "date",
                                 "getCurrentDate: $formattedStartDate",
@@ -116,7 +115,7 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
                         }
 
                         else -> {
-                            val formattedStartDate = DateUtils.formatDate(LocalDate.now().minus(1, ChronoUnit.YEARS), "yyyy-MM-dd")
+                            val formattedStartDate = DateUtils.format(LocalDate.now().minus(1, ChronoUnit.YEARS), "yyyy-MM-dd")
                             Log.d(
                                 "date",
                                 "getCurrentDate: $formattedStartDate",
@@ -135,21 +134,22 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
             items.clear()
 
             loadRides()
-            filterHelper?.u0(false,false)
+            filterHelper?.dismiss()
 
         }
         // The first load runs before any filter is chosen, using the field defaults for page,
         // range and offset.
         loadRides()
         binding.fragmentActivitySortTextView.setOnClickListener {
-            filterHelper?.u0(true, true)
+            filterHelper?.show(childFragmentManager, "")
         }
 
         binding.fragmentActivityDeliveryTextView.setOnClickListener {
             // rideType must be set before loadRides, because the request reads it at call time.
             rideType = "personal"
-            loadRides()
+            page = 1
             items.clear()
+            loadRides()
 
             binding.fragmentActivityDeliveryTextView.background=AppCompatResources.getDrawable(requireContext(), R.drawable.date_bg)
             binding.fragmentActivityDeliveryTextView.setTextColor(resources.getColor(R.color.white))
@@ -158,8 +158,9 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
         }
         binding.fragmentActivityRideTextView.setOnClickListener {
             rideType = "adhoc"
-            loadRides()
+            page = 1
             items.clear()
+            loadRides()
 
             binding.fragmentActivityRideTextView.background=AppCompatResources.getDrawable(requireContext(), R.drawable.date_bg)
             binding.fragmentActivityRideTextView.setTextColor(resources.getColor(R.color.white))
@@ -169,42 +170,44 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
 
         binding.fragmentActivityRideRecyclerView.addOnScrollListener(HistoryScrollListener(this))
         binding.swipeRefreshLayout.setOnRefreshListener {
-            // The spinner is hidden at once; the refresh restarts at page 0 with offset back to
+            // The spinner is hidden at once; the refresh restarts at page 1 with offset back to
             // DEFAULT_VALUE.
             binding.swipeRefreshLayout.isRefreshing = false
-             page=0
+            page = 1
             offset= DEFAULT_VALUE
             items.clear()
-            filterHelper?.u0(false,false)
+            filterHelper?.takeIf { it.isAdded }?.dismiss()
             loadRides()
         }
 
-        activityViewModel.rideDetailsResult.d(viewLifecycleOwner) {
-           // Only ever made visible in this class, never hidden again.
-           binding.noDataAvailable.setVisibility(View.VISIBLE)
-        }
+        activityViewModel.rideDetailsResult.observe(viewLifecycleOwner, app.callbacks.CallbackDispatcher(13, this))
 
 
     }
 
     private fun showDatePicker(response: FilterEvent) {
-        val builder = r_2.e_2(RangeDateSelector())
-        builder.b = R.style.ThemeOverlay_MaterialComponents_MaterialCalendar_Fullscreen
-        builder.e = "Select dates"
-        builder.d = 0
-        builder.f = h0.c(r_2.E0(), h0_2.h().timeInMillis)
-        val picker = builder.a()
-        picker.G0.add(DateSelectionListener(this, response))
+        val picker = MaterialDatePicker.Builder.dateRangePicker()
+            .setTheme(R.style.ThemeOverlay_MaterialComponents_MaterialCalendar_Fullscreen)
+            .setTitleText("Select dates")
+            .setSelection(androidx.core.util.Pair(MaterialDatePicker.thisMonthInUtcMilliseconds(), MaterialDatePicker.todayInUtcMilliseconds()))
+            .build()
+        picker.addOnPositiveButtonClickListener { selection ->
+            val start = DateUtils.getDateTimeFromMillis(selection.first)
+            val end = DateUtils.getDateTimeFromMillis(selection.second)
+            response.subTitle = DateUtils.formatDateTime(start, "E, dd MMM yyyy") + " - " + DateUtils.formatDateTime(end, "E, dd MMM yyyy")
+            dateRange = Pair(DateUtils.formatDateTime(start, "yyyy-MM-dd"), DateUtils.formatDateTime(end, "yyyy-MM-dd"))
+            selectedFilter = response
+            page = 1
+            items.clear()
+            loadRides()
+            filterHelper?.dismiss()
+        }
 
-        picker.H0.add(View.OnClickListener {
+        picker.addOnNegativeButtonClickListener { picker.dismiss() }
+        picker.addOnCancelListener(DatePickerCancelListener(picker))
+        picker.addOnDismissListener(DatePickerDismissListener(picker))
 
-            picker.u0(false, false)
-
-        } )
-        picker.I0.add(DatePickerConfirmListener(picker))
-       picker.J0.add(DatePickerDismissListener(picker))
-
-        picker.y0(E(), "Date Picker")
+        picker.show(parentFragmentManager, "Date Picker")
     }
 
     /**

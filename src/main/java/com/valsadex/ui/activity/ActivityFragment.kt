@@ -15,11 +15,13 @@ import app.booking.BookingViewModel
 import app.booking.RideViewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
+import app.activity.FilterSelectionHandler
+import app.activity.ScrollHistoryListener
+import app.callbacks.CallbackDispatcher
 import com.three60.cabioclient.R
 import base.BaseFragment
 import layout.binding.FragmentActivityBinding
@@ -34,17 +36,17 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
     private val rideListViewModel : BookingViewModel by activityViewModels()
     private val refreshViewModel : RideViewModel by activityViewModels()
     lateinit var activityViewModel: ActivityViewModel
-    private var sortDialog: DateFilterHandler? = null
-    private var emptyStateView: FilterEvent? = null
-    private lateinit var binding: FragmentActivityBinding
+    var sortDialog: DateFilterHandler? = null
+    var emptyStateView: FilterEvent? = null
+    lateinit var binding: FragmentActivityBinding
     lateinit var defaultSharedPreferences: SharedPreferences
-    private val rides: ArrayList<Any> = arrayListOf()
-    private lateinit var rideAdapter: PersonalRideAdapter
-    private var pageNumber: Int? = 1
-    private var pageOffset: Int? = 0
-    private var rideType: String? = "personal"
+    val rides: ArrayList<Any> = arrayListOf()
+    lateinit var rideAdapter: PersonalRideAdapter
+    var pageNumber: Int? = 1
+    var pageOffset: Int? = 0
+    var rideType: String? = "personal"
     private var sortOrder: Int? = 0
-    private var dateRange: Pair<String, String> = Pair("", "")
+    var dateRange: Pair<String?, String?> = Pair("", "")
 
 
     companion object {
@@ -68,32 +70,32 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
 
         // Views that the binding does not keep are still looked up, so a layout without them fails
         // here instead of later.
-        d_2.B(view, R.id.fragment_activity_bottom_divider_view)
+        ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_bottom_divider_view)
             ?: missingView(R.id.fragment_activity_bottom_divider_view)
-        val deliveryTextView = d_2.B(view, R.id.fragment_activity_delivery_text_view) as TextView?
+        val deliveryTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_delivery_text_view) as TextView?
             ?: missingView(R.id.fragment_activity_delivery_text_view)
-        d_2.B(view, R.id.fragment_activity_personal_ride_view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_personal_ride_view) as ConstraintLayout?
             ?: missingView(R.id.fragment_activity_personal_ride_view)
-        val noDataView = d_2.B(view, R.id.fragment_activity_ride_no_data_available_view)
+        val noDataView = ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_ride_no_data_available_view)
             ?: missingView(R.id.fragment_activity_ride_no_data_available_view)
         val noDataAvailable = NoDataBinding.bind(noDataView)
-        val rideRecyclerView = d_2.B(view, R.id.fragment_activity_ride_recycler_view) as RecyclerView?
+        val rideRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_ride_recycler_view) as RecyclerView?
             ?: missingView(R.id.fragment_activity_ride_recycler_view)
-        val rideTextView = d_2.B(view, R.id.fragment_activity_ride_text_view) as TextView?
+        val rideTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_ride_text_view) as TextView?
             ?: missingView(R.id.fragment_activity_ride_text_view)
-        val sortTextView = d_2.B(view, R.id.fragment_activity_sort_text_view) as TextView?
+        val sortTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_activity_sort_text_view) as TextView?
             ?: missingView(R.id.fragment_activity_sort_text_view)
-        d_2.B(view, R.id.fragment_tab_details) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.fragment_tab_details) as ConstraintLayout?
             ?: missingView(R.id.fragment_tab_details)
-        d_2.B(view, R.id.main_body) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.main_body) as ConstraintLayout?
             ?: missingView(R.id.main_body)
-        val swipeRefreshLayout = d_2.B(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+        val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             ?: missingView(R.id.swipeRefreshLayout)
-        val tabLayout = d_2.B(view, R.id.tab_layout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
             ?: missingView(R.id.tab_layout)
-        d_2.B(view, R.id.toolbar) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout?
             ?: missingView(R.id.toolbar)
-        d_2.B(view, R.id.toolbar_title) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.toolbar_title) as TextView?
             ?: missingView(R.id.toolbar_title)
 
         // The layout root must be a ConstraintLayout, or this cast throws.
@@ -102,7 +104,7 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
         return binding.root
     }
 
-    override fun onItemClick(id: String?) {
+    override fun onItemClick(id: String) {
         listener.onItemClicked(id)
     }
 
@@ -121,8 +123,8 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
         binding.rideRecyclerView.adapter = rideAdapter
 
         binding.noDataAvailable.iconView.setImageResource(R.drawable.no_ride_history)
-        (binding.noDataAvailable.textView as TextView).text = G(R.string.noRidesYet)
-        (binding.noDataAvailable.descriptionView as TextView).text = G(R.string.noRidesHistory)
+        (binding.noDataAvailable.textView as TextView).text = getString(R.string.noRidesYet)
+        (binding.noDataAvailable.descriptionView as TextView).text = getString(R.string.noRidesHistory)
 
         binding.rideTextView.setOnClickListener{
             binding.deliveryTextView.setBackgroundResource(R.drawable.gray_light_outline_with_radius)
@@ -150,7 +152,7 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
 
         binding.sortTextView.setOnClickListener {
             if (sortDialog == null) {
-                sortDialog = DateFilterHandler()
+                sortDialog = DateFilterHandler(FilterSelectionHandler(this))
             }
             // One dialog instance is created on first click and reused after that.
             sortDialog?.show(childFragmentManager, "")
@@ -163,6 +165,8 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
                     0 -> dateRange = Pair("", "")
                     1 -> dateRange = Pair("", "")
                 }
+                // The tab's position is sent as useBusinessAccount: 0 personal, 1 business rides.
+                sortOrder = tab?.position
                 pageNumber = 1
                 rides.clear()
                 loadRides()
@@ -177,25 +181,7 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
             }
         })
 
-        binding.rideRecyclerView.h(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val lastVisible = linearLayoutManager.findLastVisibleItemPosition()
-                // Index of the last item. For 11 items this is 10, so the page check below needs
-                // at least 11 rows loaded.
-                val total = linearLayoutManager.itemCount.minus(1)
-                if (dy > 0) {
-                    // Loads the next page only on a downward scroll, with the last row visible and
-                    // executable true.
-                    if (total == lastVisible && total >= 10 && rideListViewModel.executable.value == true) {
-                        if (rideListViewModel.executable.value == true){
-                            loadRides()
-                        }
-                    }
-                }
-                super.onScrolled(recyclerView, dx, dy)
-            }
-        })
+        binding.rideRecyclerView.addOnScrollListener(ScrollHistoryListener(this))
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Pull-to-refresh does nothing while the filter state is FILTER_INITIATED.
@@ -207,7 +193,7 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
             }
         }
 
-        refreshViewModel.enabled.d(H()) { value ->
+        refreshViewModel.enabled.observe(viewLifecycleOwner) { value ->
             if (value == true && binding.tabLayout.selectedTabPosition == 0) {
                 pageNumber = 1
                 rides.clear()
@@ -216,24 +202,15 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
         }
 
         // activityViewModel is lateinit and must be assigned before the view is created.
-        activityViewModel.rideDetailsResult.d(H()) { result ->
-            loadRides()
-        }
+        activityViewModel.rideDetailsResult.observe(viewLifecycleOwner, CallbackDispatcher(10, this))
 
-        rideListViewModel.loading.d(H()) {
+        rideListViewModel.loading.observe(viewLifecycleOwner) {
             // Both false and null take the else branch.
-            when (it) {
-                true -> {
-                    binding.rideRecyclerView.d()
-                    binding.rideRecyclerView.b()
-                }
-                else -> binding.rideRecyclerView.a()
-
-            }
+            binding.swipeRefreshLayout.isRefreshing = it == true
         }
 
 
-        rideListViewModel.completed.d(H()) { ride ->
+        rideListViewModel.completed.observe(viewLifecycleOwner) { ride ->
             if (ride == false) {
                 listener.onRetry()
             } else {
@@ -246,7 +223,7 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
     /**
      * Sends the current field values, so callers set pageNumber, rideType and dateRange first.
      */
-    private fun loadRides() = activityViewModel.reportActivity(pageNumber, dateRange.first, dateRange.second, rideType, sortOrder)
+    fun loadRides() = activityViewModel.reportActivity(pageNumber, dateRange.first, dateRange.second, rideType, sortOrder)
 
     interface Listener {
         fun onItemClicked(id: String?)
