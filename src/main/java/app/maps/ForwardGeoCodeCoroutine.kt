@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.http.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
-suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String) {
+suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String?) {
     try {
         // The arguments are non-null, so each variable is always sent as Optional.Present.
         val forwardGeoCode = repository.apiService.apolloClient.query(ForwardGeoCodeQuery(Optional.presentIfNotNull(lat),Optional.presentIfNotNull(lon),Optional.presentIfNotNull(name))).execute()
