@@ -2,6 +2,7 @@ package businessaccounts
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.three60.cabioclient.R
@@ -22,7 +23,8 @@ class ApplicationsAdapter
   }
 
   // Entries may be null. A null entry shows empty text and the "Active" status.
-  val items = mutableListOf<GetMyApplicationsQuery.GetMyApplicationsItem?>()
+  @JvmField
+  val items = mutableListOf<GetMyApplicationsQuery.GetMyApplication?>()
 
   override fun getItemCount(): Int {
     return items.size
@@ -41,11 +43,11 @@ class ApplicationsAdapter
   override fun onBindViewHolder(holder: ApplicationViewHolder, position: Int) {
     val application = items[position]
     holder.binding.also {
-      it.emailView.text = application?.businessName
-      it.nameView.text = application?.businessEmail
+      it.emailView.text = application?.businessEmail
+      (it.nameView as TextView).text = application?.businessName
       // "In Review" only when both flags are false. "Accepted" when approved is true. Anything
       // else, including null flags, is "Active".
-      it.statusView.text = when {
+      (it.statusView as TextView).text = when {
         (application != null && application.approved == false && application.enrolled == false) -> "In Review"
         application?.approved == true -> "Accepted"
         else -> "Active"

@@ -1,7 +1,8 @@
 package businessaccounts
 
-import account.AccountViewModel
-import app.account.MyApplicationsTask
+import app.account.AccountViewModel
+import app.account.fetchMyApplications
+import app.observer.ResultObserver
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,14 +12,14 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import base.BaseFragment
-import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
-import layout.binding.ListItemBinding
-import app.graphql.GetMyApplicationsQuery
-import v1.r_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import layout.binding.ApplicationsBinding
 
 /**
  * Lists the user's business-account applications, or an empty-state layout when there are none.
@@ -41,7 +42,7 @@ class BusinessAccountsFragment
     listener = context as Listener
   }
 
-  lateinit var binding: ListItemBinding
+  lateinit var binding: ApplicationsBinding
 
   // Must be assigned before onViewCreated, which reads it immediately.
   lateinit var accountViewModel: AccountViewModel
@@ -56,38 +57,30 @@ class BusinessAccountsFragment
 
     // Each required view is looked up in turn; the first missing one is reported by its id.
     var id = R.id.applications_view
-    val applicationsView = d_2.B(layout, R.id.applications_view) as RecyclerView?
+    val applicationsView = ViewBindings.findChildViewById<View>(layout, R.id.applications_view) as RecyclerView?
     if (applicationsView != null) {
       id = R.id.applications_view_layout
-      val applicationsViewLayout = d_2.B(layout, R.id.applications_view_layout) as ConstraintLayout?
+      val applicationsViewLayout = ViewBindings.findChildViewById<View>(layout, R.id.applications_view_layout) as ConstraintLayout?
       if (applicationsViewLayout != null) {
         id = R.id.back_image
-        val backImage = d_2.B(layout, R.id.back_image) as ImageView?
+        val backImage = ViewBindings.findChildViewById<View>(layout, R.id.back_image) as ImageView?
         if (backImage != null) {
           id = R.id.button_add
-          val buttonAdd = d_2.B(layout, R.id.button_add) as TextView?
+          val buttonAdd = ViewBindings.findChildViewById<View>(layout, R.id.button_add) as TextView?
           if (buttonAdd != null) {
             id = R.id.empty_applications_view_layout
-            val emptyApplicationsViewLayout = d_2.B(layout, R.id.empty_applications_view_layout) as ScrollView?
+            val emptyApplicationsViewLayout = ViewBindings.findChildViewById<View>(layout, R.id.empty_applications_view_layout) as ScrollView?
             if (emptyApplicationsViewLayout != null) {
               id = R.id.title_text
-              val titleText = d_2.B(layout, R.id.title_text) as TextView?
+              val titleText = ViewBindings.findChildViewById<View>(layout, R.id.title_text) as TextView?
               if (titleText != null) {
                 id = R.id.toolbar
-                val toolbar = d_2.B(layout, R.id.toolbar) as ConstraintLayout?
+                val toolbar = ViewBindings.findChildViewById<View>(layout, R.id.toolbar) as ConstraintLayout?
                 if (toolbar != null) {
                   // Reached only when all seven required views were found. The root must be a
                   // ConstraintLayout.
-                  binding = ListItemBinding(
-                    rootView = layout as ConstraintLayout,
-                    applicationsView = applicationsView,
-                    applicationsViewLayout = applicationsViewLayout,
-                    backImage = backImage,
-                    buttonAdd = buttonAdd,
-                    emptyApplicationsViewLayout = emptyApplicationsViewLayout,
-                    titleText = titleText,
-                    toolbar = toolbar
-                  )
+                  binding = ApplicationsBinding(layout as ConstraintLayout, applicationsView, applicationsViewLayout,
+                    backImage, buttonAdd, emptyApplicationsViewLayout, titleText, toolbar)
                   return layout
                 }
               }
@@ -102,34 +95,16 @@ class BusinessAccountsFragment
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // Launches MyApplicationsTask for the view model.
-    r_2.x(d_2.H(accountViewModel), tb.l0_2.c_3, null, MyApplicationsTask(accountViewModel, null), 2)
-    binding.iconView.setOnClickListener(com.google.android.material.textfield.c(4, this))
-    binding.titleText.setOnClickListener(com.google.android.material.search.a_2(1, this))
-    // Observe for business account and application instances.
-    accountViewModel.businessAccounts.observe(viewLifecycleOwner,
-      Observer<List<GetMyApplicationsQuery.GetMyApplicationsItem>?> { result ->
-        if (result?.isNotEmpty() == true) {
-          // Reached only with a non-null, non-empty list. Exactly one of the two layouts is
-          // visible at a time.
-          binding.emptyApplicationsViewLayout.visibility = View.GONE
-          binding.applicationsViewLayout.visibility = View.VISIBLE
-          with(binding.applicationsView) {
-            // The adapter is reattached on every update. Clearing then refilling items replaces
-            // the whole list, so every row is redrawn.
-            this.adapter = this@BusinessAccountsFragment.adapter.apply {
-              this.items.clear()
-              this.items.addAll(result)
-              this.notifyDataSetChanged()
-            }
-          }
-          // Skips the empty-state handling below.
-          return@Observer
-        }
-        // A null or empty result lands here and shows the empty-state layout instead of the list.
-        binding.emptyApplicationsViewLayout.visibility = View.VISIBLE
-        binding.applicationsViewLayout.visibility = View.GONE
-      })
+    accountViewModel.viewModelScope.launch(Dispatchers.IO) { accountViewModel.fetchMyApplications() }
+    binding.backImage.setOnClickListener { backEventDispatcher.onBackPressed() }
+    // The form opens in this screen's container; back returns here.
+    binding.buttonAdd.setOnClickListener {
+      parentFragmentManager.beginTransaction()
+        .replace(id, AddBusinessAccountFragment(), "AddBusinessAccountFragment")
+        .addToBackStack("AddBusinessAccountFragment")
+        .commit()
+    }
+    accountViewModel.myApplicationsResult.observe(viewLifecycleOwner, ResultObserver(4, this))
   }
 
   companion object

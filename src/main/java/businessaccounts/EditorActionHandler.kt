@@ -3,7 +3,7 @@ package businessaccounts
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import v1.r_2
+import app.util.hideKeyboard
 
 class EditorActionHandler(
   val fragment: AddBusinessAccountFragment
@@ -15,7 +15,7 @@ class EditorActionHandler(
    */
   override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
     return if (actionId == EditorInfo.IME_ACTION_DONE) {
-      r_2.t(fragment.requireActivity())
+      hideKeyboard(fragment.requireActivity())
       fragment.binding.businessEmailText.clearFocus()
       true
     } else {

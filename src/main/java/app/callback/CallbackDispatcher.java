@@ -48,7 +48,6 @@ import fragments.RideRatingFragment;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.PrivacyPolicySheetBinding;
 import layout.binding.RideRatingBinding;
-import common.CachePolicy;
 import common.GetStartedBinding;
 import compat.ColorsUtil;
 import component.ProviderHolder;
@@ -56,7 +55,6 @@ import delivery.DeliveryContext;
 import eventstore.EventDatabase;
 import eventstore.EventStorage;
 import com.google.android.gms.maps.GoogleMap;
-import options.ImageOptions;
 import provider.PendingProviderHandler;
 import provider.Provider;
 import provider.ProviderHandler;
@@ -64,7 +62,6 @@ import session.SessionUtils;
 import sync.SyncGuard;
 import task.TaskContinuation;
 import task.TaskResult;
-import transform.ImageTransformation;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.three60.cabioclient.R;
@@ -613,9 +610,9 @@ public final class CallbackDispatcher implements
                 case 14: { ValnoNixSeeAllFragment valnoNixSeeAllFragment = (ValnoNixSeeAllFragment) this.target;
                         Result result3 = (Result) arg;
                         Intrinsics.checkNotNullParameter(valnoNixSeeAllFragment, "this$0");
-                        // Only Unauthorized has an effect; the other outcomes are ignored.
-                        if (!(result3 instanceof Result.Failure) && !(result3 instanceof Result.Loading)) {
-                            if (result3 instanceof Result.Unauthorized) {
+                        // Only Loading (the server said 401) has an effect; the other outcomes are ignored.
+                        if (!(result3 instanceof Result.Failure) && !(result3 instanceof Result.Empty)) {
+                            if (result3 instanceof Result.Loading) {
                                 SessionUtils.handleUnauthorized(valnoNixSeeAllFragment.requireActivity());
                             }
                         }
@@ -626,18 +623,18 @@ public final class CallbackDispatcher implements
                         Result result4 = (Result) arg;
                         Intrinsics.checkNotNullParameter(partnerDetailsFragment, "this$0");
                         if (result4 instanceof Result.Failure) {
-                            ((ProgressBar) partnerDetailsFragment.getBinding().progressBar).setVisibility(View.GONE);
+                            ((ProgressBar) partnerDetailsFragment.getBinding().progressView).setVisibility(View.GONE);
                             Toast.makeText(partnerDetailsFragment.requireContext(), ((Result.Failure) result4).cause, Toast.LENGTH_SHORT).show();
-                        } else if (result4 instanceof Result.Loading) {
-                            ((ProgressBar) partnerDetailsFragment.getBinding().progressBar).setVisibility(View.VISIBLE);
+                        } else if (result4 instanceof Result.Empty) {
+                            ((ProgressBar) partnerDetailsFragment.getBinding().progressView).setVisibility(View.VISIBLE);
                         } else if (result4 instanceof Result.Success) {
-                            ((ProgressBar) partnerDetailsFragment.getBinding().progressBar).setVisibility(View.GONE);
+                            ((ProgressBar) partnerDetailsFragment.getBinding().progressView).setVisibility(View.GONE);
                             Result.Success success = (Result.Success) result4;
                             ApolloResponse response = (ApolloResponse) success.data;
                             ShowFeaturedPartnerQuery.FeaturedPartnerData partnerData;
                             ShowFeaturedPartnerQuery.FeaturedPartner featuredPartner;
                             if (response != null && (partnerData = (ShowFeaturedPartnerQuery.FeaturedPartnerData) response.data) != null) {
-                                featuredPartner = partnerData.featuredPartner;
+                                featuredPartner = partnerData.getFeaturedPartner();
                             } else {
                                 featuredPartner = null;
                             }
@@ -645,37 +642,36 @@ public final class CallbackDispatcher implements
                             // already been hidden above.
                             if (featuredPartner != null) {
                                 Context context = partnerDetailsFragment.requireContext();
-                                com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
+                                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                                 // This dereference is reached only when featuredPartner was
                                 // non-null above, which already required a non-null response.
                                 ShowFeaturedPartnerQuery.FeaturedPartnerData thumbnailData = (ShowFeaturedPartnerQuery.FeaturedPartnerData) ((ApolloResponse) success.data).data;
                                 ShowFeaturedPartnerQuery.FeaturedPartner thumbnailPartner;
                                 String thumbnail;
-                                if (thumbnailData != null && (thumbnailPartner = thumbnailData.featuredPartner) != null) {
-                                    thumbnail = thumbnailPartner.thumbnail2x;
+                                if (thumbnailData != null && (thumbnailPartner = thumbnailData.getFeaturedPartner()) != null) {
+                                    thumbnail = thumbnailPartner.getThumbnail2x();
                                 } else {
                                     thumbnail = null;
                                 }
-                                com.bumptech.glide.n_2<Drawable> request = (com.bumptech.glide.n_2) requestManager.k(thumbnail).d(CachePolicy.DEFAULT);
-                                ImageTransformation transformation = new ImageTransformation();
-                                ((com.bumptech.glide.n_2) request.v((ImageOptions) new ImageOptions().applyTransform(transformation, true)).p())
-                                        .y((ImageView) partnerDetailsFragment.getBinding().thumbnailImage);
-                                TextView textView0 = partnerDetailsFragment.getBinding().nameText;
+                                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(thumbnail)
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+                                request.centerCrop().into((ImageView) partnerDetailsFragment.getBinding().footerView);
+                                TextView textView0 = partnerDetailsFragment.getBinding().titleText;
                                 ShowFeaturedPartnerQuery.FeaturedPartnerData nameData = (ShowFeaturedPartnerQuery.FeaturedPartnerData) ((ApolloResponse) success.data).data;
                                 ShowFeaturedPartnerQuery.FeaturedPartner namePartner;
                                 String partnerName;
-                                if (nameData != null && (namePartner = nameData.featuredPartner) != null) {
-                                    partnerName = namePartner.name;
+                                if (nameData != null && (namePartner = nameData.getFeaturedPartner()) != null) {
+                                    partnerName = namePartner.getName();
                                 } else {
                                     partnerName = null;
                                 }
                                 textView0.setText(partnerName);
-                                TextView textView1 = partnerDetailsFragment.getBinding().descriptionText;
+                                TextView textView1 = partnerDetailsFragment.getBinding().subtitleText;
                                 ShowFeaturedPartnerQuery.FeaturedPartnerData descriptionData = (ShowFeaturedPartnerQuery.FeaturedPartnerData) ((ApolloResponse) success.data).data;
                                 ShowFeaturedPartnerQuery.FeaturedPartner descriptionPartner;
                                 String description;
-                                if (descriptionData != null && (descriptionPartner = descriptionData.featuredPartner) != null) {
-                                    description = descriptionPartner.description;
+                                if (descriptionData != null && (descriptionPartner = descriptionData.getFeaturedPartner()) != null) {
+                                    description = descriptionPartner.getDescription();
                                 } else {
                                     description = null;
                                 }
@@ -686,9 +682,9 @@ public final class CallbackDispatcher implements
                                 partnerDetailsFragment.socials.clear();
                                 ShowFeaturedPartnerQuery.FeaturedPartnerData socialsData = (ShowFeaturedPartnerQuery.FeaturedPartnerData) ((ApolloResponse) success.data).data;
                                 if (socialsData != null) {
-                                    ShowFeaturedPartnerQuery.FeaturedPartner socialsPartner = socialsData.featuredPartner;
+                                    ShowFeaturedPartnerQuery.FeaturedPartner socialsPartner = socialsData.getFeaturedPartner();
                                     if (socialsPartner != null) {
-                                        Iterable socials = socialsPartner.socials;
+                                        Iterable socials = socialsPartner.getSocials();
                                         if (socials != null) {
                                             for (ShowFeaturedPartnerQuery.Social item : (Iterable<ShowFeaturedPartnerQuery.Social>) socials) {
                                                 if (item != null) {
@@ -707,7 +703,7 @@ public final class CallbackDispatcher implements
                                 // after the list has already been replaced.
                                 adapter3.notifyDataSetChanged();
                             }
-                        } else if (result4 instanceof Result.Unauthorized) {
+                        } else if (result4 instanceof Result.Loading) {
                             SessionUtils.handleUnauthorized(partnerDetailsFragment.requireActivity());
                         }
                         return;

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analyticsevents.BundleConsumer;
 import app.account.AccountViewModel;
-import app.account.MyApplicationsTask;
+import app.account.MyApplicationsTaskKt;
 import app.account2.EmailVerificationSheet;
 import app.activity.ActivityViewModel;
 import app.activity.FetchSingleHistory;
@@ -53,7 +53,7 @@ import crashstore.ReportFileStore;
 import crashstore.SessionFileFilter;
 import eventrelay.EventRelay;
 import fragments.RideDetailsFragment;
-import layout.binding.AddBusinessAccountBinding;
+import layout.binding.FragmentPromoBinding;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.NoDataBinding;
 import layout.binding.OtpBinding;
@@ -121,25 +121,25 @@ public final class CallbackDispatcher
                     // results do not stack toasts. 0 is Toast.LENGTH_SHORT.
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.B(), ((Result.Failure) result).cause, 0);
+                    instance.toast = Toast.makeText(instance.getContext(), ((Result.Failure) result).cause, 0);
                     Toast y = instance.toast;
                     if (y != null) y.show();
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     AccountViewModel accountViewModel = instance.accountViewModel;
                     // The task holds the view model, not the fragment, so it does not rely on this
                     // fragment after onBackPressed below.
-                    JsonNames.launch(
-                            com.google.android.play.core.appupdate.d_2.H(accountViewModel), Dispatchers.c_3, null,
-                            new MyApplicationsTask(accountViewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel),
+                            kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> MyApplicationsTaskKt.fetchMyApplications(accountViewModel, continuation));
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.B(), "Application submitted successfully!", 0);
+                    instance.toast = Toast.makeText(instance.getContext(), "Application submitted successfully!", 0);
                     Toast y = instance.toast;
                     if (y != null) y.show();
-                    instance.o0().onBackPressed();
+                    instance.requireActivity().onBackPressed();
                 }
             }
             case 6 -> {
@@ -215,50 +215,50 @@ public final class CallbackDispatcher
             case 8 -> {
                 PromoFragment instance = (PromoFragment) target;
                 Result result = (Result) value;
-                PromoFragment.Companion companion = PromoFragment.Companion2;
+                PromoFragment.Companion companion = PromoFragment.Companion;
                 if (result instanceof Result.Failure) {
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
                     ApolloResponse response = (ApolloResponse) success.data;
-                    GetPromosQuery.Data data;
+                    GetPromosQuery.GetPromosData data;
                     Collection promos;
-                    if (response != null && (data = (GetPromosQuery.Data) response.data) != null) {
-                        promos = data.promos;
+                    if (response != null && (data = (GetPromosQuery.GetPromosData) response.data) != null) {
+                        promos = data.getPromos();
                     } else {
                         promos = null;
                     }
                     // A null or empty promo list hides the list and shows the no-data view. The
                     // adapter's items are not touched on that path.
                     if (promos != null && !promos.isEmpty()) {
-                        AddBusinessAccountBinding binding = instance.binding;
-                        View dst = binding.promoViewLayout;
+                        FragmentPromoBinding binding = instance.binding;
+                        View dst = binding.promoView;
                         dst.setVisibility(0);
-                        AddBusinessAccountBinding binding2 = instance.binding;
+                        FragmentPromoBinding binding2 = instance.binding;
                         View projectCache = ((NoDataBinding) binding2.promoNoDataAvailableView).contentLayout;
                         projectCache.setVisibility(8);
                         ApolloResponse cache = (ApolloResponse) success.data;
                         if (cache != null) {
-                            GetPromosQuery.Data cacheData = (GetPromosQuery.Data) cache.data;
+                            GetPromosQuery.GetPromosData cacheData = (GetPromosQuery.GetPromosData) cache.data;
                             if (cacheData != null) {
-                                List<GetPromosQuery.Promo> warning = cacheData.promos;
+                                List<GetPromosQuery.Promo> warning = cacheData.getPromos();
                                 if (warning != null) {
-                                    PromoAdapter adapter = (PromoAdapter) instance.adapter.getValue();
+                                    PromoAdapter adapter = instance.getAdapter();
                                     // Clearing before addAll makes the adapter hold exactly the
                                     // promos of this response.
                                     adapter.items.clear();
                                     adapter.items.addAll(warning);
-                                    adapter.f(0, adapter.items.size());
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
                     } else {
-                        AddBusinessAccountBinding binding = instance.binding;
-                        View assembly = binding.promoViewLayout;
+                        FragmentPromoBinding binding = instance.binding;
+                        View assembly = binding.promoView;
                         assembly.setVisibility(8);
-                        AddBusinessAccountBinding binding2 = instance.binding;
+                        FragmentPromoBinding binding2 = instance.binding;
                         View size = ((NoDataBinding) binding2.promoNoDataAvailableView).contentLayout;
                         size.setVisibility(0);
                     }

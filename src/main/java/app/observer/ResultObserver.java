@@ -139,6 +139,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
     public ResultObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.target = target;
     }
 
     /**
@@ -697,14 +698,14 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         BusinessAccountsFragment.Companion companion = BusinessAccountsFragment.Companion;
                         if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
-                                r_2.B(fragment.o0());
+                                SessionUtils.handleUnauthorized(fragment.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 Result.Success success = (Result.Success) result;
                                 ApolloResponse response = (ApolloResponse) success.data;
                                 GetMyApplicationsQuery.Data data;
                                 Collection applications;
                                 if (response != null && (data = (GetMyApplicationsQuery.Data) response.data) != null) {
-                                    applications = data.applications;
+                                    applications = data.getApplications();
                                 } else {
                                     applications = null;
                                 }
@@ -719,7 +720,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 GetMyApplicationsQuery.Data data1;
                                 Collection applications1;
                                 if (response1 != null && (data1 = (GetMyApplicationsQuery.Data) response1.data) != null) {
-                                    applications1 = data1.applications;
+                                    applications1 = data1.getApplications();
                                 } else {
                                     applications1 = null;
                                 }
@@ -727,17 +728,17 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 // RecyclerView again and its items are replaced.
                                 if (applications1 != null && !applications1.isEmpty()) {
                                     ApplicationsBinding binding2 = fragment.binding;
-                                    ((RecyclerView) binding2.applicationsRecyclerView).setAdapter((ApplicationsAdapter) fragment.adapter.getValue());
+                                    ((RecyclerView) binding2.applicationsRecyclerView).setAdapter(fragment.getAdapter());
                                     ApolloResponse response2 = (ApolloResponse) success.data;
                                     if (response2 != null) {
                                         GetMyApplicationsQuery.Data data2 = (GetMyApplicationsQuery.Data) response2.data;
                                         if (data2 != null) {
-                                            List<GetMyApplicationsQuery.Application> items = data2.applications;
+                                            List<GetMyApplicationsQuery.GetMyApplication> items = data2.getApplications();
                                             if (items != null) {
-                                                ApplicationsAdapter adapter = (ApplicationsAdapter) fragment.adapter.getValue();
+                                                ApplicationsAdapter adapter = fragment.getAdapter();
                                                 adapter.items.clear();
                                                 adapter.items.addAll(items);
-                                                adapter.f(0, adapter.items.size());
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }
@@ -883,23 +884,23 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             if (toast != null) {
                                 toast.cancel();
                             }
-                            Toast newToast = Toast.makeText(sheet.B(), ((Result.Failure) result).cause, 0);
+                            Toast newToast = Toast.makeText(sheet.getContext(), ((Result.Failure) result).cause, 0);
                             sheet.toast = newToast;
                             if (newToast != null) {
                                 newToast.show();
                             }
                             sheet.callback.invoke();
-                            sheet.u0(false, false);
+                            sheet.dismiss();
                         } else if (!(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
-                                r_2.B(sheet.o0());
+                                SessionUtils.handleUnauthorized(sheet.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                                 ApplyPromoCodeMutation.Data data;
                                 boolean applied;
                                 if (response != null && (data = (ApplyPromoCodeMutation.Data) response.data) != null) {
                                     // A missing response or missing data counts as not applied.
-                                    applied = Intrinsics.c(data.applyPromoCode, Boolean.TRUE);
+                                    applied = Boolean.TRUE.equals(data.getApplyCode());
                                 } else {
                                     applied = false;
                                 }
@@ -908,19 +909,19 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     if (toast != null) {
                                         toast.cancel();
                                     }
-                                    Toast newToast = Toast.makeText(sheet.B(), "Promo code successfully added!", 0);
+                                    Toast newToast = Toast.makeText(sheet.getContext(), "Promo code successfully added!", 0);
                                     sheet.toast = newToast;
                                     if (newToast != null) {
                                         newToast.show();
                                     }
                                     sheet.callback.invoke();
-                                    sheet.u0(false, false);
+                                    sheet.dismiss();
                                 } else {
                                     Toast toast = sheet.toast;
                                     if (toast != null) {
                                         toast.cancel();
                                     }
-                                    Toast newToast = Toast.makeText(sheet.B(), "Promo code could not be added!", 0);
+                                    Toast newToast = Toast.makeText(sheet.getContext(), "Promo code could not be added!", 0);
                                     sheet.toast = newToast;
                                     if (newToast != null) {
                                         newToast.show();
@@ -1298,7 +1299,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         } else if (result instanceof Result.Empty) {
                             ((ProgressBar) fragment.getBinding().progressBar).setVisibility(0);
                         } else if (result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         } else if (result instanceof Result.Success) {
                             ((ProgressBar) fragment.getBinding().progressBar).setVisibility(8);
                             Result.Success success = (Result.Success) result;
@@ -1306,9 +1307,9 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             if (response != null) {
                                 GetValnoNixQuery.Data data = (GetValnoNixQuery.Data) response.data;
                                 if (data != null) {
-                                    GetValnoNixQuery.ValnoNix valnoNix = data.getValnoNix;
+                                    GetValnoNixQuery.PartnersPage valnoNix = data.getGetValnoNix();
                                     if (valnoNix != null) {
-                                        List<GetValnoNixQuery.Partner> partners = valnoNix.partners;
+                                        List<GetValnoNixQuery.Partner> partners = valnoNix.getPartners();
                                         if (partners != null) {
                                             Log.i("ytyiuoiuo", String.valueOf(partners));
                                             for (GetValnoNixQuery.Partner partner : partners) {
@@ -1316,13 +1317,13 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                                     fragment.partners.add(partner);
                                                 }
                                             }
-                                            View noDataAvailable = ((NoDataBinding) fragment.getBinding().noDataView).noDataAvailable;
+                                            View noDataAvailable = fragment.getBinding().noDataView.rootLayout;
                                             noDataAvailable.setVisibility(fragment.partners.isEmpty() ? 0 : gone);
                                             GetValnoNixQuery.Data data1 = (GetValnoNixQuery.Data) ((ApolloResponse) success.data).data;
-                                            GetValnoNixQuery.ValnoNix valnoNix1;
+                                            GetValnoNixQuery.PartnersPage valnoNix1;
                                             Integer total;
-                                            if (data1 != null && (valnoNix1 = data1.getValnoNix) != null) {
-                                                total = valnoNix1.total;
+                                            if (data1 != null && (valnoNix1 = data1.getGetValnoNix()) != null) {
+                                                total = valnoNix1.getTotal();
                                             } else {
                                                 total = null;
                                             }
@@ -1331,7 +1332,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                                 adapter.items.clear();
                                                 adapter.items.addAll(partners);
                                                 int size = partners.size();
-                                                adapter.a.d(0, size);
+                                                adapter.notifyItemRangeInserted(0, size);
                                                 fragment.page = 2;
                                                 // A null total counts as 0, which marks the end at
                                                 // once. Example: with total 25 and 10 partners held
@@ -1346,18 +1347,18 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                                 PartnersSeeAllAdapter adapter = fragment.valnoNixAdapter;
                                                 int size = adapter.items.size();
                                                 Log.i("wpiewewe",
-                                                        androidx.activity.result.a_2.i("append data ")
+                                                        new StringBuilder("append data ")
                                                         .append(adapter.items.size()).append(' ').append(size).append(' ')
                                                         .append(partners.size()).append(' ').append(partners).toString());
                                                 adapter.items.addAll(partners);
                                                 int addedCount = partners.size();
-                                                adapter.a.d(size, addedCount);
+                                                adapter.notifyItemRangeInserted(size, addedCount);
                                                 fragment.page++;
                                                 PartnersSeeAllAdapter adapter1 = fragment.valnoNixAdapter;
-                                                // This end test compares adapter.c() with total,
+                                                // This end test compares getItemCount() with total,
                                                 // while the first-page branch compares
                                                 // fragment.partners.size().
-                                                fragment.endReached = adapter1.c() >= (total != null ? total.intValue() : 0);
+                                                fragment.endReached = adapter1.getItemCount() >= (total != null ? total.intValue() : 0);
                                                 fragment.loading = false;
                                             }
                                         }

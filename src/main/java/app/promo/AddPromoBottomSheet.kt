@@ -6,20 +6,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
+import app.account.savePromoCodeCoroutine
+import app.observer.ResultObserver
 import base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.three60.cabioclient.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import layout.binding.FragmentAddPromoBottomSheetBinding
 
 /**
- * The callback runs after the sheet is dismissed, both from the add button and whenever
- * promoStatus emits.
+ * The callback runs when the code was applied or refused (ResultObserver kind 8), before the
+ * sheet is dismissed.
  */
-class AddPromoBottomSheet(val callback: () -> Unit) : BaseBottomSheetFragment() {
+class AddPromoBottomSheet(@JvmField val callback: () -> Unit) : BaseBottomSheetFragment() {
 
     lateinit var binding: FragmentAddPromoBottomSheetBinding
     lateinit var accountViewModel: AccountViewModel
+    @JvmField
     var toast: Toast? = null
     var where: String? = null
     /**
@@ -43,19 +49,14 @@ class AddPromoBottomSheet(val callback: () -> Unit) : BaseBottomSheetFragment() 
         binding.apply {
             promoText.addTextChangedListener(PromoTextWatcher(this@AddPromoBottomSheet))
             buttonAdd.setOnClickListener {
-                // Dismiss comes before the callback, so the caller's refresh starts with the sheet
-                // already closing.
-                dismiss()
-                callback.invoke()
+                // Sends the typed code for the city the promotions were listed for.
+                accountViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    accountViewModel.savePromoCodeCoroutine(promoText.orEmpty(), where.orEmpty())
+                }
             }
             promoText.setOnEditorActionListener(PromoEditorActionListener(this@AddPromoBottomSheet))
         }
-        // Each emission closes the sheet, shows a toast and notifies the caller.
-        accountViewModel.promoStatus.observe(viewLifecycleOwner) {
-            dismiss()
-            Toast.makeText(context, "Promo Added Successfully", Toast.LENGTH_SHORT).show()
-            callback.invoke()
-        }
+        accountViewModel.applyPromoCodeResult.observe(viewLifecycleOwner, ResultObserver(8, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

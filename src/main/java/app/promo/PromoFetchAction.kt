@@ -1,7 +1,7 @@
 package app.promo
 
 import androidx.lifecycle.viewModelScope
-import app.account.MyPromosTask
+import app.account.fetchMyPromos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class PromoFetchAction(val fragment: PromoFragment) : () -> Unit {
     override fun invoke() {
         fragment.apply {
-            accountViewModel.viewModelScope.launch(Dispatchers.IO, block = MyPromosTask(accountViewModel, whereAmI))
+            accountViewModel.viewModelScope.launch(Dispatchers.IO) { accountViewModel.fetchMyPromos(whereAmI!!) }
         }
     }
 }

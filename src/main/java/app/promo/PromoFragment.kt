@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
-import app.account.MyPromosTask
+import app.account.fetchMyPromos
+import app.callbacks.CallbackDispatcher
 import base.BaseFragment
 import com.three60.cabioclient.R
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +24,7 @@ class PromoFragment : BaseFragment() {
     lateinit var accountViewModel: AccountViewModel
     lateinit var sharedPreferences: SharedPreferences
     var whereAmI: String? = null
-    private val adapter by lazy { PromoAdapter() }
+    val adapter by lazy { PromoAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,12 +40,12 @@ class PromoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View) {
         // Runs on IO in the view model's scope, so it is not tied to this view; results arrive
-        // through promoHistory.
-        accountViewModel.viewModelScope.launch(Dispatchers.IO, block = MyPromosTask(accountViewModel, whereAmI))
+        // through promosResult.
+        accountViewModel.viewModelScope.launch(Dispatchers.IO) { accountViewModel.fetchMyPromos(whereAmI!!) }
         binding.promoNoDataAvailableView.apply {
             iconView.setImageResource(R.drawable.no_promotion_history)
-            textView.text = getString(R.string.noPromotionYet)
-            descriptionView.text = getString(R.string.noPromotionHistory)
+            (textView as TextView).text = getString(R.string.noPromotionYet)
+            (descriptionView as TextView).text = getString(R.string.noPromotionHistory)
         }
         binding.promoView.adapter = adapter
         binding.addApplyPromo.setOnClickListener {
@@ -58,20 +60,7 @@ class PromoFragment : BaseFragment() {
             val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        // An empty list only swaps in the placeholder; the adapter keeps its previous items.
-        accountViewModel.promoHistory.observe(viewLifecycleOwner) { data ->
-            if (data.isEmpty()) {
-                binding.promoNoDataAvailableView.root.visibility = View.VISIBLE
-                binding.promoView.visibility = View.GONE
-            } else {
-                binding.promoNoDataAvailableView.root.visibility = View.GONE
-                binding.promoView.visibility = View.VISIBLE
-                // The list is replaced wholesale, so the whole data set is marked changed.
-                adapter.items.clear()
-                adapter.items.addAll(data)
-                adapter.notifyDataSetChanged()
-            }
-        }
+        accountViewModel.promosResult.observe(viewLifecycleOwner, CallbackDispatcher(8, this))
     }
 
     companion object

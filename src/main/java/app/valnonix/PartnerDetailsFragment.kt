@@ -12,19 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.callback.CallbackDispatcher
 import app.graphql.ShowFeaturedPartnerQuery
-import app.home.fetch.FeaturedPartnerFetch
 import app.home.fetch.HomeViewModel
+import app.home.fetch.featuredPartnerFetch
 import app.map.AppUtils
 import businessaccounts.ActionClickListener
-import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
 import base.BaseFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layout.binding.ProgressListBinding
-import regex.StringUtils
-import tb.l0_2
 
 /**
  * Shows one featured partner, chosen by partnerId, with its social links in a horizontal list. It
@@ -35,14 +34,15 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
   /**
    * The adapter holds this same list, so entries added here appear once the adapter is notified.
    */
-  private val partners = ArrayList<ShowFeaturedPartnerQuery.Social>()
+  @JvmField
+  val socials = ArrayList<ShowFeaturedPartnerQuery.Social>()
   /**
    * Must be assigned before onViewCreated runs, or reading it throws
    * UninitializedPropertyAccessException.
    */
   lateinit var homeViewModel: HomeViewModel
-  private lateinit var socialMediaAdapter: SocialMediaAdapter
-  private lateinit var binding: ProgressListBinding
+  lateinit var socialMediaAdapter: SocialMediaAdapter
+  lateinit var binding: ProgressListBinding
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -55,27 +55,27 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
     // Any lookup that yields null leaves this block, so reaching the throw below means missingId
     // names the first absent view. The divider and toolbar are only checked, not kept.
     run bind@{
-      val backImageView = d_2.B(view, missingId) as ImageView? ?: return@bind
+      val backImageView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_divider_view
-      d_2.B(view, missingId) ?: return@bind
+      ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
       missingId = R.id.fragment_featured_partners_details_image_view
-      val imageView = d_2.B(view, missingId) as ImageView? ?: return@bind
+      val imageView = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_name_text_view
-      val nameTextView = d_2.B(view, missingId) as TextView? ?: return@bind
+      val nameTextView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_progress_bar
-      val progressBar = d_2.B(view, missingId) as ProgressBar? ?: return@bind
+      val progressBar = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_scroll_view
-      val scrollView = d_2.B(view, missingId) as ScrollView? ?: return@bind
+      val scrollView = ViewBindings.findChildViewById<View>(view, missingId) as ScrollView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_social_media_recycler_view
-      val socialMediaRecyclerView = d_2.B(view, missingId) as RecyclerView? ?: return@bind
+      val socialMediaRecyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_social_media_view
-      val socialMediaView = d_2.B(view, missingId) as ConstraintLayout? ?: return@bind
+      val socialMediaView = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_text_view
-      val textView = d_2.B(view, missingId) as TextView? ?: return@bind
+      val textView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_title_text_view
-      val titleTextView = d_2.B(view, missingId) as TextView? ?: return@bind
+      val titleTextView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
       missingId = R.id.fragment_featured_partners_details_tool_bar
-      d_2.B(view, missingId) as ConstraintLayout? ?: return@bind
+      ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind
       binding = ProgressListBinding(
         view as ConstraintLayout,
         backImageView,
@@ -98,7 +98,7 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.iconView.setOnClickListener(ActionClickListener(16, this))
-    socialMediaAdapter = SocialMediaAdapter(partners, requireContext(), this)
+    socialMediaAdapter = SocialMediaAdapter(socials, requireContext(), this)
     binding.recyclerList.layoutManager =
       LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     binding.recyclerList.adapter = socialMediaAdapter
@@ -106,15 +106,13 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
     // Keeps a 16:9 box from the screen width. For example, 1080 px wide gives 1080 / 1920 * 1080 =
     // 607.5, stored as 607.
     val height = (width.toDouble() / 1920.0) * 1080.0
-    val layoutParams = binding.contentView.layoutParams
+    val layoutParams = binding.footerView.layoutParams
     layoutParams.height = height.toInt()
-    binding.contentView.layoutParams = layoutParams
+    binding.footerView.layoutParams = layoutParams
     // Runs in the ViewModel's scope, so the fetch is not cancelled when this fragment's view goes
     // away.
-    homeViewModel.viewModelScope.launch(l0_2.c_3) {
-      FeaturedPartnerFetch(
-        homeViewModel, partnerId
-      )
+    homeViewModel.viewModelScope.launch(Dispatchers.IO) {
+      homeViewModel.featuredPartnerFetch(partnerId)
     }
     // Bound to the view lifecycle, so results stop arriving once the view is destroyed, and a
     // recreated view registers again.
@@ -125,9 +123,9 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
     // A link without a url does nothing.
     social.url?.let { url ->
       val packageName: String = when {
-        StringUtils.contains(url, "instagram.com", false) -> "com.instagram.android"
-        StringUtils.contains(url, "facebook.com", false) -> "com.facebook.katana"
-        StringUtils.contains(url, "twitter.com", false) -> "com.twitter.android"
+        url.contains("instagram.com", false) -> "com.instagram.android"
+        url.contains("facebook.com", false) -> "com.facebook.katana"
+        url.contains("twitter.com", false) -> "com.twitter.android"
         else -> ""
       }
 

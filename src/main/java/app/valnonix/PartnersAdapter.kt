@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.GetValnoNixQuery
 import app.map.AppUtils
-import com.google.android.play.core.appupdate.d_2
 import com.three60.cabioclient.R
-import ya.DateRange
+import kotlin.math.roundToInt
 
 /**
  * Shows featured partners, and the last row also offers a "see all" action.
@@ -47,7 +46,7 @@ class PartnersAdapter(
 
     // context must be non-null here, or this throws. About two and a half cards fit across after
     // 40 px of spacing, so 1080 px gives (1080 - 40) / 2.5 = 416.0.
-    val width = d_2.O((context!!.resources.displayMetrics.widthPixels - (16 * 2 + 8)) / 2.5)
+    val width = ((context!!.resources.displayMetrics.widthPixels - (16 * 2 + 8)) / 2.5).roundToInt()
 
     val detailsLayoutParams = viewHolder.detailsView.layoutParams
     detailsLayoutParams.width = width
@@ -55,7 +54,7 @@ class PartnersAdapter(
 
     val imageLayoutParams = viewHolder.imageView.layoutParams
     imageLayoutParams.width = width
-    val ratio = DateRange(4, 3)
+    val ratio = Pair(4, 3)
     // Integer arithmetic, so any fraction of a pixel is dropped.
     imageLayoutParams.height = (ratio.second * width) / ratio.first
     viewHolder.imageView.layoutParams = imageLayoutParams
@@ -70,7 +69,7 @@ class PartnersAdapter(
 
     // A null entry ignores taps on the row, while "see all" still responds.
     viewHolder.rootLayout.setOnClickListener {
-      item?.let { listener.onPartnerClick(it.id) }
+      item?.let { listener.onPartnerClick(it.id!!) }
     }
 
     viewHolder.seeAllView.setOnClickListener {

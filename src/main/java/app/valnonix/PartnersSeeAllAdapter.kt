@@ -19,10 +19,12 @@ import com.three60.cabioclient.R
 class PartnersSeeAllAdapter(partners: ArrayList<GetValnoNixQuery.Partner?>, context: Context?,
   private val listener: SeeAllListener,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   private val partners: List<GetValnoNixQuery.Partner?> = partners
-  private val items = ArrayList<GetValnoNixQuery.Partner?>()
   /**
-   * The count follows items, not the partners list passed in.
+   * The rows shown; the see-all screen's paging handler (ResultObserver kind 14) fills it, page by page.
    */
+  @JvmField
+  val items = ArrayList<GetValnoNixQuery.Partner?>()
+
   override fun getItemCount(): Int {
     return items.size
   }
@@ -41,7 +43,7 @@ class PartnersSeeAllAdapter(partners: ArrayList<GetValnoNixQuery.Partner?>, cont
     viewHolder.nameView.text = item?.name
     AppUtils.loadImageInto(viewHolder.imageView, item?.thumbnail2x, 0)
     viewHolder.rootLayout.setOnClickListener {
-      item?.let { listener.onPartnerClick(it.id) }
+      item?.let { listener.onPartnerClick(it.id!!) }
     }
   }
 

@@ -3,6 +3,7 @@ package app.valnonix
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.ShowFeaturedPartnerQuery
 import app.map.AppUtils
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
 import p.ItemFeaturedPartnerSocialMediaBinding
 
@@ -36,12 +37,12 @@ class SocialMediaAdapter(
     var missingId = R.id.item_featured_partners_social_media_thumbnail
     // Any null lookup leaves this block, so the throw below names the first absent view.
     run bind@{
-      val thumbnail = d_2.B(view, missingId) as ImageView? ?: return@bind
+      val thumbnail = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
       missingId = R.id.item_featured_partners_social_media_view
-      val cardView = d_2.B(view, missingId) as CardView? ?: return@bind
-      binding =
+      val cardView = ViewBindings.findChildViewById<View>(view, missingId) as CardView? ?: return@bind
+      return SocialMediaViewHolder(
         ItemFeaturedPartnerSocialMediaBinding(rootLayout, rootLayout, thumbnail, cardView, 3)
-      return SocialMediaViewHolder(binding.root)
+      )
     }
     throw NullPointerException(
       "Missing required view with ID: " + view.resources.getResourceName(missingId)
@@ -55,13 +56,14 @@ class SocialMediaAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val data = items[position]
+    val binding = (holder as SocialMediaViewHolder).binding
     Log.d("partners", "data -> $data ")
     AppUtils.loadImageInto(
       binding.itemValnoNixSocialMediaThumbnail,
       data.icon,
       0
     )
-    // Each bind replaces the previous click listener, so a tap reports the entry bound last.
+    // Each row reports its own entry.
     binding.root.setOnClickListener {
       listener.onSocialMediaClick(data)
     }
@@ -71,12 +73,7 @@ class SocialMediaAdapter(
     fun onSocialMediaClick(social: ShowFeaturedPartnerQuery.Social)
   }
 
-  class SocialMediaViewHolder(view: ConstraintLayout) :
-    RecyclerView.ViewHolder(view)
+  class SocialMediaViewHolder(val binding: ItemFeaturedPartnerSocialMediaBinding) :
+    RecyclerView.ViewHolder(binding.root)
 
-  /**
-   * Assigned in onCreateViewHolder, which RecyclerView calls before any bind. Reading it earlier
-   * throws UninitializedPropertyAccessException.
-   */
-  lateinit var binding: ItemFeaturedPartnerSocialMediaBinding
 }

@@ -10,7 +10,7 @@ class ValnoNixScrollListener(
 
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		val layoutManager = recyclerView.layoutManager as GridLayoutManager
-		Log.i ("sldkls;dsd", "lis ${fragment.partners.size} ${fragment.partners [0]}")
+		Log.i ("sldkls;dsd", "lis ${fragment.partners.size} ${fragment.partners.firstOrNull()}")
 		val visibleItemCount = layoutManager.childCount
 		val totalItemCount = layoutManager.itemCount
 		val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition ()

@@ -7,12 +7,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import com.three60.cabioclient.R
 import com.three60.cabioclient.databinding.FragmentFeaturedPartnerSeeAllBinding
+import app.graphql.GetValnoNixQuery
 import app.home.fetch.HomeViewModel
+import app.observer.ResultObserver
 import javax.inject.Inject
 
 /**
@@ -22,7 +23,9 @@ class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListe
 	/**
 	 * True while a page request is pending; the scroll listener won't request while it is set.
 	 */
+	@JvmField
 	var loading = false
+	@JvmField
 	var endReached = false
 	lateinit var binding: FragmentFeaturedPartnerSeeAllBinding
 
@@ -32,8 +35,10 @@ class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListe
 
 	@Inject
 	lateinit var sharedPreferences: SharedPreferences
-	val partners = arrayListOf<Any> ()
-	private lateinit var valnoNixAdapter : PartnersSeeAllAdapter
+	@JvmField
+	val partners = ArrayList<GetValnoNixQuery.Partner?> ()
+	lateinit var valnoNixAdapter : PartnersSeeAllAdapter
+	@JvmField
 	var page = 1
 	/**
 	 * The scroll listener also needs at least this many items before fetching more.
@@ -68,11 +73,9 @@ class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListe
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		binding.fragmentValnoNixSeeAllBackImageView.setOnClickListener { findNavController ().popBackStack () }
-		// An emission from either result clears loading, so scrolling can request again.
-		homeViewModel.profileResult.observe (viewLifecycleOwner) {
-			loading = false
-		}
+		binding.fragmentValnoNixSeeAllBackImageView.setOnClickListener { closeFragment () }
+		// Each page is appended to the grid, then loading is cleared so scrolling can request the next.
+		homeViewModel.profileResult.observe (viewLifecycleOwner, ResultObserver (14, this))
 		homeViewModel.quoteResult.observe (viewLifecycleOwner) {
 			loading = false
 		}
@@ -86,7 +89,7 @@ class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListe
 			pageSize
 		)
 		valnoNixAdapter = PartnersSeeAllAdapter (partners, requireContext(), this)
-		binding.fragmentValnoNixSeeAllRecyclerView.layoutManager = GridLayoutManager ()
+		binding.fragmentValnoNixSeeAllRecyclerView.layoutManager = GridLayoutManager (requireContext (), 2)
 		binding.fragmentValnoNixSeeAllRecyclerView.adapter = valnoNixAdapter
 		binding.fragmentValnoNixSeeAllRecyclerView.addOnScrollListener (ValnoNixScrollListener (fragment = this))
 	}

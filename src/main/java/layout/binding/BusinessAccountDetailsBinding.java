@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.three60.cabioclient.R;
 
 public final class BusinessAccountDetailsBinding {
@@ -37,16 +37,16 @@ public final class BusinessAccountDetailsBinding {
      */
     public static BusinessAccountDetailsBinding bind(View view) {
         int i = R.id.business_account_email;
-        TextView textView = (TextView) d_2.B(view, R.id.business_account_email);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.business_account_email);
         if (textView != null) {
             i = R.id.business_account_name;
-            TextView textView2 = (TextView) d_2.B(view, R.id.business_account_name);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.business_account_name);
             if (textView2 != null) {
                 i = R.id.business_account_status;
-                TextView textView3 = (TextView) d_2.B(view, R.id.business_account_status);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.business_account_status);
                 if (textView3 != null) {
                     // details_body is only checked for presence and is not stored.
-                    if (((ConstraintLayout) d_2.B(view, R.id.details_body)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.details_body)) != null) {
                         return new BusinessAccountDetailsBinding((ConstraintLayout) view, textView, textView2, textView3);
                     }
                     // Until this line i still holds the status id, which was found. It must be set

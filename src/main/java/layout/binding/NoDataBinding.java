@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.three60.cabioclient.R;
 
 /**
@@ -49,13 +49,13 @@ public final class NoDataBinding {
      */
     public static NoDataBinding bind(View view) {
         int i = R.id.fragment_activity_no_data_description;
-        TextView textView = (TextView) d_2.B(view, R.id.fragment_activity_no_data_description);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_activity_no_data_description);
         if (textView != null) {
             i = R.id.fragment_activity_no_data_icon;
-            ImageView imageView = (ImageView) d_2.B(view, R.id.fragment_activity_no_data_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.fragment_activity_no_data_icon);
             if (imageView != null) {
                 i = R.id.fragment_activity_no_data_text_view;
-                TextView textView2 = (TextView) d_2.B(view, R.id.fragment_activity_no_data_text_view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.fragment_activity_no_data_text_view);
                 if (textView2 != null) {
                     // The root is passed twice, so rootLayout and contentLayout are the same view.
                     return new NoDataBinding((ConstraintLayout) view, textView, imageView, textView2, (ConstraintLayout) view);
