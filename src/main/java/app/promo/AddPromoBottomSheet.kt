@@ -51,7 +51,7 @@ class AddPromoBottomSheet(@JvmField val callback: () -> Unit) : BaseBottomSheetF
             buttonAdd.setOnClickListener {
                 // Sends the typed code for the city the promotions were listed for.
                 accountViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    accountViewModel.savePromoCodeCoroutine(promoText.orEmpty(), where.orEmpty())
+                    accountViewModel.savePromoCodeCoroutine(this@AddPromoBottomSheet.promoText.orEmpty(), where.orEmpty())
                 }
             }
             promoText.setOnEditorActionListener(PromoEditorActionListener(this@AddPromoBottomSheet))

@@ -14,6 +14,7 @@ class PromoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Entries may be null, so every field read in onBindViewHolder is null-safe.
      */
+    @JvmField
     val items: ArrayList<GetPromosQuery.Promo?> = ArrayList()
 
     override fun getItemCount(): Int = items.size
