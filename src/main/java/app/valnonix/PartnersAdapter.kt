@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 class PartnersAdapter(
   partners: List<GetValnoNixQuery.Partner?>,
   private val context: Context?,
-  private val listener:PartnersListener
+  @JvmField val listener: PartnersListener
 ) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -17,7 +17,7 @@ import com.three60.cabioclient.R
  * Adapter for the full partner list. Each row reports the tapped partner's id to listener.
  */
 class PartnersSeeAllAdapter(partners: ArrayList<GetValnoNixQuery.Partner?>, context: Context?,
-  private val listener: SeeAllListener,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  @JvmField val listener: SeeAllListener,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   private val partners: List<GetValnoNixQuery.Partner?> = partners
   /**
    * The rows shown; the see-all screen's paging handler (ResultObserver kind 14) fills it, page by page.

@@ -21,7 +21,7 @@ import p.ItemFeaturedPartnerSocialMediaBinding
 class SocialMediaAdapter(
   listOfData: ArrayList<ShowFeaturedPartnerQuery.Social>,
   context: Context?,
-  private val listener: SocialMediaListener,
+  @JvmField val listener: SocialMediaListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
