@@ -91,6 +91,6 @@ data class InitiateInitialBookingMutation(
     }
 
     override fun name(): String {
-        return "InitialBooking"
+        return "InitiateInitialBooking"
     }
 }
