@@ -141,7 +141,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
     public ResultObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        this.target = target;
     }
 
     /**
