@@ -42,7 +42,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
     void showPreferredGenderSheet() {
         Fragment self = this.fragment;
         // The fragment's toString value is passed as the string argument.
-        new PreferredGenderSheet().y0(self.E(), self.toString());
+        new PreferredGenderSheet().show(self.getParentFragmentManager(), self.toString());
     }
 
     void openEditProfile() {
@@ -57,7 +57,7 @@ public final class AccountDialogClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // Marks the sheet as opened from the verify entry point.
         args.putString("from", "verify");
-        sheet.s0(args);
-        sheet.y0(self.E(), "Email verification");
+        sheet.setArguments(args);
+        sheet.show(self.getParentFragmentManager(), "Email verification");
     }
 }

@@ -8,8 +8,8 @@ class AccountFragmentCallback(private val fragment: AccountFragment) : (String) 
      * The string argument is unused. Every call reloads settings, then refreshes the profile.
      */
     override fun invoke(p1: String) {
-        fragment.getAccountViewModel().loadSettings()
-        fragment.getAccountViewModel().refreshProfile()
+        fragment.accountViewModel.loadSettings()
+        fragment.accountViewModel.refreshProfile()
 
     }
 

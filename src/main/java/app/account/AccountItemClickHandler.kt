@@ -25,15 +25,15 @@ class AccountItemClickHandler(private val fragment: AccountFragment) : (AccountS
                 // Logout runs only after "yes". "No" only closes the dialog.
                 yesTextView.setOnClickListener {
                     alertDialog.dismiss()
-                    fragment.getListener().logOutUser()
+                    fragment.listener.logOutUser()
                 }
                 noTextView.setOnClickListener { alertDialog.dismiss() }
                 alertDialog.show()
             }
 
-            fragment.getString(R.string.notificationSettings) -> fragment.getListener().openNotificationSettings()
+            fragment.getString(R.string.notificationSettings) -> fragment.listener.openNotificationSettings()
 
-            fragment.getString(R.string.rateTheApp) -> fragment.getListener().rateTheApp()
+            fragment.getString(R.string.rateTheApp) -> fragment.listener.rateTheApp()
 
             else -> fragment.webViewListener.openWebView(item.title, item.url)
 

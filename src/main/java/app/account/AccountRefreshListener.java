@@ -8,12 +8,12 @@ import app.graphql.MeQuery;
 
 import app.map.Result;
 
-import app.util.UiHelper;
+import session.SessionUtils;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.account.AccountFragment;
 
-public final class AccountRefreshListener implements androidx.lifecycle.a0_2, SwipeRefreshLayout.f_2 {
+public final class AccountRefreshListener implements androidx.lifecycle.Observer<Object>, SwipeRefreshLayout.OnRefreshListener {
     public final AccountFragment fragment;
 
     public AccountRefreshListener(AccountFragment fragment) {
@@ -21,29 +21,29 @@ public final class AccountRefreshListener implements androidx.lifecycle.a0_2, Sw
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         AccountFragment self = this.fragment;
-        self.getAccountViewModel().fetchMe();
-        self.getAccountViewModel().fetchMyRating();
-        self.getAccountViewModel().fetchClientMeta();
+        self.getAccountViewModel().loadSettings();
+        self.getAccountViewModel().loadAccountData();
+        self.getAccountViewModel().refreshProfile();
         self.getBinding().swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final void g(Object value) {
+    public final void onChanged(Object value) {
         AccountFragment self = this.fragment;
         Result result = (Result) value;
 
         // Only Loading and Success results are handled.
         if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                UiHelper.handleLoading(self.o0());
+                SessionUtils.handleUnauthorized(self.requireActivity());
             } else if (result instanceof Result.Success) {
                 ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                 MeQuery.MeData data;
                 MeQuery.MeUser me;
                 if (response != null && (data = (MeQuery.MeData) response.data) != null) {
-                    me = data.me;
+                    me = data.getMe();
                 } else {
                     me = null;
                 }
@@ -52,20 +52,20 @@ public final class AccountRefreshListener implements androidx.lifecycle.a0_2, Sw
                 if (me != null) {
                     MeQuery.MeData meData = (MeQuery.MeData) response.data;
                     if (meData != null) {
-                        MeQuery.MeUser user = meData.me;
+                        MeQuery.MeUser user = meData.getMe();
                         if (user != null) {
                             SharedPreferences.Editor editor = self.getDefaultSharedPreferences().edit();
                             // A null field passed to putString removes that key instead of storing
                             // a value.
-                            editor.putString("name", user.name);
-                            editor.putString("gender", user.gender);
-                            editor.putString("phone", user.phone);
-                            editor.putString("photo", user.photo);
-                            editor.putString("email", user.email);
+                            editor.putString("name", user.getName());
+                            editor.putString("gender", user.getGender());
+                            editor.putString("phone", user.getPhone());
+                            editor.putString("photo", user.getPhoto());
+                            editor.putString("email", user.getEmail());
                             // apply writes in the background, so the profile is updated before the
                             // values reach disk.
                             editor.apply();
-                            self.updateProfile(user.photo);
+                            self.updateProfile(user.getPhoto());
                         }
                     }
                 }

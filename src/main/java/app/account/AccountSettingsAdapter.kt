@@ -15,7 +15,7 @@ import databinding.PaymentMethodItemBinding
  */
 class AccountSettingsAdapter(private val context: Context, private val onItemClick: (AccountSettingsData) -> Unit) :
     RecyclerView.Adapter<AccountSettingsAdapter.AccountSettingsViewHolder>() {
-    private val items = ArrayList<AccountSettingsData>()
+    val items = ArrayList<AccountSettingsData>()
     /**
      * The root view must be a ConstraintLayout, as the constructor requires.
      */
@@ -33,9 +33,8 @@ class AccountSettingsAdapter(private val context: Context, private val onItemCli
 
         with(holder) {
             binding.title.text = item.title
-            // This is an exact, case-sensitive match on the literal "Logout", not on a string
-            // resource.
-            if (item.title.equals("Logout")) {
+            // The logout row, matched on the same string resource the rows are built from.
+            if (item.title == context.getString(R.string.logout)) {
                 binding.title.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.SecondaryColor))
             }
             // The listener is reset on every bind, so a recycled row dispatches the item now

@@ -6,7 +6,7 @@ import app.graphql.GetMyRatingQuery;
 
 import app.map.Result;
 
-import app.util.UiHelper;
+import session.SessionUtils;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.account.AccountFragment;
@@ -15,7 +15,7 @@ import com.valsadex.ui.account.AccountFragment;
  * type 0 expects Boolean values and any other type expects Result values; a mismatch fails the
  * cast.
  */
-public final class AccountStateObserver implements androidx.lifecycle.a0_2 {
+public final class AccountStateObserver implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final AccountFragment fragment;
 
@@ -26,7 +26,7 @@ public final class AccountStateObserver implements androidx.lifecycle.a0_2 {
     }
 
     @Override
-    public final void g(Object value) {
+    public final void onChanged(Object value) {
         int type = this.type;
         switch (type) {
             case 0:
@@ -43,9 +43,9 @@ public final class AccountStateObserver implements androidx.lifecycle.a0_2 {
         // reload fails on unboxing.
         self.updateProfile(null);
         if (reload) {
-            self.getAccountViewModel().fetchMe();
-            self.getAccountViewModel().fetchMyRating();
-            self.getAccountViewModel().fetchClientMeta();
+            self.getAccountViewModel().loadSettings();
+            self.getAccountViewModel().loadAccountData();
+            self.getAccountViewModel().refreshProfile();
         }
     }
 
@@ -59,7 +59,7 @@ public final class AccountStateObserver implements androidx.lifecycle.a0_2 {
                 GetMyRatingQuery.GetMyRatingData data;
                 Double rating;
                 if (response != null && (data = (GetMyRatingQuery.GetMyRatingData) response.data) != null) {
-                    rating = data.myRating;
+                    rating = data.getMyRating();
                 } else {
                     rating = null;
                 }
@@ -72,10 +72,10 @@ public final class AccountStateObserver implements androidx.lifecycle.a0_2 {
                     GetMyRatingQuery.GetMyRatingData ratingData =
                             (GetMyRatingQuery.GetMyRatingData) ((ApolloResponse) success.data).data;
                     // A rating of 4.5 shows "4.5", and 4.0 shows "4.0".
-                    ratingText.setText(String.valueOf(ratingData != null ? ratingData.myRating : null));
+                    ratingText.setText(String.valueOf(ratingData != null ? ratingData.getMyRating() : null));
                 }
             } else if (!(result instanceof Result.Empty) && result instanceof Result.Loading) {
-                UiHelper.handleLoading(self.o0());
+                SessionUtils.handleUnauthorized(self.requireActivity());
             }
         }
     }

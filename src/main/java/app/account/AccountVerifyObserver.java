@@ -8,7 +8,7 @@ import app.map.Result;
 
 import app.notification.UserViewModel;
 
-import app.util.UiHelper;
+import session.SessionUtils;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.account.AccountFragment;
@@ -16,7 +16,7 @@ import com.valsadex.ui.account.AccountFragment;
 /**
  * type 0 expects Result values and any other type expects Boolean values.
  */
-public final class AccountVerifyObserver implements androidx.lifecycle.a0_2 {
+public final class AccountVerifyObserver implements androidx.lifecycle.Observer<Object> {
     public final int type;
     public final AccountFragment fragment;
 
@@ -26,7 +26,7 @@ public final class AccountVerifyObserver implements androidx.lifecycle.a0_2 {
     }
 
     @Override
-    public final void g(Object value) {
+    public final void onChanged(Object value) {
         int type = this.type;
         switch (type) {
             case 0:
@@ -43,14 +43,14 @@ public final class AccountVerifyObserver implements androidx.lifecycle.a0_2 {
         // Failure and Empty results leave the view's visibility as it was.
         if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                UiHelper.handleLoading(self.o0());
+                SessionUtils.handleUnauthorized(self.requireActivity());
             } else if (result instanceof Result.Success) {
                 View root = self.getBinding().fragmentAccountVerifyEmailView.getRoot();
                 ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                 if (response != null) {
                     MyClientMetaQuery.MyClientMetaData data = (MyClientMetaQuery.MyClientMetaData) response.data;
                     if (data != null) {
-                        contacts = data.emergencyContacts;
+                        contacts = data.getEmergencyContacts();
                     }
                 }
 
@@ -65,10 +65,10 @@ public final class AccountVerifyObserver implements androidx.lifecycle.a0_2 {
         AccountFragment self = this.fragment;
         // A null value fails on unboxing; false does nothing.
         if (changed) {
-            self.getAccountViewModel().fetchMe();
+            self.getAccountViewModel().loadSettings();
             self.updateProfile(null);
             UserViewModel userViewModel = self.userViewModel;
-            userViewModel.profileChanged.i(Boolean.FALSE);
+            userViewModel.profileChanged.setValue(Boolean.FALSE);
         }
     }
 }

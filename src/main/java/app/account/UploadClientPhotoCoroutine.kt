@@ -39,6 +39,8 @@ internal suspend fun AccountViewModel.uploadClientPhotoCoroutine(photo: Optional
                     editor.putString("refresh_token",
                         response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     editor.apply()
+                    // The upload did not happen: end it so the progress overlay goes away.
+                    uploadPhotoResult.postValue(Result.Failure(response.errors!![0].message, "401.1"))
                     return
                 }else{
                     // A missing statusCode becomes "null".

@@ -13,11 +13,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.core.NullState;
 import app.map.Result;
-import regex.StringUtils;
 import app.notification.UserViewModel;
-import app.util.JsonNames;
+import session.SessionUtils;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valsadex.ui.splash.SplashActivity;
@@ -82,13 +80,13 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                 }
                 // Otherwise the name comes from the path text after the separator that
-                // StringUtils.indexOf finds, or from the whole path when none is found.
+                // lastIndexOf finds, or from the whole path when none is found.
                 if (fileName == null) {
                     String path2 = uri.getPath();
                     Intrinsics.checkNotNull(path2);
                     String separator = File.separator;
 
-                    int index = StringUtils.indexOf(path2, separator, 6);
+                    int index = path2.lastIndexOf(separator);
                     if (index != -1) {
                         fileName = path2.substring(index + 1);
                     } else {
@@ -98,7 +96,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // getName keeps only the last segment, so no directory parts reach the temp
                 // directory.
                 fileName = new File(fileName).getName();
-                int index2 = StringUtils.indexOf(fileName, ".", 6);
+                int index2 = fileName.lastIndexOf(".");
                 CharSequence name;
                 String ext;
                 // ext keeps its leading dot, for example "photo.jpg" splits into "photo" and
@@ -156,8 +154,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 }
 
                 // Both streams are closed before the continuation receives the file.
-                JsonNames.launch(NullState.lifecycleScope(fragment),
-                        null, null, new SetCompressedImageContinuation(fragment, file, null), 3);
+                new SetCompressedImageContinuation(fragment, file).launch();
 
             } catch (IOException e) {
                 // The IOException leaves as unchecked, because onActivityResult cannot declare it.
@@ -197,18 +194,19 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     fragment.startActivity(intent);
                 } else if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)
                         && result instanceof Result.Loading) {
-                    JsonNames.showLoadingDialog(fragment.requireActivity());
+                    SessionUtils.handleUnauthorized(fragment.requireActivity());
                 }
                 return;
             }
             default: {
                 Result result = (Result) obj;
                 if (result instanceof Result.Empty) {
-                    // photoSelected stays true until Failure. While it is true, swipe refresh and
-                    // the deactivate dialog do nothing.
+                    // photoSelected stays true until the upload ends. While it is true, swipe
+                    // refresh and the deactivate dialog do nothing.
                     fragment.photoSelected = true;
                     ((ConstraintLayout) fragment.getBinding().includedProgress.root).setVisibility(View.VISIBLE);
                 } else if (result instanceof Result.Success) {
+                    fragment.photoSelected = false;
                     ((ConstraintLayout) fragment.getBinding().includedProgress.root).setVisibility(View.GONE);
                     UserViewModel userViewModel = fragment.userViewModel;
                     if (userViewModel == null) {
@@ -217,7 +215,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         Intrinsics.throwUninitializedPropertyAccessException("userViewModel");
                         throw null;
                     }
-                    userViewModel.loggedIn.set(Boolean.TRUE);
+                    userViewModel.profileChanged.setValue(Boolean.TRUE);
                     fragment.getAccountViewModel().loadSettings();
                 } else if (result instanceof Result.Failure) {
                     fragment.photoSelected = false;
@@ -225,7 +223,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     fragment.getBinding().errorView.setVisibility(View.VISIBLE);
                     Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, Toast.LENGTH_SHORT).show();
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.showLoadingDialog(fragment.requireActivity());
+                    SessionUtils.handleUnauthorized(fragment.requireActivity());
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package app.account2
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,20 +10,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.AccountViewModel
 import base.BaseFragment
-import app.binding.GetStartedBinding
 import app.map.AppUtils
 import app.notification.UserViewModel
 import app.observer.ResultObserver
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.material.search.a_2
-import com.google.android.material.textfield.c
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
+import app.graphql.types.Gender
 import com.three60.cabioclient.R
 import layout.binding.BusinessAccountAdapter
+import layout.include.ContinueProgressBarBinding
 import java.io.File
 
 /**
@@ -47,7 +48,7 @@ class EditProfileFragment : BaseFragment() {
     lateinit var defaultSharedPreferences: SharedPreferences
 
     lateinit var binding: BusinessAccountAdapter
-    lateinit var profileViewModel: UserViewModel
+    lateinit var userViewModel: UserViewModel
 
     /**
      * Set by SetCompressedImageContinuation to the compressed image before it is uploaded.
@@ -60,8 +61,8 @@ class EditProfileFragment : BaseFragment() {
      * Created in a property initializer, so it exists before onAttach. ImagePickResultHandler
      * passes each Intent to it.
      */
-    val pickImageLauncher: androidx.fragment.app.m =
-        n0(ActivityResultHandler(this, 0), b.d_2()) as androidx.fragment.app.m
+    val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -76,70 +77,70 @@ class EditProfileFragment : BaseFragment() {
     ): View {
         // Assigned before inflation, so it is set even when a required view is missing and this
         // method throws.
-        profileViewModel = r0_2(requireActivity()).a(
+        userViewModel = ViewModelProvider(requireActivity()).get(
             UserViewModel::class.java)
         // attachToRoot is false because the fragment adds the returned view itself.
         val view = inflater.inflate(R.layout.fragment_edit_profile, container, false)
         // Each required child view is looked up in turn; the last id tried names the missing one.
         var id = R.id.fragment_edit_profile_back_image_view
-        val backImageView = d_2.B(view, id) as ImageView?
+        val backImageView = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (backImageView != null) {
             id = R.id.fragment_edit_profile_delete_text_view
-            val deleteTextView = d_2.B(view, id) as TextView?
+            val deleteTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (deleteTextView != null) {
                 id = R.id.fragment_edit_profile_details_view
                 // The details, gender, personal info, title, tool bar and email address views must
                 // exist but are not stored in the binding.
-                if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                     id = R.id.fragment_edit_profile_email_add_text_view
-                    val emailAddTextView = d_2.B(view, id) as TextView?
+                    val emailAddTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (emailAddTextView != null) {
                         id = R.id.fragment_edit_profile_email_address_text_view
-                        val emailAddressTextView = d_2.B(view, id) as TextView?
+                        val emailAddressTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (emailAddressTextView != null) {
                             id = R.id.fragment_edit_profile_email_view
-                            val emailView = d_2.B(view, id) as ConstraintLayout?
+                            val emailView = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                             if (emailView != null) {
                                 id = R.id.fragment_edit_profile_gender_text_view
-                                val genderTextView = d_2.B(view, id) as TextView?
+                                val genderTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (genderTextView != null) {
                                     id = R.id.fragment_edit_profile_gender_view
-                                    if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                         id = R.id.fragment_edit_profile_image_view
-                                        val imageView = d_2.B(view, id) as ConstraintLayout?
+                                        val imageView = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                                         if (imageView != null) {
                                             id = R.id.fragment_edit_profile_name_text_view
-                                            val nameTextView = d_2.B(view, id) as TextView?
+                                            val nameTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                             if (nameTextView != null) {
                                                 id = R.id.fragment_edit_profile_personal_info_view
-                                                if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                     id = R.id.fragment_edit_profile_phone_number_text_view
-                                                    val phoneNumberTextView = d_2.B(view, id) as TextView?
+                                                    val phoneNumberTextView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                     if (phoneNumberTextView != null) {
                                                         id = R.id.fragment_edit_profile_progress_bar
-                                                        val progressView = d_2.B(view, id)
+                                                        val progressView = ViewBindings.findChildViewById<View>(view, id)
                                                         if (progressView != null) {
                                                             // The cast comes after the null check, so a wrong
                                                             // type throws ClassCastException instead of the
                                                             // missing-view error.
                                                             val progressLayout = progressView as ConstraintLayout
                                                             val progressBinding =
-                                                                GetStartedBinding(9, progressLayout, progressLayout)
+                                                                ContinueProgressBarBinding(progressLayout)
                                                             // Looked up after the progress bar, so a missing
                                                             // progress bar is reported first.
                                                             id = R.id.fragment_edit_profile_swipe_refresh
-                                                            val swipeRefresh = d_2.B(view, id) as SwipeRefreshLayout?
+                                                            val swipeRefresh = ViewBindings.findChildViewById<View>(view, id) as SwipeRefreshLayout?
                                                             if (swipeRefresh != null) {
                                                                 id = R.id.fragment_edit_profile_thumbnail_image_view
                                                                 val thumbnailImageView =
-                                                                    d_2.B(view, id) as ShapeableImageView?
+                                                                    ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                                                                 if (thumbnailImageView != null) {
                                                                     id = R.id.fragment_edit_profile_title_text_view
-                                                                    if ((d_2.B(view, id) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                                                                         id = R.id.fragment_edit_profile_tool_bar
-                                                                        if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                                                        if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                                             id = R.id.fragment_email_address_view
-                                                                            if ((d_2.B(view, id) as ConstraintLayout?) != null) {
+                                                                            if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                                                 binding = BusinessAccountAdapter(
                                                                                     view as ConstraintLayout,
                                                                                     backImageView,
@@ -187,15 +188,19 @@ class EditProfileFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View) {
 
-        accountViewModel.accountData.observe(viewLifecycleOwner, ActivityResultHandler(this, 2))
-        accountViewModel.profileData.observe(viewLifecycleOwner, ResultObserver(5, this))
+        accountViewModel.uploadPhotoResult.observe(viewLifecycleOwner, ActivityResultHandler(this, 2))
+        accountViewModel.meResult.observe(viewLifecycleOwner, ResultObserver(5, this))
         binding.fragmentEditProfileBackImageView.setOnClickListener(LogoutClickListener(this, 0))
         // Null means the thumbnail uses the stored "photo" preference.
         populateViews(null)
-        binding.fragmentEditProfileEmailView.setOnClickListener(c(5, this))
-        binding.fragmentEditProfileImageView.setOnClickListener(a_2(2, this))
+        binding.fragmentEditProfileEmailView.setOnClickListener {
+            EmailVerificationSheet(AccountRefreshObserver(this)).show(parentFragmentManager, "Email verification")
+        }
+        binding.fragmentEditProfileImageView.setOnClickListener {
+            ImagePickResultHandler(this)(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+        }
         binding.fragmentEditProfileDeleteTextView.setOnClickListener(LogoutClickListener(this, 1))
-        accountViewModel.uploadResult.observe(viewLifecycleOwner, ActivityResultHandler(this, 1))
+        accountViewModel.deactivateAccountResult.observe(viewLifecycleOwner, ActivityResultHandler(this, 1))
         binding.fragmentEditProfileSwipeRefresh.setOnRefreshListener(AccountRefreshListener(this))
     }
 
@@ -242,7 +247,7 @@ class EditProfileFragment : BaseFragment() {
         val shapeableImageView = binding.fragmentEditProfileThumbnailImageView
         // The placeholder is ic_female when the stored gender equals that value, and ic_male for
         // anything else.
-        val i = if (string1 == androidx.activity.result.d_2.j(2)) R.drawable.ic_female else R.drawable.ic_male
+        val i = if (string1 == Gender.Female.name) R.drawable.ic_female else R.drawable.ic_male
         AppUtils.loadImageInto(shapeableImageView, s1, i)
     }
 

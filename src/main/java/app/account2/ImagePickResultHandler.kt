@@ -8,6 +8,6 @@ import android.content.Intent
 class ImagePickResultHandler(private val fragment: EditProfileFragment) : (Intent) -> Unit {
 
     override fun invoke(intent: Intent) {
-        fragment.pickImageLauncher.a(intent)
+        fragment.pickImageLauncher.launch(intent)
     }
 }

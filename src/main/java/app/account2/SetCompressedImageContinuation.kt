@@ -1,14 +1,15 @@
 package app.account2
 
-import app.account.UploadClientPhotoCoroutine
-import app.compress.CompressImageCoroutine
-import app.compress.ImageCompressor
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.account.uploadClientPhotoCoroutine
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.toUpload
-import com.google.android.play.core.appupdate.d_2
+import id.zelory.compressor.Compressor
 import java.io.File
-import tb.l0_2
-import v1.r_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Compresses the picked file, stores the result in photoFile, then starts the upload on the view
@@ -20,14 +21,13 @@ class SetCompressedImageContinuation(
 ) {
     suspend operator fun invoke() {
         val activity = fragment.requireActivity()
-        // The result is cast to File, so any other result throws ClassCastException.
-        fragment.photoFile = r_2.Q(
-            l0_2.c_3,
-            CompressImageCoroutine(ImageCompressor, activity, file, null)
-        ) as File
+        fragment.photoFile = withContext(Dispatchers.IO) { Compressor.compress(activity, file) }
         val viewModel = fragment.accountViewModel
-        // photoFile was just set from a non-null File cast, so the !! here does not throw.
+        // photoFile was just set from the compressor's non-null File, so the !! here does not throw.
         val photo = Optional.presentIfNotNull(fragment.photoFile!!.toUpload("image/png"))
-        r_2.x(d_2.H(viewModel), null, null, UploadClientPhotoCoroutine(viewModel, photo, null), 3)
+        viewModel.viewModelScope.launch { viewModel.uploadClientPhotoCoroutine(photo) }
     }
+
+    /** Runs this on the fragment's lifecycle scope (for Java callers). */
+    fun launch() = fragment.lifecycleScope.launch { invoke() }
 }

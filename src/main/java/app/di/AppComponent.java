@@ -2014,7 +2014,7 @@ public final class AppComponent implements Injector {
     public final void inject(Object instance) {
       NotificationSettingsFragment fragment = (NotificationSettingsFragment) instance;
       fragment.supportFragmentInjector = supportFragmentInjector();
-      new AccountViewModel(
+      fragment.accountViewModel = new AccountViewModel(
           new AccountRepository(networkServiceProvider.get(), sharedPreferencesProvider.get(), 0));
       fragment.sharedPreferences = sharedPreferencesProvider.get();
     }

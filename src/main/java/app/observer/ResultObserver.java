@@ -820,7 +820,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         if (subscriptions != null) {
                             Log.d("notification", "subscriptions -> " + subscriptions);
                             String notifications = new JSONObject(subscriptions).getString("notifications");
-                            List topics = rb.q_2.v0(notifications, new String[]{"|"});
+                            List topics = java.util.Arrays.asList(notifications.split("\\|"));
                             Log.d("notification", "topics -> " + topics);
                             SharedPreferences sharedPreferences = fragment.sharedPreferences;
                             // "state" must already hold a JSON object with a client_notifications
@@ -841,16 +841,16 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 // "promo" needs the element "promo:true"; "promo:false" or an
                                 // absent topic leaves it off.
                                 boolean subscribed = topics.contains(notification.getString("code") + ":true");
-                                settings.add(new NotificationSettingsData(notificationValue, info, subscribed, code));
+                                settings.add(new NotificationSettingsData(notificationValue, info, code, subscribed));
                             }
                             // The items are replaced, and the toggle listener is set after them on
                             // every update.
-                            NotificationSettingsAdapter adapter = (NotificationSettingsAdapter) fragment.adapter.getValue();
+                            NotificationSettingsAdapter adapter = fragment.getAdapter();
                             Log.d("subscription", "setUpSettingsList: " + settings);
-                            adapter.items.clear();
-                            adapter.items.addAll(settings);
-                            adapter.f(0, adapter.items.size());
-                            ((NotificationSettingsAdapter) fragment.adapter.getValue()).listener = new TopicToggleCallback(fragment);
+                            adapter.getSettingsList().clear();
+                            adapter.getSettingsList().addAll(settings);
+                            adapter.notifyDataSetChanged();
+                            fragment.getAdapter().setListener(new TopicToggleCallback(fragment));
                         }
                         return;
                     }

@@ -12,7 +12,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.account.AccountViewModel
-import app.account.PreferredGenderMetaFetch
+import app.account.preferredGenderMetaFetch
+import app.account.savePreferredGenderCoroutine
 import base.BaseBottomSheetFragment
 import binding.FragmentPreferredGenderBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -135,7 +136,7 @@ class PreferredGenderSheet : BaseBottomSheetFragment() {
         accountViewModel.savePreferredGenderResult.observe(viewLifecycleOwner, app.observer.ResultObserver(7, this))
     }
 
-    override fun onCreateDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext())
     }
 

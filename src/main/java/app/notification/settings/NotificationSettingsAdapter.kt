@@ -1,6 +1,7 @@
 package app.notification.settings
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.three60.cabioclient.R
@@ -18,7 +19,7 @@ class NotificationSettingsAdapter : RecyclerView.Adapter<NotificationSettingsAda
          */
         var listener: ((Boolean, String) -> Unit)? = null
 
-        override fun i(parent: RecyclerView): SettingsViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsViewHolder {
             val view = NotificationSettingsItemBinding.bind(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.notification_settings_item_view, parent, false)

@@ -6,15 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
-import app.booking.BookingViewModel
+import app.account.AccountViewModel
+import app.map.Result
+import app.observer.ResultObserver
 import base.BaseFragment
 import com.three60.cabioclient.R
 import layout.binding.FragmentNotificationSettingsBinding
 
 class NotificationSettingsFragment : BaseFragment() {
 
-    private val viewModel: BookingViewModel by activityViewModels()
+    lateinit var accountViewModel: AccountViewModel
     var listener: NotificationToggleListener? = null
     lateinit var binding: FragmentNotificationSettingsBinding
     val adapter by lazy { NotificationSettingsAdapter() }
@@ -47,11 +48,16 @@ class NotificationSettingsFragment : BaseFragment() {
         binding.backIcon.setOnClickListener {
            closeFragment()
         }
-        // Every errorMessage emission installs a fresh callback, which clears itself after one
-        // toggle.
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        // Every saved toggle installs a fresh callback, which clears itself after one toggle.
+        accountViewModel.saveNotificationKeyValueResult.observe(viewLifecycleOwner) {
             adapter.listener = TopicToggleCallback(this)
         }
+        // The rows come from the user's notifications meta (a JSON string) and the stored state.
+        accountViewModel.notificationsMetaResult.observe(viewLifecycleOwner) { result ->
+            if (result is Result.Success) ResultObserver(6, this).onChanged(result.data?.data?.emergencyContacts)
+            else if (result is Result.Loading) session.SessionUtils.handleUnauthorized(requireActivity())
+        }
+        accountViewModel.loadPreferences()
     }
 
     companion object {}

@@ -20,7 +20,8 @@ class TopicToggleCallback(
             FirebaseMessaging.getInstance().unsubscribeFromTopic(fullTopic)
         }
 
-        // Disarms further toggles until errorMessage emits again.
+        fragment.accountViewModel.updateEmailNotifications(topic, isSubscribed)
+        // Disarms further toggles until the toggle is saved.
         fragment.adapter.listener = null
         fragment.listener?.onTopicToggled(topic, isSubscribed)
     }

@@ -12,21 +12,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.AccountDeleteClickListener
 import app.account.AccountDialogClickListener
 import app.account.AccountItemClickHandler
 import app.account.AccountLogoutClickListener
-import app.account.AccountObserver
 import app.account.AccountRefreshListener
 import app.account.AccountSettingsAdapter
 import app.account.AccountSettingsData
 import app.account.AccountStateObserver
+import app.account.AccountVerifyObserver
 import app.account.AccountViewModel
 import base.BaseFragment
 import app.booking.RideViewModel
 import app.host.HostScreen
+import app.graphql.types.Gender
 import app.map.AppUtils
 import app.notification.UserViewModel
 import com.google.android.material.imageview.ShapeableImageView
@@ -35,24 +37,31 @@ import com.three60.cabioclient.R
 import com.talredex.entity.state.StateData
 import include.IncludeBinding
 import javax.inject.Inject
-import layout.binding.RefreshListBinding
+import layout.binding.FragmentAccountBinding
 
 class AccountFragment : BaseFragment() {
 
+    /** What the account screen asks of its host: each opens the screen or runs the action named. */
     interface Listener{
-        fun onProfileClick()
-        fun onReferralsClick()
-        fun onSupportSettings()
-        fun onLogout()
-        fun onNotificationsChanged(isSilentMode: Boolean)
-        fun onRateApp()
-        fun onSavedLocationsClick()
-        fun onPersonalInfoClick()
+        /** Logout confirmed in the settings list's dialog. */
+        fun logOutUser()
+        fun openNotificationSettings()
+        fun rateTheApp()
+        /** Personal info tile. */
+        fun openEditProfile()
+        fun openBusinessAccounts()
+        fun openEmergencyContacts()
+        /** Saved-location tile (true: the saved locations can be edited). */
+        fun openSettings(editable: Boolean)
+        /** Promotion tile. */
+        fun openHelp()
+        fun logout()
+        fun deleteAccount()
     }
 
     lateinit var listener: Listener
 
-    private lateinit var hostListener: HostScreen.Listener
+    lateinit var webViewListener: HostScreen.Listener
 
     companion object{
 
@@ -63,13 +72,13 @@ class AccountFragment : BaseFragment() {
 
     }
 
-    private lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: UserViewModel
 
     private val accountViewModelDelegate: RideViewModel by activityViewModels()
 
     @Inject lateinit var accountViewModel: AccountViewModel
 
-    lateinit var binding: RefreshListBinding
+    lateinit var binding: FragmentAccountBinding
 
     @Inject lateinit var defaultSharedPreferences: SharedPreferences
 
@@ -82,7 +91,7 @@ class AccountFragment : BaseFragment() {
         // The host activity must implement both Listener and HostScreen.Listener; otherwise these
         // casts throw ClassCastException as soon as the fragment attaches.
         listener = context as Listener
-        hostListener = context as HostScreen.Listener
+        webViewListener = context as HostScreen.Listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,7 +102,7 @@ class AccountFragment : BaseFragment() {
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun <T : View> findRequiredView(parent: View, id: Int): T =
-            com.google.android.play.core.appupdate.d_2.B<T>(parent, id)
+            ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // The container is passed for layout params only; the fragment manager attaches the view
@@ -138,7 +147,7 @@ class AccountFragment : BaseFragment() {
         findRequiredView<ConstraintLayout>(rootView, R.id.fragment_account_your_account_view)
         val settingsListView = findRequiredView<RecyclerView>(rootView, R.id.settingsListView)
 
-        binding =RefreshListBinding(
+        binding =FragmentAccountBinding(
             rootView as ConstraintLayout,
             businessAccountView,
             emergencyContactView,
@@ -154,7 +163,7 @@ class AccountFragment : BaseFragment() {
             settingsListView
         )
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onResume() {
@@ -177,12 +186,12 @@ class AccountFragment : BaseFragment() {
 
         // Observers bound to viewLifecycleOwner are dropped when the view is destroyed, so a
         // recreated view never gets duplicate callbacks.
-        accountViewModelDelegate.enabled.observe(viewLifecycleOwner , AccountObserver(this, 0))
+        accountViewModelDelegate.enabled.observe(viewLifecycleOwner , AccountStateObserver(this, 0))
 
-        binding.refreshLayout.setOnRefreshListener(AccountRefreshListener(this))
+        binding.swipeRefreshLayout.setOnRefreshListener(AccountRefreshListener(this))
 
         menuAdapter =  AccountSettingsAdapter(requireContext() , AccountItemClickHandler(this))
-        val settingsListView = binding.recyclerList
+        val settingsListView = binding.settingsListView
         settingsListView.adapter = menuAdapter
 
         menuAdapter?.apply {
@@ -191,31 +200,31 @@ class AccountFragment : BaseFragment() {
             // then rate the app, with logout always last.
             items.clear()
             // Fixed entries carry an empty url; only client links carry one.
-            items.add(AccountSettingsData(context.getString(R.string.notificationSettings) , ""))
+            items.add(AccountSettingsData(getString(R.string.notificationSettings) , ""))
             clientLinks?.forEach {
                 items.add(AccountSettingsData(it.title , it.url))
             }
-            items.add(AccountSettingsData(context.getString(R.string.rateTheApp) , ""))
-            items.add(AccountSettingsData(context.getString(R.string.logout) , ""))
+            items.add(AccountSettingsData(getString(R.string.rateTheApp) , ""))
+            items.add(AccountSettingsData(getString(R.string.logout) , ""))
             // This announces the whole list as inserted from the start, e.g. two client links give
             // five rows inserted at positions 0 to 4.
             notifyItemRangeInserted(INITIAL_INDEX ,items.size)
         }
 
-        userViewModel.userState.observe(viewLifecycleOwner , AccountStateObserver(this, 1))
+        userViewModel.profileChanged.observe(viewLifecycleOwner , AccountVerifyObserver(this, 1))
 
-        binding.emptyLayout.setOnClickListener(AccountDialogClickListener(this, 0))
-        binding.headerLayout.setOnClickListener(AccountLogoutClickListener(this, 0))
-        binding.footerLayout.setOnClickListener(AccountDeleteClickListener(this, 0))
-        binding.bodyLayout.setOnClickListener(AccountDialogClickListener(this, 1))
-        binding.listLayout.setOnClickListener(AccountLogoutClickListener(this, 1))
-        binding.actionLayout.setOnClickListener(AccountDeleteClickListener(this, 1))
-        binding.pagerBinding.root.setOnClickListener(AccountDialogClickListener(this, 2))
+        binding.preferredGenderView.setOnClickListener(AccountDialogClickListener(this, 0))
+        binding.businessAccountView.setOnClickListener { listener.openBusinessAccounts() }
+        binding.personalInfoView.setOnClickListener(AccountDialogClickListener(this, 1))
+        binding.emergencyContactView.setOnClickListener { listener.openEmergencyContacts() }
+        binding.savedLocationView.setOnClickListener(AccountLogoutClickListener(this, 1))
+        binding.promotionView.setOnClickListener(AccountDeleteClickListener(this, 1))
+        binding.fragmentAccountVerifyEmailView.root.setOnClickListener(AccountDialogClickListener(this, 2))
 
         // The same refresh listener also serves as the swipe-refresh callback.
-        accountViewModel.refreshing.observe(viewLifecycleOwner , AccountRefreshListener(this))
-        accountViewModel.accountState.observe(viewLifecycleOwner , AccountStateObserver(this, 0))
-        accountViewModel.rating.observe(viewLifecycleOwner , AccountObserver(this, 1))
+        accountViewModel.meResult.observe(viewLifecycleOwner , AccountRefreshListener(this))
+        accountViewModel.myRatingResult.observe(viewLifecycleOwner , AccountStateObserver(this, 1))
+        accountViewModel.verifiedEmailMetaResult.observe(viewLifecycleOwner , AccountVerifyObserver(this, 0))
 
     }
 
@@ -229,9 +238,9 @@ class AccountFragment : BaseFragment() {
         val photoUrl = photoPath ?: defaultSharedPreferences.getString("photo", null)
         val gender = defaultSharedPreferences.getString("gender", null)
 
-        binding.titleText.text = defaultSharedPreferences.getString("name", "")
+        binding.profileNameTextView.text = defaultSharedPreferences.getString("name", "")
         // Gender value that selects the female placeholder
-        AppUtils.loadImageInto(binding.avatarImage, photoUrl, if (gender == androidx.activity.result.d_2.j(2)) R.drawable.ic_female else R.drawable.ic_male)
+        AppUtils.loadImageInto(binding.profileImageView, photoUrl, if (gender == Gender.Female.name) R.drawable.ic_female else R.drawable.ic_male)
     }
 
 

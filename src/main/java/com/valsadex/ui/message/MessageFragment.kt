@@ -134,7 +134,6 @@ class MessageFragment : BaseFragment() {
 
         // Pull-to-refresh starts over from page 1.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.reset()
             CallbackDispatcher(DEFAULT_VALUE, this).onRefresh()
             notificationAdapter.notifyDataSetChanged()
         }
