@@ -138,6 +138,13 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
 
     fun fetchClientMeta() = getContacts("emergency-contacts")
 
+    /** Java callers start the email, code and deactivation calls here, on Dispatchers.IO. */
+    fun verifyEmail(email: String) = viewModelScope.launch(Dispatchers.IO) { VerifyEmailCoroutine(this@AccountViewModel, email).run() }
+
+    fun submitEmailCode(code: String) = viewModelScope.launch(Dispatchers.IO) { confirmEmail(code) }
+
+    fun deactivateAccount() = viewModelScope.launch(Dispatchers.IO) { deactivateMyAccount() }
+
     fun fetchNotificationSettings() = loadPreferences()
 
     fun setNotificationEnabled(code: String, enabled: Boolean) = updateEmailNotifications(code, enabled)

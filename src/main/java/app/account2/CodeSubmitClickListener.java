@@ -4,15 +4,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelKt;
 
 import app.account.AccountViewModel;
-import app.account.ConfirmEmailContinuation;
-import app.util.JsonNames;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.Dispatchers;
 
 import layout.binding.EmailVerificationBinding;
 
@@ -42,14 +38,14 @@ public final class CodeSubmitClickListener implements View.OnClickListener {
                 if (!sheet.code.isEmpty()) {
                     EmailVerificationBinding emailVerificationBinding = sheet.binding;
                     if (emailVerificationBinding != null) {
-                        // Disabled to block repeat submits. Nothing here enables it again.
-                        emailVerificationBinding.verifyButton.setClickable(false);
+                        // Disabled to block repeat submits until the confirm result comes back.
+                        emailVerificationBinding.buttonConfirm.setClickable(false);
                         AccountViewModel accountViewModel = sheet.accountViewModel;
                         if (accountViewModel != null) {
                             String code = sheet.code;
                             // Runs on Dispatchers.IO in the view model's scope, so it is not
                             // cancelled when the sheet is dismissed.
-                            JsonNames.launch(ViewModelKt.getViewModelScope(accountViewModel), Dispatchers.IO, null, new ConfirmEmailContinuation(accountViewModel, code, null), 2);
+                            accountViewModel.submitEmailCode(code);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("accountViewModel");
                             throw null;

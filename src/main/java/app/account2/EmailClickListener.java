@@ -7,15 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.account.AccountViewModel;
-import app.account.VerifyEmailCoroutine;
-import app.util.JsonNames;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.Dispatchers;
 
 import layout.binding.EmailVerificationBinding;
 
@@ -43,7 +39,7 @@ public final class EmailClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) emailVerificationBinding.emailEditText).setText("");
+                ((EditText) emailVerificationBinding.emailAddressText).setText("");
                 return;
             }
             default: {
@@ -53,13 +49,13 @@ public final class EmailClickListener implements View.OnClickListener {
                 if (!sheet.email.isEmpty() && (sheet.email.length() <= 0 || Patterns.EMAIL_ADDRESS.matcher(sheet.email).matches())) {
                     EmailVerificationBinding emailVerificationBinding = sheet.binding;
                     if (emailVerificationBinding != null) {
-                        ((TextView) emailVerificationBinding.sendButton).setClickable(false);
+                        ((TextView) emailVerificationBinding.buttonVerify).setClickable(false);
                         AccountViewModel accountViewModel = sheet.accountViewModel;
                         if (accountViewModel != null) {
                             String email = sheet.email;
                             // Runs on Dispatchers.IO in the view model's scope, so its lifetime
                             // follows the view model rather than the sheet.
-                            JsonNames.launch(ViewModelKt.getViewModelScope(accountViewModel), Dispatchers.IO, null, new VerifyEmailCoroutine(accountViewModel, email, null), 2);
+                            accountViewModel.verifyEmail(email);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("accountViewModel");
                             throw null;

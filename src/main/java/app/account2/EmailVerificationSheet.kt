@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chaos.view.PinView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
 
 import layout.binding.EmailVerificationBinding
@@ -29,12 +29,12 @@ import app.account.AccountViewModel
 
 import base.BaseBottomSheetFragment
 
-import callbacks.ResultObserver
+import app.callbacks.CallbackDispatcher as ConfirmEmailDispatcher
 
-import observers.CallbackDispatcher
+import app.callback.CallbackDispatcher
 
-import utils.closeKeyboard
-import utils.openKeyboard
+import app.util.hideKeyboard
+import app.util.showKeyboard
 
 class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFragment() {
 
@@ -64,32 +64,32 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
         // Leaving through return@run means a lookup gave null. Success returns from onCreateView
         // inside the block, so the lines after it run only on failure.
         run {
-            val buttonCancelConfirm = d_2.B(view, R.id.button_cancel_confirm) as TextView? ?: return@run
+            val buttonCancelConfirm = ViewBindings.findChildViewById<View>(view, R.id.button_cancel_confirm) as TextView? ?: return@run
             id = R.id.button_cancel_verify
-            val buttonCancelVerify = d_2.B(view, R.id.button_cancel_verify) as TextView? ?: return@run
+            val buttonCancelVerify = ViewBindings.findChildViewById<View>(view, R.id.button_cancel_verify) as TextView? ?: return@run
             id = R.id.button_confirm
-            val buttonConfirm = d_2.B(view, R.id.button_confirm) as TextView? ?: return@run
+            val buttonConfirm = ViewBindings.findChildViewById<View>(view, R.id.button_confirm) as TextView? ?: return@run
             id = R.id.button_done
-            val buttonDone = d_2.B(view, R.id.button_done) as TextView? ?: return@run
+            val buttonDone = ViewBindings.findChildViewById<View>(view, R.id.button_done) as TextView? ?: return@run
             id = R.id.button_verify
-            val buttonVerify = d_2.B(view, R.id.button_verify) as TextView? ?: return@run
+            val buttonVerify = ViewBindings.findChildViewById<View>(view, R.id.button_verify) as TextView? ?: return@run
             id = R.id.clearEmailText
-            val clearEmailText = d_2.B(view, R.id.clearEmailText) as ImageView? ?: return@run
+            val clearEmailText = ViewBindings.findChildViewById<View>(view, R.id.clearEmailText) as ImageView? ?: return@run
             id = R.id.confirmCode
-            val confirmCode = d_2.B(view, R.id.confirmCode) as PinView? ?: return@run
+            val confirmCode = ViewBindings.findChildViewById<View>(view, R.id.confirmCode) as PinView? ?: return@run
             id = R.id.confirmEmailView
-            val confirmEmailView = d_2.B(view, R.id.confirmEmailView) as LinearLayoutCompat? ?: return@run
+            val confirmEmailView = ViewBindings.findChildViewById<View>(view, R.id.confirmEmailView) as LinearLayoutCompat? ?: return@run
             id = R.id.emailAddressText
-            val emailAddressText = d_2.B(view, R.id.emailAddressText) as EditText? ?: return@run
+            val emailAddressText = ViewBindings.findChildViewById<View>(view, R.id.emailAddressText) as EditText? ?: return@run
             id = R.id.emailVerifiedView
-            val emailVerifiedView = d_2.B(view, R.id.emailVerifiedView) as LinearLayoutCompat? ?: return@run
+            val emailVerifiedView = ViewBindings.findChildViewById<View>(view, R.id.emailVerifiedView) as LinearLayoutCompat? ?: return@run
             id = R.id.verifyEmailDescription
             // This view must exist, but it is not stored in the binding.
-            d_2.B(view, R.id.verifyEmailDescription) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.verifyEmailDescription) as TextView? ?: return@run
             id = R.id.verifyEmailTitle
-            val verifyEmailTitle = d_2.B(view, R.id.verifyEmailTitle) as TextView? ?: return@run
+            val verifyEmailTitle = ViewBindings.findChildViewById<View>(view, R.id.verifyEmailTitle) as TextView? ?: return@run
             id = R.id.verifyEmailView
-            val verifyEmailView = d_2.B(view, R.id.verifyEmailView) as ConstraintLayout? ?: return@run
+            val verifyEmailView = ViewBindings.findChildViewById<View>(view, R.id.verifyEmailView) as ConstraintLayout? ?: return@run
             binding = EmailVerificationBinding(
                 view as ConstraintLayout,
                 buttonCancelConfirm, buttonCancelVerify, buttonConfirm, buttonDone, buttonVerify,
@@ -133,7 +133,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
 
         // Both observers are tied to viewLifecycleOwner, not to the fragment itself.
         accountViewModel.verifyEmailResult.observe(viewLifecycleOwner,CallbackDispatcher(5,this))
-        accountViewModel.updateProfileResult.observe(viewLifecycleOwner, ResultObserver(6, this))
+        accountViewModel.confirmEmailResult.observe(viewLifecycleOwner, ConfirmEmailDispatcher(6, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -150,7 +150,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
     fun applyState(){
         // Each state starts with the keyboard hidden. Only "Verify" and the end of the "Confirm"
         // fade open it again.
-        requireActivity().closeKeyboard()
+        hideKeyboard(requireActivity())
         val slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in)
         when(state){
             "Verify" -> {
@@ -166,7 +166,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
                 binding.buttonVerify.isClickable = true
                 binding.buttonConfirm.isClickable = false
                 binding.buttonDone.isClickable = false
-                requireActivity().openKeyboard(binding.emailAddressText)
+                showKeyboard(requireActivity(), binding.emailAddressText)
             }
             "Confirm" -> {
                 binding.confirmEmailView.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         binding.confirmCode.requestFocus()
-                        requireActivity().openKeyboard(binding.emailAddressText)
+                        showKeyboard(requireActivity(), binding.confirmCode)
                     }
                 })
 
@@ -198,7 +198,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
                 binding.buttonConfirm.isClickable = false
                 binding.buttonVerify.isClickable = false
                 binding.emailVerifiedView.startAnimation(slideInAnimation)
-                requireActivity().closeKeyboard()
+                hideKeyboard(requireActivity())
             }
             else -> {
                 // Any unknown state is reset to "Verify" and redrawn. The recursion ends after one

@@ -238,9 +238,9 @@ public final class CallbackDispatcher implements
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) emailVerificationBinding.submitButton).setClickable(true);
-                        } else if (!(result instanceof Result.Loading)) {
-                            if (result instanceof Result.Unauthorized) {
+                            ((TextView) emailVerificationBinding.buttonVerify).setClickable(true);
+                        } else if (!(result instanceof Result.Empty)) {
+                            if (result instanceof Result.Loading) {
                                 SessionUtils.handleUnauthorized(sheet.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
@@ -248,7 +248,7 @@ public final class CallbackDispatcher implements
                                 if (response != null) {
                                     VerifyEmailMutation.VerifyEmailData verifyEmailData = (VerifyEmailMutation.VerifyEmailData) response.data;
                                     if (verifyEmailData != null) {
-                                        verified = Intrinsics.areEqual(verifyEmailData.verifyEmail, Boolean.TRUE);
+                                        verified = Intrinsics.areEqual(verifyEmailData.getVerifyEmail(), Boolean.TRUE);
                                     }
                                 }
                                 // State moves to "Confirm" only when verifyEmail is exactly TRUE.

@@ -149,16 +149,16 @@ public final class CallbackDispatcher
                 if (result instanceof Result.Failure) {
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.p0(), ((Result.Failure) result).cause, 0);
+                    instance.toast = Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, Toast.LENGTH_SHORT);
                     Toast y = instance.toast;
                     if (y != null) y.show();
                     EmailVerificationBinding taskSurface = instance.binding;
-                    // Only failure makes the verify button clickable again. Success leaves it as
+                    // Only failure makes the confirm button clickable again. Success leaves it as
                     // it is.
-                    taskSurface.verifyButton.setClickable(true);
+                    taskSurface.buttonConfirm.setClickable(true);
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    session.SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     // The caller gets the email before the confirmation flag is checked, so it is
                     // called even when confirmEmail is false or missing.
@@ -166,10 +166,10 @@ public final class CallbackDispatcher
                     ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                     boolean isConfirmed = false;
                     if (response != null) {
-                        ConfirmEmailMutation.Data data = (ConfirmEmailMutation.Data) response.data;
+                        ConfirmEmailMutation.ConfirmEmailData data = (ConfirmEmailMutation.ConfirmEmailData) response.data;
                         if (data != null) {
                             // A null confirmEmail counts as not confirmed.
-                            isConfirmed = Boolean.TRUE.equals(data.confirmEmail);
+                            isConfirmed = Boolean.TRUE.equals(data.getConfirmEmail());
                         }
                     }
                     // State only ever moves to "Verified" here. applyState runs in both cases, so
