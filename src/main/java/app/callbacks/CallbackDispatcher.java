@@ -183,29 +183,29 @@ public final class CallbackDispatcher
             case 7 -> {
                 TermsAndConditionsFragment instance = (TermsAndConditionsFragment) target;
                 Result it = (Result) value;
-                int DEFAULT_VALUE = TermsAndConditionsFragment.DEFAULT_VALUE;
                 if (it instanceof Result.Failure || it instanceof Result.Empty) {
                 } else if (it instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (it instanceof Result.Success) {
                     Result.Success success = (Result.Success) it;
                     ApolloResponse response = (ApolloResponse) success.data;
                     TermsAndConditionsQuery.Data data;
                     String content;
                     if (response != null && (data = (TermsAndConditionsQuery.Data) response.data) != null) {
-                        content = data.content;
+                        content = data.getTermsAndConditions();
                     } else {
                         content = null;
                     }
                     instance.termsAndConditions = content;
                     TermsAndConditionsBinding binding = instance.binding;
+                    binding.termsAndConditionsText.setText(content);
                     View termsView = (ConstraintLayout) binding.termsAndConditionsView;
                     String latestContent = null;
                     ApolloResponse latestResponse = (ApolloResponse) success.data;
                     if (latestResponse != null) {
                         TermsAndConditionsQuery.Data latestData = (TermsAndConditionsQuery.Data) latestResponse.data;
                         if (latestData != null) {
-                            latestContent = latestData.content;
+                            latestContent = latestData.getTermsAndConditions();
                         }
                     }
                     // Shown only when there is terms text.

@@ -74,6 +74,7 @@ import app.di2.PromoDetailsFragmentMembersInjector;
 import app.di2.EmailAddressFragmentMembersInjector;
 import app.di2.GenderSelectionFragmentMembersInjector;
 import app.di2.DetailsFragmentMembersInjector;
+import app.di2.TermsAndConditionsFragmentMembersInjector;
 import app.di2.OtpFragmentMembersInjector;
 import app.di2.PhoneNumberFragmentMembersInjector;
 import app.di2.EmailVerificationSheetMembersInjector;
@@ -114,6 +115,7 @@ import app.garbevia.GarbeViaFragment;
 import app.valnonix.ValnoNixSeeAllFragment;
 import app.valnonix.PartnerDetailsFragment;
 import app.details.DetailsFragment;
+import app.terms.TermsAndConditionsFragment;
 import app.login.email.EmailAddressFragment;
 import app.onboarding.gender.GenderSelectionFragment;
 import app.ui.splash.SplashGetStartedFragment;
@@ -185,6 +187,8 @@ public final class AppComponent implements Injector {
       new OtpFragmentBuilderProvider(this);
   public DetailsFragmentBuilderProvider detailsFragmentBuilderProvider =
       new DetailsFragmentBuilderProvider(this);
+  public TermsAndConditionsFragmentBuilderProvider termsAndConditionsFragmentBuilderProvider =
+      new TermsAndConditionsFragmentBuilderProvider(this);
   public GenderSelectionFragmentBuilderProvider genderSelectionFragmentBuilderProvider =
       new GenderSelectionFragmentBuilderProvider(this);
   public EmailAddressFragmentBuilderProvider emailAddressFragmentBuilderProvider =
@@ -425,9 +429,9 @@ public final class AppComponent implements Injector {
    */
   public final Map<Class<?>, Provider<Injector.Factory<?>>>
       injectorFactoriesForAndroidInjectorsOfObject() {
-    // The capacity of 53 matches the 53 puts below: 3 activities and 50 other targets. Keep it in
+    // The capacity of 54 matches the 54 puts below: 3 activities and 51 other targets. Keep it in
     // step when a target is added or removed.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(53);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(54);
     // The linked map keeps insertion order. Each class must appear only once, because a second put
     // for the same class would silently replace the first provider.
     map.put(MainContainerActivity.class, mainContainerActivityBuilderProvider);
@@ -446,6 +450,7 @@ public final class AppComponent implements Injector {
     map.put(PhoneNumberFragment.class, phoneNumberFragmentBuilderProvider);
     map.put(OtpFragment.class, otpFragmentBuilderProvider);
     map.put(DetailsFragment.class, detailsFragmentBuilderProvider);
+    map.put(TermsAndConditionsFragment.class, termsAndConditionsFragmentBuilderProvider);
     map.put(GenderSelectionFragment.class, genderSelectionFragmentBuilderProvider);
     map.put(EmailAddressFragment.class, emailAddressFragmentBuilderProvider);
     map.put(PromoDetailsFragment.class, promoDetailsFragmentBuilderProvider);
@@ -1820,6 +1825,40 @@ public final class AppComponent implements Injector {
   }
 
   /**
+   * Injects TermsAndConditionsFragment with its child injector and an AccountViewModel over a new
+   * repository.
+   */
+  public final class TermsAndConditionsFragmentSubcomponentImpl implements Injector {
+    @Override
+    public final void inject(Object instance) {
+      TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) instance;
+      fragment.supportFragmentInjector = supportFragmentInjector();
+      fragment.accountViewModel =
+          new AccountViewModel(
+              new AccountRepository(
+                  networkServiceProvider.get(), sharedPreferencesProvider.get(), 0));
+    }
+  }
+
+  public final class TermsAndConditionsFragmentSubcomponentBuilder
+      extends TermsAndConditionsFragmentMembersInjector {
+    public TermsAndConditionsFragment seedInstance;
+
+    @Override
+    public final Injector build() {
+      Preconditions.checkBuilderRequirement(seedInstance, TermsAndConditionsFragment.class);
+      return new TermsAndConditionsFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public final void seedInstance(Object instance) {
+      TermsAndConditionsFragment fragment = (TermsAndConditionsFragment) instance;
+      Objects.requireNonNull(fragment);
+      seedInstance = fragment;
+    }
+  }
+
+  /**
    * Builder for DetailsFragment that returns CouponSubcomponentImpl.
    */
   public final class CouponSubcomponentBuilder extends DetailsFragmentMembersInjector {
@@ -2561,6 +2600,17 @@ public final class AppComponent implements Injector {
     @Override
     public Injector.Factory<?> get() {
       return component.new ServiceSubcomponentBuilder();
+    }
+  }
+
+  static final class TermsAndConditionsFragmentBuilderProvider extends BuilderProvider {
+    TermsAndConditionsFragmentBuilderProvider(AppComponent component) {
+      super(component);
+    }
+
+    @Override
+    public Injector.Factory<?> get() {
+      return component.new TermsAndConditionsFragmentSubcomponentBuilder();
     }
   }
 

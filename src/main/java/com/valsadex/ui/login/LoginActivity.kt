@@ -21,7 +21,7 @@ import app.auth.observers.OtpFragment
 import app.login2.PhoneNumberFragment
 import app.booking.RideViewModel
 import app.ui.splash.SplashGetStartedFragment
-import terms.TermsFragment
+import app.terms.TermsAndConditionsFragment
 import app.callback.CallbackDispatcher
 import app.map.AppUtils
 
@@ -136,7 +136,7 @@ class LoginActivity : BaseActivity(), PhoneNumberFragment.OnPhoneNumberListener,
 
     // Terms
     override fun onTermsClicked() {
-        replaceFragment(TermsFragment(), TermsFragment.toString())
+        replaceFragment(TermsAndConditionsFragment(), TermsAndConditionsFragment.toString())
     }
 
     //OnGender Selection
