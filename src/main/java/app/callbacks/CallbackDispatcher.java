@@ -577,6 +577,9 @@ public final class CallbackDispatcher
                     }
                 } else if (result instanceof Result.Failure) {
                     Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, 0).show();
+                    // The Next button that the click disabled is offered again.
+                    instance.getBinding().nextButton.setEnabled(true);
+                    instance.getBinding().nextButton.setText(com.three60.cabioclient.R.string.auth_next_button);
                     // Failure hides the overlay and Empty shows it, as in kind 9.
                     ConstraintLayout previousAnimation = (ConstraintLayout) instance.getBinding().progressBar.root;
                     previousAnimation.setVisibility(8);

@@ -199,8 +199,8 @@ class EmailAddressFragment : BaseFragment() {
           }
         }
         else -> {
-          // Disabled while the request runs. The result observers below re-enable it and restore
-          // the label.
+          // Disabled while the request runs. A failed registration re-enables it and restores the
+          // label (app.callbacks kind 16).
           binding.nextButton.isEnabled = false
           binding.nextButton.text = getString(R.string.verifying)
           if (!editable) {
