@@ -1,0 +1,76 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the program as a device would: the manifest's launcher intent opens the first activity, and
+ * every activity it starts is opened in turn, while the main looper runs (network answers and
+ * animations need time on the looper's clock).
+ */
+object AppStart {
+    /** The stand-in server, started once per test JVM; `api.url` points the app at it. */
+    val server: StandInServer by lazy {
+        StandInServer().start().also { System.setProperty("api.url", it.url) }
+    }
+
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return open(launcher)
+    }
+
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the looper until [done] holds for the activity on top (following started activities), at most [seconds]. */
+    fun runUntil(first: Activity, seconds: Long = 20, done: (Activity) -> Boolean): Activity {
+        var top = first
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { top = open(it) }
+            if (done(top)) return top
+            Thread.sleep(20)
+        }
+        return top
+    }
+
+    fun visibleFragments(activity: Activity): List<String> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun describe(activity: Activity): String =
+        "activity: ${activity.javaClass.name}\nfragments: ${visibleFragments(activity)}\n" +
+            "texts: ${visibleTexts(activity.window.decorView)}"
+
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
