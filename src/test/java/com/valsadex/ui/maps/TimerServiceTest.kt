@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.map.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -37,6 +38,17 @@ class TimerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(120), progress)
+        assertFalse(prefs.contains("searching_progress"))
+    }
+
+    @Test
+    fun clearingABookingAlsoEndsItsSearchCountdown() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE)
+        prefs.edit().putString("clientBookingState", "{}").putLong("searching_progress", 1L).apply()
+
+        AppUtils.clearBookingPrefs(prefs)
+
+        assertFalse(prefs.contains("clientBookingState"))
         assertFalse(prefs.contains("searching_progress"))
     }
 }
