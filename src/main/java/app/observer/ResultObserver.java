@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -128,7 +128,7 @@ import v1.r_2;
  * branches. g handles 4 to 22 itself and sends every other kind to updateRideFare. A target of the
  * wrong type for its kind fails with ClassCastException at the first cast.
  */
-public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
+public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer {
     public final int kind;
     public final Object target;
 
@@ -676,10 +676,10 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
 
     /**
      * Handles values for kinds 4 to 22 and the default. Checked exceptions, such as JSONException
-     * from the parsing below, leave g unwrapped through sneakyThrow.
+     * from the parsing below, leave onChanged unwrapped through sneakyThrow.
      */
     @Override
-    public final void g(Object o) {
+    public final void onChanged(Object o) {
         try {
             int currentKind = kind;
             // 8 is View.GONE; 0, used alongside it below, is View.VISIBLE.

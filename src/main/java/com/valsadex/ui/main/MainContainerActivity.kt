@@ -41,6 +41,7 @@ import com.valsadex.fcm.LocationProviderChangedReceiver
 import com.valsadex.ui.account.AccountFragment
 import com.valsadex.ui.activity.ActivityFragment
 import com.valsadex.ui.home.HomeFragment
+import com.valsadex.ui.maps.SetOnMapsFragment
 import com.valsadex.ui.maps.paymentOption.CustomerPaymentOptionSelectionFragment
 import com.valsadex.ui.message.MessageFragment
 import com.valsadex.ui.wallet.WalletFragment
@@ -203,6 +204,9 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         replaceFragment(LocationSelectionFragment.newInstance(type, location ?: ""), LocationSelectionFragment::class.java.simpleName)
 
     override fun onPickerCancelled() = back()
+
+    /** The estimate for the chosen places is ready: the booking screen offers the rides. */
+    override fun onFareQuoteReady() = replaceFragment(SetOnMapsFragment(), SetOnMapsFragment::class.java.simpleName)
 
     override fun onAddLocationRequested() = replaceFragment(AddLocationFragment(), AddLocationFragment::class.java.simpleName)
 
