@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountViewModel
@@ -96,7 +97,8 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         NetworkObserver(applicationContext, defaultSharedPreferences,
             findViewById<ConstraintLayout>(R.id.main_container_root), lifecycleScope, locationDataViewModel)
         locationProviderReceiver.viewModel = locationDataViewModel
-        registerReceiver(locationProviderReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+        ContextCompat.registerReceiver(this, locationProviderReceiver,
+            IntentFilter("android.location.PROVIDERS_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
 
         val state = defaultSharedPreferences.getString("state", "")
