@@ -54,7 +54,7 @@ class RiderViewModel(val repository: AccountRepository) : ViewModel() {
      * value may be null. It is handed unchanged, with refId and type, to ForwardGeoCodeCoroutine.
      */
     fun startLocateDriver(refId: String?, type: String?, value: String?) {
-        viewModelScope.launch { forwardGeoCode(refId.orEmpty(), type.orEmpty(), value.orEmpty()) }
+        viewModelScope.launch { forwardGeoCode(refId.orEmpty(), type.orEmpty(), value) }
     }
 
     fun startNearbyRiders(lat: String, lng: String,) {

@@ -1,8 +1,7 @@
 package app.notification
 
 /**
- * A push message handed from the messaging service to the open screens over EventBus: its type
- * (FIND_ME_RIDER, NO_RIDER, BOOKING_DECLINED, GET_MY_BOOKING_STATUS, balance_notification,
- * promo_notification) and the model read from its payload, if any.
+ * Posted on EventBus by the push service for each data message: its type and the model parsed from
+ * its payload (null when it carries none).
  */
 data class NotificationEvent(val type: String?, val model: Any?)
