@@ -56,7 +56,7 @@ public final class CallOrRetryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                listener.onRideClicked(this$02.getRideData());
+                listener.onRideDetails(this$02.getRideData());
                 return;
         }
     }

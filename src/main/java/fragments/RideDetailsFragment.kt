@@ -174,7 +174,7 @@ class RideDetailsFragment() : BaseFragment() {
      * The host activity implements this; onAttach casts it to this type.
      */
     interface RideDetailsListener {
-        fun onRideClicked(data: ActivityHistoryData?)
+        fun onRideDetails(data: ActivityHistoryData)
     }
 
     companion object

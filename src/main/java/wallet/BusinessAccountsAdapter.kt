@@ -44,7 +44,7 @@ class BusinessAccountsAdapter():RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val listener = onItemClickListener
         // A null item or balance is shown as "Rs  null".
         viewHolder.binding.balanceText.text = "Rs  ${item?.balance}"
-        viewHolder.binding.iconView.text = item?.businessName
+        (viewHolder.binding.titleText as android.widget.TextView).text = item?.businessName
 
         // Each click hands back the item bound at that moment. Rebinding a recycled holder
         // replaces the handler.

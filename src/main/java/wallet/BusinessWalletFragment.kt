@@ -79,8 +79,8 @@ class BusinessWalletFragment :BaseFragment() {
 
     }
 
-    override fun f0() {
-        super.f0()
+    override fun onResume() {
+        super.onResume()
         walletViewModel.e()
     }
 
@@ -95,8 +95,8 @@ class BusinessWalletFragment :BaseFragment() {
             accountsView.adapter = accountsAdapter
 
             binding.noData.iconView.setImageResource(R.drawable.no_wallet_history)
-            binding.noData.textView.text = G(R.string.noBusinessHistoryYet)
-            binding.noData.descriptionView.text =  G(R.string.noBusinessWalletHistory)
+            (binding.noData.textView as android.widget.TextView).text = getString(R.string.noBusinessHistoryYet)
+            (binding.noData.descriptionView as android.widget.TextView).text =  getString(R.string.noBusinessWalletHistory)
             accountsAdapter.onItemClickListener = {
 
                 listener.onAccountSelected(it)
@@ -152,7 +152,7 @@ class BusinessWalletFragment :BaseFragment() {
                                 walletViewModel.balance =
                                     it.data.sumOf {
                                             accountItem->
-                                        accountItem?.balance?: DEFAULT_VALUE
+                                        accountItem?.balance?: DEFAULT_VALUE.toDouble()
                                     }.toDouble()
 
 
@@ -162,7 +162,7 @@ class BusinessWalletFragment :BaseFragment() {
                             }
                             // For null or empty data, the list keeps its earlier items and the
                             // empty state is shown over it.
-                            noData.root.isVisible = it.data.isNullOrEmpty()
+                            noData.rootLayout.isVisible = it.data.isNullOrEmpty()
 
 
                         }

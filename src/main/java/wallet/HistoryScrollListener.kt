@@ -13,11 +13,12 @@ internal class HistoryScrollListener(
         // The cast throws unless the RecyclerView uses a LinearLayoutManager or a subclass of it.
         val layoutManager =  recyclerView.layoutManager as LinearLayoutManager
         // Request the next page once the end of the loaded history is reached
-        if(layoutManager.R0()==fragment.historyItems.lastIndex){
+        if(layoutManager.findLastVisibleItemPosition()==fragment.historyItems.lastIndex){
 
             if (fragment.lastPage!=fragment.currentPage){
 
-                if (fragment.currentPage!=fragment.lastPage){
+                // A null currentPage means the last page has come.
+                if (fragment.currentPage!=fragment.lastPage && fragment.currentPage != null){
 
                     // If currentPage is null, it stays null, because plus is skipped by ?.
                     val nextPage = fragment.currentPage

@@ -57,10 +57,10 @@ class WalletHistoryAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // 05 Mar - 00:15 PM".
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("E, dd MMM - KK:mm a")
 
-        viewHolder.binding.footerView.text = item?.type
-        viewHolder.binding.titleView.text = amount
-        viewHolder.binding.titleView.setTextColor(z.a_2.d_2.a(viewHolder.itemView.context,color))
-        Glide.with(viewHolder.itemView).load(image).into(viewHolder.binding.contentView)
+        (viewHolder.binding.titleText as android.widget.TextView).text = item?.type
+        viewHolder.binding.amountText.text = amount
+        viewHolder.binding.amountText.setTextColor(androidx.core.content.ContextCompat.getColor(viewHolder.itemView.context,color))
+        Glide.with(viewHolder.itemView).load(image).into(viewHolder.binding.contentView as android.widget.ImageView)
 
 
 
@@ -77,7 +77,7 @@ class WalletHistoryAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Remove literal dots from the formatted date
         date = date.replace(".", "")
         date = date.replace(".", "")
-        viewHolder.binding.subtitleView.text = date
+        (viewHolder.binding.subtitleView as android.widget.TextView).text = date
 
 
     }

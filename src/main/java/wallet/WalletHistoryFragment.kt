@@ -7,24 +7,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import app.graphql.GetBusinessAccountsQuery
 import app.graphql.GetBusinessWalletHistoriesQuery
 import app.observer.TaskStatus
 import base.BaseFragment
 import com.three60.cabioclient.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import layout.binding.WalletHistoryBinding
-import wallet.tabs.BusinessWalletHistoryFetcher
 import wallet.tabs.WalletViewModel
 
 /**
  * The account may be null, in which case the title and businessId are null too.
  */
-class WalletHistoryFragment(
+class WalletHistoryFragment():BaseFragment(){
+
+    constructor(account: GetBusinessAccountsQuery.BusinessAccount?) : this() {
+        arguments = Bundle().apply {
+            account?.businessId?.let { putInt("businessId", it) }
+            putString("businessName", account?.businessName)
+        }
+    }
+
+    /** The account whose history this shows, kept in the arguments so that a re-created screen shows it again. */
     val account: GetBusinessAccountsQuery.BusinessAccount?
-):BaseFragment(){
+        get() = arguments?.let {
+            GetBusinessAccountsQuery.BusinessAccount(
+                if (it.containsKey("businessId")) it.getInt("businessId") else null, it.getString("businessName"), null)
+        }
 
 
 
@@ -80,21 +88,14 @@ class WalletHistoryFragment(
         // at this moment.
         val page = currentPage
         val businessId = account?.businessId
-        walletViewModel.viewModelScope.launch(
-            Dispatchers.IO
-
-
-        ){
-
-            BusinessWalletHistoryFetcher(walletViewModel,page,businessId)
-
-        }
+        walletViewModel.businessId = businessId
+        walletViewModel.f(page)
 
 
 
         binding.noData.iconView.setImageResource(R.drawable.no_wallet_history)
-        binding.noData.textView.text = G(R.string.noHistoryYet)
-        binding.noData.descriptionView.text =  G(R.string.noWalletHistory)
+        (binding.noData.textView as android.widget.TextView).text = getString(R.string.noHistoryYet)
+        (binding.noData.descriptionView as android.widget.TextView).text =  getString(R.string.noWalletHistory)
 
         binding.backIcon.setOnClickListener {
 
@@ -103,7 +104,7 @@ class WalletHistoryFragment(
         }
 
         // The listener keeps this fragment so it can read and advance the paging fields.
-        binding.walletHistoryView.h(HistoryScrollListener(this))
+        binding.walletHistoryView.addOnScrollListener(HistoryScrollListener(this))
 
 
 
@@ -125,23 +126,23 @@ class WalletHistoryFragment(
                     is TaskStatus.Success->{
 
 
-                        val pagination =  it.data.pagination
+                        val pagination =  it.data
 
                         // If pagination is null, both sides are null and compare equal, so it also
                         // counts as the last page.
-                        if (pagination?.currentPage ==pagination?.lastPage){
+                        if (pagination?.currentPage ==pagination?.pages){
 
                             currentPage = null
 
                         }else{
 
                             Log.d("pagination", "currentPage: "+pagination?.currentPage)
-                            lastPage =    pagination?.lastPage
+                            lastPage =    pagination?.pages
                             currentPage = pagination?.currentPage
 
                         }
 
-                        val items = it.data.history
+                        val items = pagination?.history
 
                         binding.apply {
 
@@ -149,7 +150,7 @@ class WalletHistoryFragment(
 
                                     historyItems.addAll(items)
 
-                                    noData.root.isVisible = false
+                                    noData.rootLayout.isVisible = false
                                     // The adapter list is cleared and refilled from historyItems,
                                     // so it always shows all pages in order.
                                     historyAdapter.items.clear()
@@ -160,7 +161,7 @@ class WalletHistoryFragment(
 
                                     // An empty page shows the empty state but leaves already
                                     // loaded rows in the list.
-                                    noData.root.isVisible = true
+                                    noData.rootLayout.isVisible = true
 
                                 }
 

@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener{
     WalletData.WalletTransaction model = (WalletData.WalletTransaction) extra;
     // A null callback ignores the click. A null transaction passes null properties.
     if (eventClick != null) {
-     eventClick.invoke(model != null ? model.properties : null);
+     eventClick.invoke(model != null ? model.getReferenceId() : null);
     }
     return;
    }

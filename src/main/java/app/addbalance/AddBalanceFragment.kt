@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.booking.model.PaymentGatewaysModel
 import app.map.AppUtils
@@ -22,22 +22,22 @@ class AddBalanceFragment : BaseFragment(), PaymentGatewayAdapter.OnGatewaySelect
 
     private val paymentGateways = ArrayList<PaymentGatewaysModel>()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_add_balance_to_wallet, container, false)
-        binding = AmountTransactionItemBinding.bind(view)
+        binding = AmountTransactionItemBinding.bindAddBalance(view)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.contentView.setOnClickListener {
-            findNavController().navigateUp()
+            backEventDispatcher.onBackPressed()
         }
 
         adapter = PaymentGatewayAdapter(requireContext(),paymentGateways,this)
-        binding.subtitleView.layoutManager = LinearLayoutManager(requireContext())
-        binding.subtitleView.adapter = adapter
+        (binding.subtitleView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding.subtitleView as RecyclerView).adapter = adapter
 
         // Payment gateways are read from the stored "state" JSON
         val prefState = defaultSharedPreferences.getString("state", null)
@@ -64,7 +64,7 @@ class AddBalanceFragment : BaseFragment(), PaymentGatewayAdapter.OnGatewaySelect
             val active = currentObject.getBoolean("active")
             val image = currentObject.getString("image")
 
-            paymentGateways.add(PaymentGatewaysModel(active,gatewayName,image,urls))
+            paymentGateways.add(PaymentGatewaysModel(name = gatewayName, image = image, url = urls, active = active))
         }
         // All gateways are added before this single full refresh, so the list is redrawn once
         // rather than once per item.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.booking.model.PaymentGatewaysModel
 import com.bumptech.glide.Glide
 import com.three60.cabioclient.R
-import d2.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PaymentGatewayAdapter(
     context: Context,
@@ -48,8 +48,8 @@ class PaymentGatewayAdapter(
         holder.title.text = gateway.name
         // Loads the gateway's image URL into the row's ImageView through Glide.
         Glide.with(context)
-            .load(gateway.image).d(l_2.a)
-            .p()
+            .load(gateway.image).diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
             .into(holder.image)
 
         holder.rootView.setOnClickListener {

@@ -94,6 +94,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -118,6 +119,7 @@ import org.json.JSONObject;
 
 import payment.PaymentOption;
 import payment.PaymentOptionAdapter;
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
 import ui.gender.PreferredGenderSheet;
@@ -310,16 +312,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
     private final void updateWalletHistory(Object value) {
         WalletHistoryFragment fragment = (WalletHistoryFragment) this.target;
         Result result = (Result) value;
-        WalletHistoryFragment.Companion companion = WalletHistoryFragment.Companion;
-        if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
+                if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                r_2.B(fragment.o0());
+                SessionUtils.handleUnauthorized(fragment.requireActivity());
             } else if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
                 ApolloResponse response = (ApolloResponse) success.data;
-                GetBusinessWalletHistoriesQuery.Data data;
+                GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data;
                 GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories;
-                if (response != null && (data = (GetBusinessWalletHistoriesQuery.Data) response.data) != null) {
+                if (response != null && (data = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data) != null) {
                     histories = data.businessWalletHistories;
                 } else {
                     histories = null;
@@ -327,7 +328,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                 // A response without a businessWalletHistories object leaves the views as they
                 // were.
                 if (histories != null) {
-                    GetBusinessWalletHistoriesQuery.Data data1 = (GetBusinessWalletHistoriesQuery.Data) response.data;
+                    GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data1 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data;
                     GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories1;
                     Integer currentPage;
                     if (data1 != null && (histories1 = data1.businessWalletHistories) != null) {
@@ -355,20 +356,20 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                     // no-data view and hides the list, even when earlier pages added items.
                     if (history == null || history.isEmpty()) {
                         WalletHistoryBinding binding = fragment.binding;
-                        View noDataAvailable = binding.walletHistoryViewNoBusinessAccountsView.noDataAvailable;
+                        View noDataAvailable = binding.noData.rootLayout;
                         noDataAvailable.setVisibility(0);
                         WalletHistoryBinding binding1 = fragment.binding;
                         View walletHistoryLayout = binding1.walletHistoryLayout;
                         walletHistoryLayout.setVisibility(8);
                     } else {
                         WalletHistoryBinding binding = fragment.binding;
-                        View noDataAvailable = binding.walletHistoryViewNoBusinessAccountsView.noDataAvailable;
+                        View noDataAvailable = binding.noData.rootLayout;
                         noDataAvailable.setVisibility(8);
                         WalletHistoryBinding binding1 = fragment.binding;
                         View walletHistoryLayout = binding1.walletHistoryLayout;
                         walletHistoryLayout.setVisibility(0);
                         // success.data is non-null here, because histories was found inside it.
-                        GetBusinessWalletHistoriesQuery.Data data2 = (GetBusinessWalletHistoriesQuery.Data) ((ApolloResponse) success.data).data;
+                        GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data2 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) ((ApolloResponse) success.data).data;
                         if (data2 != null) {
                             GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories4 = data2.businessWalletHistories;
                             if (histories4 != null) {
@@ -379,7 +380,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                     fragment.historyItems.addAll(items);
                                     WalletHistoryAdapter historyAdapter = fragment.historyAdapter;
                                     historyAdapter.items.addAll(items);
-                                    historyAdapter.f(0, historyAdapter.items.size());
+                                    historyAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -404,7 +405,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
             binding.swipeRefreshLayout.setRefreshing(false);
         } else if (!(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                r_2.B(fragment.o0());
+                SessionUtils.handleUnauthorized(fragment.requireActivity());
             } else if (result instanceof Result.Success) {
                 BusinessWalletBinding binding = fragment.binding;
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -440,29 +441,29 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         if (data2 != null) {
                             List<GetBusinessAccountsQuery.BusinessAccount> businessAccounts = data2.getBusinessAccounts;
                             if (businessAccounts != null) {
-                                BusinessAccountsAdapter accountsAdapter = (BusinessAccountsAdapter) fragment.accountsAdapter.getValue();
+                                BusinessAccountsAdapter accountsAdapter = fragment.getAccountsAdapter();
                                 // The adapter items are replaced, not appended to.
                                 accountsAdapter.items.clear();
                                 accountsAdapter.items.addAll(businessAccounts);
-                                accountsAdapter.f(0, accountsAdapter.items.size());
+                                accountsAdapter.notifyDataSetChanged();
                                 // Null accounts are skipped. Unboxing balance or businessId throws
                                 // NullPointerException if either is null.
                                 for (GetBusinessAccountsQuery.BusinessAccount account : businessAccounts) {
                                     if (account != null) {
-                                        PaymentOptionViewModel viewModel = (PaymentOptionViewModel) fragment.historyViewModel.getValue();
+                                        PaymentOptionViewModel viewModel = fragment.getAccountsViewModel();
                                         String businessName = account.businessName;
-                                        Intrinsics.e(businessName);
+                                        Objects.requireNonNull(businessName);
                                         Double balance = account.balance;
-                                        Intrinsics.e(balance);
+                                        Objects.requireNonNull(balance);
                                         double doubleValue = balance;
                                         Integer businessId = account.businessId;
-                                        Intrinsics.e(businessId);
+                                        Objects.requireNonNull(businessId);
                                         int intValue = businessId;
                                         // This runs on every Success, so a refresh calls
                                         // addPaymentOption again for accounts already added. Each
                                         // option is built with -1 first and the account's
                                         // businessId last.
-                                        viewModel.addPaymentOption(new PaymentOption(-1, businessName, doubleValue, intValue));
+                                        viewModel.addOrUpdateOption(new PaymentOptionData(-1, businessName, doubleValue, 0.0, 0.0, intValue));
                                     }
                                 }
                             }
@@ -488,10 +489,10 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
      */
     private final void updateRideFare(Object value) {
         WalletFragment2 fragment = (WalletFragment2) this.target;
-        PaymentOption paymentOption = (PaymentOption) value;
+        PaymentOptionData paymentOption = (PaymentOptionData) value;
         int defaultIndex = WalletFragment2.DEFAULT_INDEX;
         FragmentWalletBinding binding = fragment.binding;
-        binding.walletBalanceText.setText(androidx.activity.result.a_2.i("Rs ").append(paymentOption.totalBalance).toString());
+        binding.walletTotalBalance.setText("Rs " + paymentOption.getTotalBalance());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.wallet
 
-import account.ActionClickListener
+import app.account.ActionClickListener
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -35,17 +35,17 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
         var messageIcon : Int = R.drawable.wallet_amount_deducted_image
         // Credit wins over debit. A non-null creditAmount gives green text and the added icon.
         // Otherwise debitAmount shows with the invalid color and the deducted icon.
-        if (data?.creditAmount == null)
+        if (data?.amountAdded == null)
         {
-            message = "Rs  ".plus(data?.debitAmount)
+            message = "Rs  ".plus(data?.amountDeducted)
         }
         else
         {
-            message = "Rs  ".plus(data?.creditAmount)
+            message = "Rs  ".plus(data?.amountAdded)
             messageColor = R.color.green
             messageIcon = R.drawable.wallet_amount_added_image
         }
-        holder.binding.titleView.text = data?.title
+        holder.binding.titleView.text = data?.type
         holder.binding.amountView.text = message
         holder.binding.amountView.setTextColor(ContextCompat.getColor(holder.itemView.context, messageColor))
         Glide.with(holder.itemView).load(messageIcon).into(holder.binding.iconView)

@@ -39,24 +39,27 @@ class WalletFragment2 : BaseFragment() {
      * Scoped to the host activity, so these instances are shared with other fragments of that
      * activity.
      */
-    private val paymentViewModel by activityViewModels<PaymentOptionViewModel>()
+    val paymentViewModel by activityViewModels<PaymentOptionViewModel>()
     private val historyViewModel by activityViewModels<RideViewModel>()
     private val paymentMethodsAdapter by lazy {
         PaymentMethodsAdapter()
     }
-    private val historyAdapter by lazy {
+    val historyAdapter by lazy {
         HistoryAdapter()
     }
     /**
      * Starting at 1 and 0 keeps the pages different, so the first scroll to the end requests page
      * 2.
      */
+    @JvmField
     var currentPage : Int? = 1
+    @JvmField
     var previousPage : Int? = 0
     /**
      * WalletScrollListener compares the last visible position with this list's lastIndex, so it
      * has to track the history rows. When it is empty, lastIndex is -1.
      */
+    @JvmField
     val historyItems = ArrayList<Any>()
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -119,8 +122,8 @@ class WalletFragment2 : BaseFragment() {
         binding.walletHistoryView.adapter = historyAdapter
         binding.paymentMethodsView.adapter = paymentMethodsAdapter
         binding.noDataView.iconView.setImageResource(R.drawable.no_wallet_history)
-        binding.noDataView.textView.text = getString(R.string.noHistoryYet)
-        binding.noDataView.descriptionView.text = getString(R.string.noWalletHistory)
+        (binding.noDataView.textView as TextView).text = getString(R.string.noHistoryYet)
+        (binding.noDataView.descriptionView as TextView).text = getString(R.string.noWalletHistory)
         binding.walletAddBalance.setOnClickListener(ActionClickListener(24, this))
         binding.walletHistoryView.addOnScrollListener(WalletScrollListener(this))
         historyAdapter.onItemClick = {
@@ -138,12 +141,12 @@ class WalletFragment2 : BaseFragment() {
             ResultObserver(23, this)
         )
 
-        // WalletRefreshListener handles both swipe refresh and historyLiveData updates.
-        walletViewModel.historyLiveData.observe(
+        // WalletRefreshListener handles both swipe refresh and the wallet balance (walletLiveData).
+        walletViewModel.walletLiveData.observe(
             viewLifecycleOwner,
             WalletRefreshListener(this)
         )
-        walletViewModel.walletLiveData.observe(
+        walletViewModel.walletHistory.observe(
             viewLifecycleOwner,
             WalletHistoryObserver(this, 1)
         )

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ErrorUtils;
+import session.SessionUtils;
 
 public final class WalletHistoryObserver implements Observer {
     /**
@@ -42,11 +42,11 @@ public final class WalletHistoryObserver implements Observer {
                 // false is ignored. true empties the adapter and requests page 1 again.
                 if (reload) {
                     walletFragment.currentPage = 1;
-                    WalletHistoryAdapter adapter = (WalletHistoryAdapter) walletFragment.historyAdapter.getValue();
+                    HistoryAdapter adapter = walletFragment.getHistoryAdapter();
                     EmptyList emptyList = EmptyList.INSTANCE;
                     Intrinsics.checkNotNullParameter(emptyList, "listOfHistory");
-                    adapter.items.clear();
-                    adapter.items.addAll(emptyList);
+                    adapter.getItems().clear();
+                    adapter.getItems().addAll(emptyList);
                     adapter.notifyDataSetChanged();
                     walletFragment.getWalletViewModel().loadPage(walletFragment.currentPage);
                 }
@@ -69,7 +69,7 @@ public final class WalletHistoryObserver implements Observer {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 } else if (!(result instanceof Result.Empty)) {
                     if (result instanceof Result.Loading) {
-                        ErrorUtils.showError(walletFragment.requireContext());
+                        SessionUtils.handleUnauthorized(walletFragment.requireActivity());
                     } else if (result instanceof Result.Success) {
                         FragmentWalletBinding binding = walletFragment.binding;
                         if (binding == null) {
@@ -80,10 +80,10 @@ public final class WalletHistoryObserver implements Observer {
                         binding.swipeRefreshLayout.setRefreshing(false);
                         Result.Success success = (Result.Success) result;
                         ApolloResponse response = (ApolloResponse) success.data;
-                        WalletData.Data data;
-                        WalletData.History history;
-                        if (response != null && (data = (WalletData.Data) response.data) != null) {
-                            history = data.history;
+                        WalletData.WalletTransactionsData data;
+                        WalletData.WalletPage history;
+                        if (response != null && (data = (WalletData.WalletTransactionsData) response.data) != null) {
+                            history = data.getWalletTransactions();
                         } else {
                             history = null;
                         }
@@ -97,26 +97,27 @@ public final class WalletHistoryObserver implements Observer {
                             }
                             View historyLayout = layoutBinding.walletHistoryViewLayout;
                             Intrinsics.checkNotNullExpressionValue(historyLayout, "binding.walletHistoryViewLayout");
-                            WalletData.Data visibilityData = (WalletData.Data) ((ApolloResponse) success.data).data;
-                            WalletData.History visibilityHistory;
+                            WalletData.WalletTransactionsData visibilityData = (WalletData.WalletTransactionsData) ((ApolloResponse) success.data).data;
+                            WalletData.WalletPage visibilityHistory;
                             Collection receivedItems;
-                            if (visibilityData != null && (visibilityHistory = visibilityData.history) != null) {
-                                receivedItems = visibilityHistory.items;
+                            if (visibilityData != null && (visibilityHistory = visibilityData.getWalletTransactions()) != null) {
+                                receivedItems = visibilityHistory.getWalletTransactions();
                             } else {
                                 receivedItems = null;
                             }
                             // Visibility follows only this response. A later empty page hides the
                             // section even if earlier pages had items.
                             historyLayout.setVisibility(receivedItems != null && !receivedItems.isEmpty() ? View.VISIBLE : View.GONE);
-                            WalletData.Data pageData = (WalletData.Data) ((ApolloResponse) success.data).data;
+                            WalletData.WalletTransactionsData pageData = (WalletData.WalletTransactionsData) ((ApolloResponse) success.data).data;
                             if (pageData != null) {
-                                WalletData.History page = pageData.history;
+                                WalletData.WalletPage page = pageData.getWalletTransactions();
                                 if (page != null) {
                                     // The page numbers come from the response and decide below
                                     // whether the list is replaced or appended to.
-                                    walletFragment.currentPage = page.currentPage;
-                                    walletFragment.previousPage = page.previousPage;
-                                    List<WalletData.Item> items = page.items;
+                                    walletFragment.currentPage = page.getCurrentPage();
+                                    // The last page: WalletScrollListener stops once currentPage reaches it.
+                                    walletFragment.previousPage = page.getPages();
+                                    List<WalletData.WalletTransaction> items = page.getWalletTransactions();
                                     if (items != null) {
                                         // historyItems gathers every page received and drives the
                                         // no-data view below.
@@ -126,19 +127,19 @@ public final class WalletHistoryObserver implements Observer {
                                         // treated as a later page and appended.
                                         if (currentPage == null || currentPage.intValue() != 1) {
                                             // Later pages are appended to the list.
-                                            WalletHistoryAdapter adapter = (WalletHistoryAdapter) walletFragment.historyAdapter.getValue();
-                                            int size = adapter.items.size();
-                                            adapter.items.addAll(items);
-                                            int newSize = adapter.items.size();
+                                            HistoryAdapter adapter = walletFragment.getHistoryAdapter();
+                                            int size = adapter.getItems().size();
+                                            adapter.getItems().addAll(items);
+                                            int newSize = adapter.getItems().size();
                                             // New rows start at the old item count, e.g. with 20
                                             // rows shown the new page is inserted from position
                                             // 20.
-                                            adapter.notifyItemRangeInserted(size, newSize);
+                                            adapter.notifyItemRangeInserted(size, items.size());
                                         } else {
                                             // The first page replaces the list.
-                                            WalletHistoryAdapter adapter = (WalletHistoryAdapter) walletFragment.historyAdapter.getValue();
-                                            adapter.items.clear();
-                                            adapter.items.addAll(items);
+                                            HistoryAdapter adapter = walletFragment.getHistoryAdapter();
+                                            adapter.getItems().clear();
+                                            adapter.getItems().addAll(items);
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
@@ -147,8 +148,8 @@ public final class WalletHistoryObserver implements Observer {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    View noDataView = emptyBinding.walletHistoryViewNoDataAvailableView.noDataAvailable;
-                                    Intrinsics.checkNotNullExpressionValue(noDataView, "binding.walletHistoryVie\u2026lableView.noDataAvailable");
+                                    View noDataView = emptyBinding.noDataView.rootLayout;
+                                    Intrinsics.checkNotNullExpressionValue(noDataView, "binding.noDataView.rootLayout");
                                     // Runs even when the page had no items list. The view is shown
                                     // only while nothing has been gathered across all pages.
                                     noDataView.setVisibility(!walletFragment.historyItems.isEmpty() ? View.GONE : View.VISIBLE);

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
-import util.ErrorUtils;
+import session.SessionUtils;
 
 /**
  * Handles pull-to-refresh, and observes the wallet meta result to set the selected payment option.
@@ -56,7 +56,7 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
             return;
         }
         if (result instanceof Result.Loading) {
-            ErrorUtils.showError(walletFragment.requireContext());
+            SessionUtils.handleUnauthorized(walletFragment.requireActivity());
             return;
         }
         if (result instanceof Result.Success) {
@@ -76,16 +76,16 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
             // wallet is a JSON string. Gson parses numbers in an untyped map as Double, which is
             // why the cast holds for a numeric balance. A missing balance gives null and stops
             // here.
-            Double d2 = (Double) ((Map) new Gson().fromJson(str, new HashMap().getClass())).get("balance");
+            Double d2 = (Double) ((Map) new Gson().fromJson(str, HashMap.class)).get("balance");
             if (d2 == null) {
                 return;
             }
-            PaymentOptionViewModel paymentOptionViewModel = (PaymentOptionViewModel) walletFragment.paymentViewModel.getValue();
+            PaymentOptionViewModel paymentOptionViewModel = walletFragment.getPaymentViewModel();
             String string = walletFragment.getString(R.string.personalWallet);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.personalWallet)");
             double doubleValue = d2;
             // The personal wallet, with its current balance, becomes the selected payment option.
-            PaymentOption paymentOption = new PaymentOption(2, string, doubleValue, 0);
+            PaymentOptionData paymentOption = new PaymentOptionData(2, string, doubleValue, 0.0, 0.0, 0);
             paymentOptionViewModel.selectedOption.setValue(paymentOption);
         }
     }

@@ -20,7 +20,7 @@ class WalletScrollListener(private val fragment: WalletFragment2) : RecyclerView
                     // A null page stays null. Otherwise 1 becomes 2.
                     fragment.currentPage = fragment.currentPage?.plus(1)
                     Log.d("history", "onScrolled: ${fragment.currentPage} -- ${fragment.previousPage}")
-                    fragment.walletViewModel.loadHistory(
+                    fragment.walletViewModel.loadPage(
                         fragment.currentPage
                     )
                 }

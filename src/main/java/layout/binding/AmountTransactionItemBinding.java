@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.three60.cabioclient.R;
 
 /**
@@ -45,23 +45,48 @@ public final class AmountTransactionItemBinding {
     public static AmountTransactionItemBinding bind(View view) {
         int i = R.id.amount_image_body;
         // The card is only checked for presence and is not stored in the binding.
-        if (((CardView) d_2.B(view, R.id.amount_image_body)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, R.id.amount_image_body)) != null) {
             i = R.id.amount_text;
-            TextView textView = (TextView) d_2.B(view, R.id.amount_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.amount_text);
             if (textView != null) {
                 i = R.id.amount_transaction_date_time;
-                TextView textView2 = (TextView) d_2.B(view, R.id.amount_transaction_date_time);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.amount_transaction_date_time);
                 if (textView2 != null) {
                     i = R.id.amount_transaction_image;
-                    ImageView imageView = (ImageView) d_2.B(view, R.id.amount_transaction_image);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.amount_transaction_image);
                     if (imageView != null) {
                         i = R.id.amount_transaction_title;
-                        TextView textView3 = (TextView) d_2.B(view, R.id.amount_transaction_title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.amount_transaction_title);
                         if (textView3 != null) {
                             // The root is cast without a check, so a view that is not a
                             // ConstraintLayout throws ClassCastException here.
                             return new AmountTransactionItemBinding((ConstraintLayout) view, textView, textView2, imageView, textView3);
                         }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Binds fragment_add_balance_to_wallet.xml (AddBalanceFragment): back icon, gateway list, title and
+     * toolbar, as the variant-1 constructor takes them.
+     */
+    public static AmountTransactionItemBinding bindAddBalance(View view) {
+        int i = R.id.back_image_view;
+        ImageView backImage = ViewBindings.findChildViewById(view, i);
+        if (backImage != null) {
+            i = R.id.payment_gateway_list;
+            RecyclerView gateways = ViewBindings.findChildViewById(view, i);
+            if (gateways != null) {
+                i = R.id.title_text_view;
+                TextView title = ViewBindings.findChildViewById(view, i);
+                if (title != null) {
+                    i = R.id.toolbar;
+                    ConstraintLayout toolbar = ViewBindings.findChildViewById(view, i);
+                    if (toolbar != null) {
+                        return new AmountTransactionItemBinding((ConstraintLayout) view, backImage, gateways, title, toolbar);
                     }
                 }
             }

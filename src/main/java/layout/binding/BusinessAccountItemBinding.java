@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.three60.cabioclient.R;
 
 /**
@@ -50,23 +50,23 @@ public final class BusinessAccountItemBinding {
      */
     public static BusinessAccountItemBinding bind(View view) {
         int i = R.id.business_account_arrow;
-        ImageView imageView = (ImageView) d_2.B(view, R.id.business_account_arrow);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.business_account_arrow);
         if (imageView != null) {
             i = R.id.business_account_balance;
-            TextView textView = (TextView) d_2.B(view, R.id.business_account_balance);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.business_account_balance);
             if (textView != null) {
                 i = R.id.business_account_icon;
-                ImageView imageView2 = (ImageView) d_2.B(view, R.id.business_account_icon);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.business_account_icon);
                 if (imageView2 != null) {
                     i = R.id.business_account_icon_view;
                     // The CardView around the icon is kept as iconHolder.
-                    CardView cardView = (CardView) d_2.B(view, R.id.business_account_icon_view);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.business_account_icon_view);
                     if (cardView != null) {
                         i = R.id.business_account_title;
-                        TextView textView2 = (TextView) d_2.B(view, R.id.business_account_title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.business_account_title);
                         if (textView2 != null) {
                             i = R.id.view;
-                            View viewFind = d_2.B(view, R.id.view);
+                            View viewFind = ViewBindings.findChildViewById(view, R.id.view);
                             if (viewFind != null) {
                                 // By argument types this call resolves to the variant 0
                                 // constructor, so bind() always yields variant 0.

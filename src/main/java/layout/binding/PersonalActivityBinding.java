@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.three60.cabioclient.R;
 
@@ -44,20 +43,11 @@ public final class PersonalActivityBinding {
         return bind(view);
     }
 
-    /**
-     * Finds each child in turn; the exception names the first id that was not found.
-     */
     public static PersonalActivityBinding bind(View view) {
         int[] ids = {R.id.fragment_activity_ride_recycler_view, R.id.fragment_activity_sort_text_view,
                 R.id.fragment_activity_delivery_text_view, R.id.fragment_activity_ride_text_view,
                 R.id.swipeRefreshLayout, R.id.no_data_available};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        View[] views = RequiredViews.find(view, ids);
         return new PersonalActivityBinding((ConstraintLayout) view, (RecyclerView) views[0], (TextView) views[1],
                 (TextView) views[2], (TextView) views[3], (SwipeRefreshLayout) views[4], (ConstraintLayout) views[5]);
     }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.three60.cabioclient.R;
@@ -70,13 +69,7 @@ public final class RideRatingBinding {
                 R.id.fragment_ride_details_name_text_view, R.id.fragment_ride_details_rating_text_view,
                 R.id.fragment_ride_details_rating_view, R.id.fragment_rate_your_ride_comment_edit_view,
                 R.id.report_button, R.id.fragment_ride_rating_progress_bar};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
-            }
-        }
+        View[] views = RequiredViews.find(view, ids);
         return new RideRatingBinding((ConstraintLayout) view, views);
     }
 }

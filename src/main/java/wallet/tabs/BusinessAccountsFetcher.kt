@@ -15,7 +15,7 @@ class BusinessAccountsFetcher(private val viewModel: WalletViewModel) {
     suspend fun fetch(){
         try {
             val apiSession = viewModel.getApiSession()
-            val response = apiSession.getApiService().getApolloClient()
+            val response = apiSession.apiService.apolloClient
                 .query(GetBusinessAccountsQuery())
                 .execute()
 
@@ -42,9 +42,8 @@ class BusinessAccountsFetcher(private val viewModel: WalletViewModel) {
                     // errorCode is the statusCode's string form, so 500 gives "500" and an absent
                     // field gives "null".
                     viewModel.businessAccounts.value =
-                        Result.Failure(
-                            message = response.errors?.first()?.message!!,
-                            errorCode = response.errors!!.first().nonStandardFields?.get("statusCode")
+                        Result.Failure(cause = response.errors?.first()?.message!!,
+                            statusCode = response.errors!!.first().nonStandardFields?.get("statusCode")
                                 .toString()
                         )
                 }
@@ -52,7 +51,7 @@ class BusinessAccountsFetcher(private val viewModel: WalletViewModel) {
                 viewModel.businessAccounts.value = Result.Success(response)
             }
         } catch (e: ApolloException) {
-            viewModel.businessAccounts.value = Result.Failure(message = "Something Went Wrong!!!", errorCode = "0")
+            viewModel.businessAccounts.value = Result.Failure(cause = "Something Went Wrong!!!", statusCode = "0")
         }
     }
 }

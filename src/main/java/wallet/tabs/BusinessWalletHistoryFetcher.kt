@@ -16,8 +16,8 @@ class BusinessWalletHistoryFetcher(private val viewModel: WalletViewModel, priva
     suspend fun fetch(){
         try {
             val apiSession = viewModel.getApiSession()
-            val response = apiSession.getApiService().getApolloClient()
-                .query(GetBusinessWalletHistoriesQuery(page = Optional.presentIfNotNull(page),businessId = Optional.presentIfNotNull(businessId)))
+            val response = apiSession.apiService.apolloClient
+                .query(GetBusinessWalletHistoriesQuery(page = Optional.presentIfNotNull(page),business_id = Optional.presentIfNotNull(businessId)))
                 .execute()
             val errors = response.errors
             if (!errors.isNullOrEmpty()) {
@@ -37,9 +37,8 @@ class BusinessWalletHistoryFetcher(private val viewModel: WalletViewModel, priva
                 }
                 else {
                     viewModel.businessWalletHistory.value =
-                        Result.Failure(
-                            message = response.errors?.first()?.message!!,
-                            errorCode = response.errors!!.first().nonStandardFields?.get("statusCode")
+                        Result.Failure(cause = response.errors?.first()?.message!!,
+                            statusCode = response.errors!!.first().nonStandardFields?.get("statusCode")
                                 .toString()
                         )
                 }
@@ -50,7 +49,7 @@ class BusinessWalletHistoryFetcher(private val viewModel: WalletViewModel, priva
         }catch (e:ApolloException){
             // Only ApolloException is caught and reported as errorCode "0"; any other exception
             // propagates to the caller.
-            viewModel.businessWalletHistory.value = Result.Failure(message = "Something went wrong!", errorCode = "0")
+            viewModel.businessWalletHistory.value = Result.Failure(cause = "Something went wrong!", statusCode = "0")
         }
     }
 }

@@ -17,7 +17,7 @@ class WalletHistoryFetcher(private val viewModel: WalletViewModel, private val p
     suspend fun fetch(){
         try {
             val apiSession = viewModel.getApiSession()
-            val response = apiSession.getApiService().getApolloClient()
+            val response = apiSession.apiService.apolloClient
                 .query(WalletData(page = Optional.presentIfNotNull(page)))
                 .execute()
 
@@ -40,15 +40,15 @@ class WalletHistoryFetcher(private val viewModel: WalletViewModel, private val p
                 }
                 else {
                     // An absent statusCode turns into the string "null" in errorCode.
-                    viewModel.walletHistory.value = Result.Failure(message = response.errors?.first()?.message!!,
-                        errorCode = response.errors!!.first().nonStandardFields?.get("statusCode").toString())
+                    viewModel.walletHistory.value = Result.Failure(cause = response.errors?.first()?.message!!,
+                        statusCode = response.errors!!.first().nonStandardFields?.get("statusCode").toString())
                 }
 
             } else {
                 viewModel.walletHistory.value = Result.Success(response)
             }
         }catch (e: ApolloException){
-            viewModel.walletHistory.value = Result.Failure(message = "Something went wrong!", errorCode = "0")
+            viewModel.walletHistory.value = Result.Failure(cause = "Something went wrong!", statusCode = "0")
         }
     }
 

@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
-import databinding.FragmentWalletBinding
-import personal.PersonalWalletFragment
+import app.wallet.WalletFragment2
+import layout.binding.AmountTransactionItemBinding
 import wallet.tabs.TabFragmentData
 import wallet.tabs.TabPagerAdapter
 import wallet.BusinessWalletFragment
@@ -28,11 +28,11 @@ class WalletFragment : BaseFragment() {
      * Tab order sets pager positions: 0 is Personal, the DEFAULT_TAB_INDEX, and 1 is Business.
      */
     private val tabs = arrayListOf(
-        TabFragmentData(PersonalWalletFragment(), "Personal"),
-        TabFragmentData(BusinessWalletFragment(), "Business")
+        TabFragmentData("Personal", WalletFragment2()),
+        TabFragmentData("Business", BusinessWalletFragment())
     )
 
-    lateinit var binding: FragmentWalletBinding
+    lateinit var binding: AmountTransactionItemBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,24 +42,24 @@ class WalletFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_wallet, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.main_body
-        if (d_2.B(view, R.id.main_body) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.main_body) as ConstraintLayout? != null) {
             // Each id is recorded before its lookup, so a failure names the first missing view in
             // this order.
             missingId = R.id.tab_layout
-            val tabLayout = d_2.B(view, R.id.tab_layout) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.toolbar
-                val toolbar = d_2.B(view, R.id.toolbar) as ConstraintLayout?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout?
                 if (toolbar != null) {
                     missingId = R.id.toolbar_title
-                    val toolbarTitle = d_2.B(view, R.id.toolbar_title) as TextView?
+                    val toolbarTitle = ViewBindings.findChildViewById<View>(view, R.id.toolbar_title) as TextView?
                     if (toolbarTitle != null) {
                         missingId = R.id.view_pager
-                        val viewPager = d_2.B(view, R.id.view_pager) as ViewPager2?
+                        val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager2?
                         if (viewPager != null) {
                             // binding is assigned only when all five views exist; otherwise the
                             // method throws.
-                            binding = FragmentWalletBinding(view as ConstraintLayout, tabLayout, toolbar, toolbarTitle, viewPager)
+                            binding = AmountTransactionItemBinding(view as ConstraintLayout, tabLayout, toolbar, toolbarTitle, viewPager)
                             return binding.root
                         }
                     }
@@ -72,31 +72,16 @@ class WalletFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View) {
-        binding.viewPager.adapter = TabPagerAdapter(this.childFragmentManager, lifecycle, tabs)
+        val tabLayout = binding.subtitleView as TabLayout
+        val viewPager = binding.contentView as ViewPager2
+        viewPager.adapter = TabPagerAdapter(this.childFragmentManager, lifecycle, tabs)
         // With two tabs, a limit of 2 keeps both pages alive off screen.
-        binding.viewPager.offscreenPageLimit = 2
+        viewPager.offscreenPageLimit = 2
 
-        val tabLayout = binding.tabLayout
-        val viewPager = binding.viewPager
         // Titles index tabs by position, so the adapter must not report more items than tabs
         // holds.
-        val mediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = tabs[position].name
-        }
-
-        // Link the tab layout with the pager
-        if (mediator.attached) {
-            throw IllegalStateException("TabLayoutMediator is already attached")
-        }
-        // Needs the adapter set at the start of this method; without it the next step throws.
-        mediator.adapter = viewPager.adapter
-        val adapter = mediator.adapter
-            ?: throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-        mediator.attached = true
-        viewPager.t.a.add(TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout))
-        tabLayout.a(TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true))
-        adapter.n(mediator.PagerAdapterObserver())
-        mediator.a()
-        tabLayout.n(viewPager.currentItem, 0.0f, true, true, true)
+        }.attach()
     }
 }
