@@ -3,13 +3,13 @@ package businessaccounts;
 import android.view.View;
 
 import app.addbalance.AddBalanceFragment;
-import app.wallet.WalletFragment2;
+import base.BaseFragment;
 
-import com.valsadex.ui.main.MainContainerActivity;
+import com.three60.cabioclient.R;
 
 /**
- * Click listener shared by several screens; kind picks the target's type and what a click does.
- * 24: the personal wallet's "add balance" opens AddBalanceFragment in the container.
+ * Click listener shared by several screens: kind picks which screen target is and what a click does there. A kind
+ * paired with the wrong target type fails with a ClassCastException at the first click.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,15 +21,20 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
-        switch (this.kind) {
-            case 24: {
-                WalletFragment2 fragment = (WalletFragment2) this.target;
-                ((MainContainerActivity) fragment.requireActivity()).replaceFragment(new AddBalanceFragment(), "AddBalanceFragment");
+    public void onClick(View view) {
+        switch (kind) {
+            // Partner details (PartnerDetailsFragment): back.
+            case 16:
+                ((BaseFragment) target).getBackEventDispatcher().onBackPressed();
                 return;
-            }
+            // Personal wallet (WalletFragment2): "add balance" opens AddBalanceFragment in the container.
+            case 24:
+                ((BaseFragment) target).requireActivity().getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_container_fragment_container, new AddBalanceFragment(), "AddBalanceFragment")
+                        .addToBackStack("AddBalanceFragment")
+                        .commit();
+                return;
             default:
-                return;
         }
     }
 }

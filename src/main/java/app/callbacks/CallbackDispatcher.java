@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analyticsevents.BundleConsumer;
 import app.account.AccountViewModel;
-import app.account.MyApplicationsTask;
+import app.account.MyApplicationsTaskKt;
 import app.account2.EmailVerificationSheet;
 import app.activity.ActivityViewModel;
 import app.garbevia.GarbeViaFragment;
@@ -35,7 +35,7 @@ import app.location.LocationSelectionFragment;
 import app.location.PlaceSearchAdapter;
 import app.location2.AddLocationFragment;
 import app.login.LoginViewModel;
-import app.login.SavePhoneTokenCoroutine;
+import app.login.SavePhoneTokenCoroutineKt;
 import session.SessionUtils;
 import app.login.email.EmailAddressFragment;
 import app.map.Result;
@@ -52,7 +52,7 @@ import crashstore.ReportFileStore;
 import crashstore.SessionFileFilter;
 import eventrelay.EventRelay;
 import fragments.RideDetailsFragment;
-import layout.binding.AddBusinessAccountBinding;
+import layout.binding.FragmentPromoBinding;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.NoDataBinding;
 import layout.binding.OtpBinding;
@@ -121,25 +121,25 @@ public final class CallbackDispatcher
                     // results do not stack toasts. 0 is Toast.LENGTH_SHORT.
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.B(), ((Result.Failure) result).cause, 0);
+                    instance.toast = Toast.makeText(instance.getContext(), ((Result.Failure) result).cause, 0);
                     Toast y = instance.toast;
                     if (y != null) y.show();
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     AccountViewModel accountViewModel = instance.accountViewModel;
                     // The task holds the view model, not the fragment, so it does not rely on this
                     // fragment after onBackPressed below.
-                    JsonNames.launch(
-                            com.google.android.play.core.appupdate.d_2.H(accountViewModel), Dispatchers.c_3, null,
-                            new MyApplicationsTask(accountViewModel, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(accountViewModel),
+                            kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> MyApplicationsTaskKt.fetchMyApplications(accountViewModel, continuation));
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.B(), "Application submitted successfully!", 0);
+                    instance.toast = Toast.makeText(instance.getContext(), "Application submitted successfully!", 0);
                     Toast y = instance.toast;
                     if (y != null) y.show();
-                    instance.o0().onBackPressed();
+                    instance.requireActivity().onBackPressed();
                 }
             }
             case 6 -> {
@@ -215,50 +215,50 @@ public final class CallbackDispatcher
             case 8 -> {
                 PromoFragment instance = (PromoFragment) target;
                 Result result = (Result) value;
-                PromoFragment.Companion companion = PromoFragment.Companion2;
+                PromoFragment.Companion companion = PromoFragment.Companion;
                 if (result instanceof Result.Failure) {
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
                     ApolloResponse response = (ApolloResponse) success.data;
-                    GetPromosQuery.Data data;
+                    GetPromosQuery.GetPromosData data;
                     Collection promos;
-                    if (response != null && (data = (GetPromosQuery.Data) response.data) != null) {
-                        promos = data.promos;
+                    if (response != null && (data = (GetPromosQuery.GetPromosData) response.data) != null) {
+                        promos = data.getPromos();
                     } else {
                         promos = null;
                     }
                     // A null or empty promo list hides the list and shows the no-data view. The
                     // adapter's items are not touched on that path.
                     if (promos != null && !promos.isEmpty()) {
-                        AddBusinessAccountBinding binding = instance.binding;
-                        View dst = binding.promoViewLayout;
+                        FragmentPromoBinding binding = instance.binding;
+                        View dst = binding.promoView;
                         dst.setVisibility(0);
-                        AddBusinessAccountBinding binding2 = instance.binding;
+                        FragmentPromoBinding binding2 = instance.binding;
                         View projectCache = ((NoDataBinding) binding2.promoNoDataAvailableView).contentLayout;
                         projectCache.setVisibility(8);
                         ApolloResponse cache = (ApolloResponse) success.data;
                         if (cache != null) {
-                            GetPromosQuery.Data cacheData = (GetPromosQuery.Data) cache.data;
+                            GetPromosQuery.GetPromosData cacheData = (GetPromosQuery.GetPromosData) cache.data;
                             if (cacheData != null) {
-                                List<GetPromosQuery.Promo> warning = cacheData.promos;
+                                List<GetPromosQuery.Promo> warning = cacheData.getPromos();
                                 if (warning != null) {
-                                    PromoAdapter adapter = (PromoAdapter) instance.adapter.getValue();
+                                    PromoAdapter adapter = instance.getAdapter();
                                     // Clearing before addAll makes the adapter hold exactly the
                                     // promos of this response.
                                     adapter.items.clear();
                                     adapter.items.addAll(warning);
-                                    adapter.f(0, adapter.items.size());
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
                     } else {
-                        AddBusinessAccountBinding binding = instance.binding;
-                        View assembly = binding.promoViewLayout;
+                        FragmentPromoBinding binding = instance.binding;
+                        View assembly = binding.promoView;
                         assembly.setVisibility(8);
-                        AddBusinessAccountBinding binding2 = instance.binding;
+                        FragmentPromoBinding binding2 = instance.binding;
                         View size = ((NoDataBinding) binding2.promoNoDataAvailableView).contentLayout;
                         size.setVisibility(0);
                     }
@@ -488,16 +488,16 @@ public final class CallbackDispatcher
                     // tokens are still written.
                     if (success.data != null) {
                         ClientRegisterMutation.Data registered = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
-                        if ((registered != null ? registered.clientRegister : null) != null) {
+                        if ((registered != null ? registered.getClientRegister() : null) != null) {
                             SharedPreferences.Editor editor = instance.getDefaultSharedPreferences().edit();
 
                             ClientRegisterMutation.Data phoneData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister phoneRegister;
                             ClientRegisterMutation.Me phoneMe;
                             String phone;
-                            if (phoneData != null && (phoneRegister = phoneData.clientRegister) != null
-                                    && (phoneMe = phoneRegister.me) != null) {
-                                phone = phoneMe.phone;
+                            if (phoneData != null && (phoneRegister = phoneData.getClientRegister()) != null
+                                    && (phoneMe = phoneRegister.getMe()) != null) {
+                                phone = phoneMe.getPhone();
                             } else {
                                 phone = null;
                             }
@@ -507,9 +507,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister nameRegister;
                             ClientRegisterMutation.Me nameMe;
                             String name;
-                            if (nameData != null && (nameRegister = nameData.clientRegister) != null
-                                    && (nameMe = nameRegister.me) != null) {
-                                name = nameMe.name;
+                            if (nameData != null && (nameRegister = nameData.getClientRegister()) != null
+                                    && (nameMe = nameRegister.getMe()) != null) {
+                                name = nameMe.getName();
                             } else {
                                 name = null;
                             }
@@ -519,9 +519,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister emailRegister;
                             ClientRegisterMutation.Me emailMe;
                             String email;
-                            if (emailData != null && (emailRegister = emailData.clientRegister) != null
-                                    && (emailMe = emailRegister.me) != null) {
-                                email = emailMe.email;
+                            if (emailData != null && (emailRegister = emailData.getClientRegister()) != null
+                                    && (emailMe = emailRegister.getMe()) != null) {
+                                email = emailMe.getEmail();
                             } else {
                                 email = null;
                             }
@@ -531,9 +531,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.ClientRegister genderRegister;
                             ClientRegisterMutation.Me genderMe;
                             String gender;
-                            if (genderData != null && (genderRegister = genderData.clientRegister) != null
-                                    && (genderMe = genderRegister.me) != null) {
-                                gender = genderMe.gender;
+                            if (genderData != null && (genderRegister = genderData.getClientRegister()) != null
+                                    && (genderMe = genderRegister.getMe()) != null) {
+                                gender = genderMe.getGender();
                             } else {
                                 gender = null;
                             }
@@ -542,8 +542,8 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data identifierData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister identifierRegister;
                             String identifier;
-                            if (identifierData != null && (identifierRegister = identifierData.clientRegister) != null) {
-                                identifier = identifierRegister.identifier;
+                            if (identifierData != null && (identifierRegister = identifierData.getClientRegister()) != null) {
+                                identifier = identifierRegister.getIdentifier();
                             } else {
                                 identifier = null;
                             }
@@ -552,8 +552,8 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data accessData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             ClientRegisterMutation.ClientRegister accessRegister;
                             String accessToken;
-                            if (accessData != null && (accessRegister = accessData.clientRegister) != null) {
-                                accessToken = accessRegister.accessToken;
+                            if (accessData != null && (accessRegister = accessData.getClientRegister()) != null) {
+                                accessToken = accessRegister.getAccess_token();
                             } else {
                                 accessToken = null;
                             }
@@ -562,9 +562,9 @@ public final class CallbackDispatcher
                             ClientRegisterMutation.Data refreshData = (ClientRegisterMutation.Data) ((ApolloResponse) success.data).data;
                             String refreshToken = null;
                             if (refreshData != null) {
-                                ClientRegisterMutation.ClientRegister refreshRegister = refreshData.clientRegister;
+                                ClientRegisterMutation.ClientRegister refreshRegister = refreshData.getClientRegister();
                                 if (refreshRegister != null) {
-                                    refreshToken = refreshRegister.refreshToken;
+                                    refreshToken = refreshRegister.getRefresh_token();
                                 }
                             }
                             editor.putString("refresh_token", refreshToken);
@@ -787,7 +787,7 @@ public final class CallbackDispatcher
             LoginViewModel loginViewModel = instance.loginViewModel;
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new SavePhoneTokenCoroutine(loginViewModel, token, null));
+                    (scope, continuation) -> SavePhoneTokenCoroutineKt.savePhoneTokenCoroutine(loginViewModel, token, continuation));
             Log.i("TAG", "onOtpVerified");
         }
     }

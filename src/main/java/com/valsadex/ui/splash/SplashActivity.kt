@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewBindings
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
@@ -37,6 +37,7 @@ import location.isLocationEnabled
 import app.login.LoginViewModel
 import app.map.AppUtils
 import app.map.Result
+import session.SessionUtils
 import splash.SplashActivityResultListener
 import splash.SplashAnimatorListener
 import splash.SplashInstallListener
@@ -203,12 +204,12 @@ class SplashActivity : BaseActivity() {
         // GetSystemState refreshed the stored state: remember its version and go on.
         loginViewModel.updateProfileResult.observe(this) { result ->
             if (result is Result.Loading) {
-                if (!navigationDone) JsonNames.showLoading(this)
+                if (!navigationDone) SessionUtils.handleUnauthorized(this)
                 return@observe
             }
             val version = loginViewModel.profileResult.value
             if (result is Result.Success && version is Result.Success) {
-                defaultSharedPreferences.edit { putString("state_version", version.data.data?.getSystemStateVersion) }
+                defaultSharedPreferences.edit { putString("state_version", version.data.data?.systemStateVersion) }
             }
             if (result is Result.Success || result is Result.Failure) fetchFirebaseTokenAndNavigate()
         }
