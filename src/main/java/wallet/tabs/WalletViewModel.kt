@@ -49,10 +49,8 @@ class WalletViewModel(private val apiSession: ApiSession) : ViewModel() {
 
     /** Loads a page of the personal wallet's history; page 1 also reloads the balance. */
     fun loadPage(page: Int?) {
-        viewModelScope.launch {
-            if (page == 1) fetchWallet()
-            WalletHistoryFetcher(this@WalletViewModel, page).fetch()
-        }
+        if (page == 1) fetchWallet()
+        viewModelScope.launch { WalletHistoryFetcher(this@WalletViewModel, page).fetch() }
     }
 
     /** Forgets the personal wallet's pages before a reload. */
@@ -71,7 +69,7 @@ class WalletViewModel(private val apiSession: ApiSession) : ViewModel() {
     }
 
     /** MyClientPersonalWalletMeta: the wallet JSON ({"balance":…}) into walletLiveData. */
-    private suspend fun fetchWallet() {
+    fun fetchWallet() = viewModelScope.launch {
         try {
             val response = apiSession.apiService.apolloClient
                 .query(MyClientPersonalWalletMetaQuery(Optional.present("wallet"))).execute()
