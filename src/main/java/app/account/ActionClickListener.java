@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener{
     PersonalRideAdapter adapter = (PersonalRideAdapter) function;
     GetMyBookingHistoryQuery.Booking model = (GetMyBookingHistoryQuery.Booking) extra;
     // Only the booking id is handed on, not the whole booking.
-    adapter.listener.onItemClick(model.bookingId);
+    adapter.listener.onItemClick(model.getBookingId());
     return;
     }
 
