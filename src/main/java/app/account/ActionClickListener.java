@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener{
     PersonalRideAdapter adapter = (PersonalRideAdapter) function;
     GetMyBookingHistoryQuery.Booking model = (GetMyBookingHistoryQuery.Booking) extra;
     // Only the booking id is handed on, not the whole booking.
-    adapter.listener.onItemClick(model.bookingId);
+    adapter.listener.onItemClick(model.getBookingId());
     return;
     }
 
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener{
     WalletData.WalletTransaction model = (WalletData.WalletTransaction) extra;
     // A null callback ignores the click. A null transaction passes null properties.
     if (eventClick != null) {
-     eventClick.invoke(model != null ? model.properties : null);
+     eventClick.invoke(model != null ? model.getReferenceId() : null);
     }
     return;
    }
