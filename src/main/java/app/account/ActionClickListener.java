@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener{
    case 2:{
     RideOptionsAdapter adapter = (RideOptionsAdapter) function;
     ServicesModel model = (ServicesModel) extra;
-    adapter.clickListener.onServiceClick(model);
+    adapter.getClickListener().onServiceClick(model);
     return;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.graphql.GetZTPartnersQuery
 import com.bumptech.glide.Glide
 import com.three60.cabioclient.R
-import d2.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import z0.ItemAdViewBinding
 
 class AdAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,9 +35,9 @@ class AdAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.image.layoutParams = layoutParams
 
                 // The listener gets this holder so it can hide this row's progress bar.
-                Glide.with(itemView.context).load(ad?.image2x).d(
-                    l_2.a
-                ).A(ProgressHidingListener(this))
+                Glide.with(itemView.context).load(ad?.image2x).diskCacheStrategy(
+                    DiskCacheStrategy.ALL
+                ).addListener(ProgressHidingListener(this))
                     .into(binding.image)
 
 

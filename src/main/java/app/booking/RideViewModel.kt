@@ -40,6 +40,8 @@ class RideViewModel : ViewModel() {
     /** Set true once a favourite place is saved, or home or work is updated. */
     val locationSaved: MutableLiveData<Boolean> = MutableLiveData()
     val locationUpdated: MutableLiveData<Boolean> = MutableLiveData()
+    /** True asks the home screen to load its data again. */
+    val fetchHomeData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Two further live data instances are created but never kept.

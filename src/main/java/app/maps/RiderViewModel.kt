@@ -4,6 +4,7 @@ import android.util.Log
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.booking.model.SavedLocationModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountRepository
 import app.graphql.CancelBookingMutation
@@ -21,6 +22,8 @@ import kotlinx.coroutines.launch
 
 class RiderViewModel(val repository: AccountRepository) : ViewModel() {
     var locateRiderJob: Job? = null
+    /** The saved place the home chose to open (work, or none for a new favourite). */
+    var savedSelectedLocation: SavedLocationModel? = null
     var servicesLiveData =
         MutableLiveData<Result<ApolloResponse<ForwardGeoCodeQuery.ForwardGeoCodeData>>>()
     var locateDriverLiveData =

@@ -1,6 +1,5 @@
 package app.home.fetch
 
-import androidx.appcompat.app.p_2
 import app.graphql.GetZTPartnersQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
@@ -26,8 +25,8 @@ internal suspend fun HomeViewModel.fetchAllAds(
             // apply(), which persists asynchronously, then the result is set Empty.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()
                 }
                 rideResult.value = Result.Empty()
@@ -46,6 +45,6 @@ internal suspend fun HomeViewModel.fetchAllAds(
     catch (
         e: ApolloException
     ) {
-        p_2.l("Something went wrong!", "0", rideResult)
+        rideResult.value = Result.Failure("Something went wrong!", "0")
     }
 }

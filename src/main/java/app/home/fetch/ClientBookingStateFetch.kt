@@ -1,6 +1,5 @@
 package app.home.fetch
 
-import androidx.appcompat.app.p_2
 import app.graphql.GetClientBookingStateQuery
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
@@ -23,8 +22,8 @@ internal suspend fun HomeViewModel.fetchClientBookingState() {
             // response headers; the equality also checks the boxed type.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()
                 }
             } else if (response.errors!!.first().nonStandardFields?.get("statusCode") == 401) {
@@ -40,6 +39,6 @@ internal suspend fun HomeViewModel.fetchClientBookingState() {
     } catch (
         e: ApolloException
     ) {
-        p_2.l("Something Went Wrong!!!", "0", serviceResult)
+        serviceResult.value = Result.Failure("Something Went Wrong!!!", "0")
     }
 }

@@ -19,7 +19,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final HomeFragment homeFragment = fragment;
-                int companion = HomeFragment.Companion;
                 // Offline taps are dropped silently. Unlike the other button, this one has no
                 // readiness check.
                 if (!homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
@@ -30,7 +29,6 @@ public final class FavouriteClickListener implements View.OnClickListener {
             }
             default: {
                 final HomeFragment homeFragment = fragment;
-                int companion = HomeFragment.Companion;
                 if (!homeFragment.isReady || !homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
                     if (!homeFragment.isReady) {
                         Toast toast = homeFragment.toast;

@@ -1,6 +1,5 @@
 package app.home.fetch
 
-import androidx.appcompat.app.p_2
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
 import com.apollographql.apollo3.exception.ApolloException
@@ -22,8 +21,8 @@ internal suspend fun HomeViewModel.fetchFeaturedPartnerByLocation(
             // plain 401 sets Loading.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()
                 }
                 quoteResult.value = Result.Empty()
@@ -41,6 +40,6 @@ internal suspend fun HomeViewModel.fetchFeaturedPartnerByLocation(
         e: ApolloException
     ) {
         // Transport or parsing failures arrive as ApolloException, not as response errors.
-        p_2.l("Something went wrong!", "0", quoteResult)
+        quoteResult.value = Result.Failure("Something went wrong!", "0")
     }
 }

@@ -38,7 +38,7 @@ suspend fun HomeViewModel.featuredPartnerFetch(id: String?) {
                 401.1 -> {
                     // On 401.1 the response headers' tokens are saved; partnerResult stays Empty
                     // and the query is not retried here.
-                    val editor = repository.preferences.edit()
+                    val editor = repository.getPreferences().edit()
                     editor.putString(
                         "access_token",
                         apiResponse.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")

@@ -32,7 +32,7 @@ import app.booking.model.SavedLocationModel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.ActivityUtils;
+import session.SessionUtils;
 
 /**
  * One instance serves several callbacks for a HomeFragment; kind picks the onChanged branch: 0
@@ -83,7 +83,6 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
     public final void onComplete(Task task) {
         HomeFragment this$0 = this.fragment;
         int i = HomeFragment.REQUEST_CODE;
-        kb.i_2.h(task, "it");
         // Any exception in this block, such as from a null location, is dropped; locationHandled
         // then stays false, so the next call repeats the whole block.
         try {
@@ -149,10 +148,10 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                         if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
                             ApolloResponse apolloResponse = (ApolloResponse) success.data;
-                            MyClientFavoriteLocationMetaQuery.Data data;
+                            MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData data;
                             String favouriteLocations;
-                            if (apolloResponse != null && (data = (MyClientFavoriteLocationMetaQuery.Data) apolloResponse.data) != null) {
-                                favouriteLocations = data.favouriteLocations;
+                            if (apolloResponse != null && (data = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse.data) != null) {
+                                favouriteLocations = data.getFavouriteLocations();
                             } else {
                                 favouriteLocations = null;
                             }
@@ -160,44 +159,42 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                             // "locations" array throws JSONException, which is rethrown.
                             if (favouriteLocations != null && favouriteLocations.length() != 0) {
                                 ApolloResponse apolloResponse2 = (ApolloResponse) success.data;
-                                MyClientFavoriteLocationMetaQuery.Data data2;
+                                MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData data2;
                                 String response;
-                                if (apolloResponse2 != null && (data2 = (MyClientFavoriteLocationMetaQuery.Data) apolloResponse2.data) != null) {
-                                    response = data2.favouriteLocations;
+                                if (apolloResponse2 != null && (data2 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse2.data) != null) {
+                                    response = data2.getFavouriteLocations();
                                 } else {
                                     response = null;
                                 }
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(response);
                                 JSONArray locations = new JSONObject(response).getJSONArray("locations");
                                 int count = locations.length();
+                                homeFragment.favouriteLocations.clear();
                                 for (int i3 = 0; i3 < count; i3++) {
                                     JSONObject location = locations.getJSONObject(i3);
-                                    location.optString("label");
-                                    location.optString("title");
-                                    location.optString("name");
-                                    location.optString("latitude");
-                                    location.optString("longitude");
-                                    location.optString("id");
+                                    homeFragment.favouriteLocations.add(new SavedLocationModel(location.optString("label"),
+                                            location.optString("title"), location.optString("name"), location.optString("latitude"),
+                                            location.optString("longitude"), location.optString("id")));
                                 }
                                 // Set only after the whole array has parsed; an empty or null
                                 // string leaves the flag unchanged.
                                 homeFragment.savedLocationsFetched = true;
                             }
                             ApolloResponse apolloResponse3 = (ApolloResponse) success.data;
-                            MyClientFavoriteLocationMetaQuery.Data data3;
+                            MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData data3;
                             String response2;
-                            if (apolloResponse3 != null && (data3 = (MyClientFavoriteLocationMetaQuery.Data) apolloResponse3.data) != null) {
-                                response2 = data3.savedLocations;
+                            if (apolloResponse3 != null && (data3 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse3.data) != null) {
+                                response2 = data3.getSavedLocations();
                             } else {
                                 response2 = null;
                             }
                             // An empty or null savedLocations clears both home and work.
                             if (response2 != null && response2.length() != 0) {
                                 ApolloResponse apolloResponse4 = (ApolloResponse) success.data;
-                                MyClientFavoriteLocationMetaQuery.Data data4;
+                                MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData data4;
                                 String response3;
-                                if (apolloResponse4 != null && (data4 = (MyClientFavoriteLocationMetaQuery.Data) apolloResponse4.data) != null) {
-                                    response3 = data4.savedLocations;
+                                if (apolloResponse4 != null && (data4 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse4.data) != null) {
+                                    response3 = data4.getSavedLocations();
                                 } else {
                                     response3 = null;
                                 }
@@ -226,7 +223,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                                 homeFragment.workLocation = null;
                             }
                         } else if (result instanceof Result.Loading) {
-                            ActivityUtils.handleLoading(homeFragment.requireActivity());
+                            SessionUtils.handleUnauthorized(homeFragment.requireActivity());
                         }
                     }
                     return;

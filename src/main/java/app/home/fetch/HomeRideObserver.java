@@ -24,13 +24,13 @@ import app.map.Result;
 
 import org.json.JSONObject;
 
-import util.ActivityUtils;
+import session.SessionUtils;
 
 /**
  * kind picks the onChanged branch: 0 a connectivity Boolean, 1 the featured partners result, 2 the
  * booking state, any other value the reverse-geocode result.
  */
-public final class HomeRideObserver implements Observer, x4.a_2.c {
+public final class HomeRideObserver implements Observer {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -76,14 +76,14 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                         homeFragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                     } else if (!(result instanceof Result.Empty)) {
                         if ((result instanceof Result.Loading)) {
-                            ActivityUtils.handleLoading(homeFragment.requireActivity());
+                            SessionUtils.handleUnauthorized(homeFragment.requireActivity());
                         } else if ((result instanceof Result.Success)) {
                             ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
                             GetValnoNixQuery.Data data;
-                            GetValnoNixQuery.ValnoNix valnoNix;
+                            GetValnoNixQuery.PartnersPage valnoNix;
                             Collection collection;
-                            if (apolloResponse != null && (data = (GetValnoNixQuery.Data) apolloResponse.data) != null && (valnoNix = data.valnoNix) != null) {
-                                collection = valnoNix.partners;
+                            if (apolloResponse != null && (data = (GetValnoNixQuery.Data) apolloResponse.data) != null && (valnoNix = data.getGetValnoNix()) != null) {
+                                collection = valnoNix.getPartners();
                             } else {
                                 collection = null;
                             }
@@ -125,7 +125,7 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                     // A null state or the status "TransactionComplete" hides the current ride card
                     // and shows the request form.
                     if (bookingState != null) {
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(bookingState.status, "TransactionComplete")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(bookingState.getStatus(), "TransactionComplete")) {
                             homeFragment.getBinding().currentRideLayout.currentRideCard.setVisibility(8);
                             homeFragment.getBinding().rideRequestLayout.setVisibility(0);
                         } else {
@@ -133,28 +133,27 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                             // Any other status hides the request form before the ride card is
                             // filled in.
                             homeFragment.getBinding().rideRequestLayout.setVisibility(8);
-                            GetClientBookingStateQuery.Locations locations = bookingState.locations;
+                            GetClientBookingStateQuery.Locations locations = bookingState.getLocations();
                             GetClientBookingStateQuery.Pickup pickup;
                             String name;
-                            if (locations != null && (pickup = locations.pickup) != null) {
-                                name = pickup.name;
+                            if (locations != null && (pickup = locations.getPickup()) != null) {
+                                name = pickup.getName();
                             } else {
                                 name = null;
                             }
                             // The route text is only rewritten when both pickup and drop names are
                             // present; otherwise the earlier text stays.
                             if (name != null) {
-                                GetClientBookingStateQuery.Drop drop = locations.drop;
-                                String name2 = drop == null ? null : drop.name;
+                                GetClientBookingStateQuery.Drop drop = locations.getDrop();
+                                String name2 = drop == null ? null : drop.getName();
                                 if (name2 != null) {
-                                    String pickupName = locations.pickup.name;
-                                    String substring = pickupName.substring(0, rb.q_2.j0(pickupName, ",", 0, false, 6));
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                                    String substring2 = drop.name.substring(0, rb.q_2.j0(drop.name, ",", 0, false, 6));
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    String pickupName = locations.getPickup().getName();
+                                    // The text before the first comma, or the whole name when it has none.
+                                    String substring = kotlin.text.StringsKt.substringBefore(pickupName, ",", pickupName);
+                                    String substring2 = kotlin.text.StringsKt.substringBefore(drop.getName(), ",", drop.getName());
                                     String text = substring + " - " + substring2;
                                     SpannableString spannableString = new SpannableString(text);
-                                    int end = rb.q_2.j0(text, "-", 0, false, 6) + 1;
+                                    int end = text.indexOf("-") + 1;
                                     // The colour runs from the start to one past the position
                                     // returned for "-"; 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                                     spannableString.setSpan(new ForegroundColorSpan(homeFragment.getResources().getColor(R.color.PrimaryColor, null)), 0, end, 33);
@@ -162,32 +161,32 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                                 }
                             }
                             // No unit conversion; a null distance prints as "nullKM".
-                            homeFragment.getBinding().currentRideLayout.distanceTextView.setText(bookingState.estimatedDistance + "KM");
-                            Double amount = bookingState.totalAmount;
+                            homeFragment.getBinding().currentRideLayout.distanceTextView.setText(bookingState.getEstimatedDistance() + "KM");
+                            Double amount = bookingState.getTotalAmount();
                             // The discounted amount is used only when non-null and above zero:
                             // total 500.0 with discount 0.0 shows "Rs 500.0", with discount 450.0
                             // shows "Rs 450.0".
-                            if (bookingState.discountedAmount != null) {
-                                Double doubleValue = bookingState.discountedAmount;
+                            if (bookingState.getDiscountedAmount() != null) {
+                                Double doubleValue = bookingState.getDiscountedAmount();
                                 if (doubleValue.doubleValue() > 0.0d) {
-                                    amount = bookingState.discountedAmount;
+                                    amount = bookingState.getDiscountedAmount();
                                 }
                             }
                             homeFragment.getBinding().currentRideLayout.fareTextView.setText("Rs " + amount);
-                            if ((bookingState.partner == null ? null : bookingState.partner.vehicleDescription) != null) {
+                            if ((bookingState.getPartner() == null ? null : bookingState.getPartner().getVehicleDescription()) != null) {
                                 // vehicleDescription is parsed as JSON; a missing "vehicle_number"
                                 // gives "", and malformed JSON throws JSONException, rethrown
                                 // below.
-                                homeFragment.getBinding().currentRideLayout.vehicleNumberTextView.setText(new JSONObject(bookingState.partner.vehicleDescription).optString("vehicle_number"));
+                                homeFragment.getBinding().currentRideLayout.vehicleNumberTextView.setText(new JSONObject(bookingState.getPartner().getVehicleDescription()).optString("vehicle_number"));
                             } else {
                                 homeFragment.getBinding().currentRideLayout.vehicleNumberTextView.setText("----");
                             }
                             // Checked first because switching on a null String throws
                             // NullPointerException.
-                            if (bookingState.status != null) {
+                            if (bookingState.getStatus() != null) {
                                 // Each known status shows the card and returns; null or any other
                                 // status falls through to the ride-complete state below.
-                                switch (bookingState.status) {
+                                switch (bookingState.getStatus()) {
                                     case "Accepted":
                                         homeFragment.getBinding().currentRideLayout.currentRideCard.setVisibility(0);
                                         homeFragment.getBinding().currentRideLayout.statusTextView.setText(homeFragment.getString(R.string.riderIsOnTheWay));
@@ -225,37 +224,37 @@ public final class HomeRideObserver implements Observer, x4.a_2.c {
                     if ((response instanceof Result.Success)) {
                         Result.Success success = (Result.Success) response;
                         ApolloResponse apolloResponse = (ApolloResponse) success.data;
-                        ReverseGeoCodeQuery.Data data;
-                        ReverseGeoCodeQuery.ReverseGeoCode reverseGeoCode;
+                        ReverseGeoCodeQuery.ReverseGeoCodeData data;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCode;
                         String loggedName;
-                        if (apolloResponse != null && (data = (ReverseGeoCodeQuery.Data) apolloResponse.data) != null && (reverseGeoCode = data.reverseGeoCode) != null) {
-                            loggedName = reverseGeoCode.name;
+                        if (apolloResponse != null && (data = (ReverseGeoCodeQuery.ReverseGeoCodeData) apolloResponse.data) != null && (reverseGeoCode = data.getReverseGeoCode()) != null) {
+                            loggedName = reverseGeoCode.getName();
                         } else {
                             loggedName = null;
                         }
                         Log.d("location", "reverseGeoResponseObserver: " + loggedName);
                         ApolloResponse apolloResponse2 = (ApolloResponse) success.data;
-                        ReverseGeoCodeQuery.Data data2;
-                        ReverseGeoCodeQuery.ReverseGeoCode reverseGeoCode2;
+                        ReverseGeoCodeQuery.ReverseGeoCodeData data2;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCode2;
                         String name;
-                        if (apolloResponse2 != null && (data2 = (ReverseGeoCodeQuery.Data) apolloResponse2.data) != null && (reverseGeoCode2 = data2.reverseGeoCode) != null) {
-                            name = reverseGeoCode2.name;
+                        if (apolloResponse2 != null && (data2 = (ReverseGeoCodeQuery.ReverseGeoCodeData) apolloResponse2.data) != null && (reverseGeoCode2 = data2.getReverseGeoCode()) != null) {
+                            name = reverseGeoCode2.getName();
                         } else {
                             name = null;
                         }
                         // initialBookingModel is replaced only when a name came back; its latitude
                         // and longitude may still be null.
                         if (!(name == null)) {
-                            ReverseGeoCodeQuery.Data data3 = (ReverseGeoCodeQuery.Data) apolloResponse2.data;
-                            ReverseGeoCodeQuery.ReverseGeoCode reverseGeoCode3 = data3 == null ? null : data3.reverseGeoCode;
-                            String name2 = reverseGeoCode3 == null ? null : reverseGeoCode3.name;
-                            ReverseGeoCodeQuery.ReverseGeoCode reverseGeoCode4 = data3 == null ? null : data3.reverseGeoCode;
-                            String latitude = reverseGeoCode4 == null ? null : reverseGeoCode4.latitude;
-                            ReverseGeoCodeQuery.ReverseGeoCode reverseGeoCode5 = data3 == null ? null : data3.reverseGeoCode;
-                            homeFragment.initialBookingModel = new InitialBookingModel(name2, latitude, reverseGeoCode5 != null ? reverseGeoCode5.longitude : null, null, null, null);
+                            ReverseGeoCodeQuery.ReverseGeoCodeData data3 = (ReverseGeoCodeQuery.ReverseGeoCodeData) apolloResponse2.data;
+                            ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCode3 = data3 == null ? null : data3.getReverseGeoCode();
+                            String name2 = reverseGeoCode3 == null ? null : reverseGeoCode3.getName();
+                            ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCode4 = data3 == null ? null : data3.getReverseGeoCode();
+                            String latitude = reverseGeoCode4 == null ? null : reverseGeoCode4.getLatitude();
+                            ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCode5 = data3 == null ? null : data3.getReverseGeoCode();
+                            homeFragment.initialBookingModel = new InitialBookingModel(name2, latitude, reverseGeoCode5 != null ? reverseGeoCode5.getLongitude() : null, null, null, null);
                         }
                     } else if ((response instanceof Result.Loading)) {
-                        ActivityUtils.handleLoading(homeFragment.requireActivity());
+                        SessionUtils.handleUnauthorized(homeFragment.requireActivity());
                     }
                     return;
                 }

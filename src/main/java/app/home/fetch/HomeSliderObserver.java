@@ -13,13 +13,13 @@ import app.ads.AdAdapter;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.home.HomeFragment;
 
-import graphql.GetAdsQuery;
+import app.graphql.GetZTPartnersQuery;
 
 import java.util.List;
 
 import app.map.Result;
 
-import util.ActivityUtils;
+import session.SessionUtils;
 
 /**
  * kind picks the onChanged branch: 0 a fetchHomeData flag, 1 the ads result, any other value a
@@ -66,7 +66,7 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Only TRUE triggers a load.
                     if (it.booleanValue()) {
-                        this$0.getLocationViewModel().fetchHomeData.j(Boolean.FALSE);
+                        this$0.getLocationViewModel().getFetchHomeData().setValue(Boolean.FALSE);
                         Log.d("home", "fetchHomeData " + this$0.locationEnabled);
                         this$0.loadHomeData();
                     }
@@ -78,15 +78,15 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                     // Failure and Empty leave the slider as it is.
                     if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                         if (result instanceof Result.Loading) {
-                            ActivityUtils.handleLoading(this$1.requireActivity());
+                            SessionUtils.handleUnauthorized(this$1.requireActivity());
                         } else if (result instanceof Result.Success) {
                             ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
                             if (apolloResponse != null) {
-                                GetAdsQuery.Data data = (GetAdsQuery.Data) apolloResponse.data;
+                                GetZTPartnersQuery.Data data = (GetZTPartnersQuery.Data) apolloResponse.data;
                                 if (data != null) {
-                                    GetAdsQuery.GetAds getAds = data.getAds;
+                                    GetZTPartnersQuery.GetAds getAds = data.getGetAds();
                                     if (getAds != null) {
-                                        List<GetAdsQuery.Ad> ads = getAds.ads;
+                                        List<GetZTPartnersQuery.Ad> ads = getAds.getAds();
                                         // A null at any level leaves the slider unchanged; an
                                         // empty list still clears the adapter and shows the
                                         // slider.
@@ -101,13 +101,12 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                                             adAdapter.getClass();
                                             // The adapter's list is replaced, not merged, so
                                             // earlier ads do not linger.
-                                            adAdapter.ads.clear();
-                                            adAdapter.ads.addAll(ads);
-                                            adAdapter.f(0, ads.size());
+                                            adAdapter.getAds().clear();
+                                            adAdapter.getAds().addAll(ads);
+                                            adAdapter.notifyDataSetChanged();
                                             View view = this$1.getBinding().adsDot;
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.adsDot");
                                             view.setVisibility(0);
-                                            this$1.getBinding().adsDot.d();
                                             View view2 = this$1.getBinding().fragmentHomeSliderView;
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.fragmentHomeSliderView");
                                             view2.setVisibility(0);

@@ -26,7 +26,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 final HomeFragment homeFragment = fragment;
-                int companion = HomeFragment.Companion;
                 boolean ready = homeFragment.isReady;
                 // Needs both readiness and the connectivity flag; a missing preference key reads
                 // as offline.
@@ -58,7 +57,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 final HomeFragment homeFragment = fragment;
-                int companion = HomeFragment.Companion;
                 // Same gate as the current-location button: not ready re-shows the toast, and
                 // ready but offline does nothing.
                 if (!homeFragment.isReady || !homeFragment.getPreferences().getBoolean("has_internet_connection", false)) {
@@ -69,10 +67,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    homeFragment.getRiderViewModel().setSavedSelectedLocation(homeFragment.savedLocation);
-                    Log.i("oiiuiyiuyi", String.valueOf(homeFragment.savedLocation));
-                    SavedLocationModel savedLocationModel = homeFragment.savedLocation;
-                    String name = savedLocationModel != null ? savedLocationModel.name : null;
+                    homeFragment.getRiderViewModel().setSavedSelectedLocation(homeFragment.workLocation);
+                    Log.i("oiiuiyiuyi", String.valueOf(homeFragment.workLocation));
+                    SavedLocationModel savedLocationModel = homeFragment.workLocation;
+                    String name = savedLocationModel != null ? savedLocationModel.getName() : null;
                     if (name != null && name.length() != 0) {
                         nameEmpty = false;
                     }

@@ -23,7 +23,7 @@ class RideOptionsAdapter(
 ) : RecyclerView.Adapter<RideOptionsAdapter.RideOptionViewHolder>() {
 
     interface RideOptionClickListener {
-        fun onItemClick(item: ServicesModel)
+        fun onServiceClick(item: ServicesModel)
     }
 
     class RideOptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -48,9 +48,9 @@ class RideOptionsAdapter(
         // bar when it completes.
         Glide.with(context)
             .load(item.imageUrl)
-            .d(d2.l_2.a)
-            .u(ServicesImageCallback(holder))
-            .p().into(holder.imageView)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+            .listener(ServicesImageCallback(holder))
+            .centerCrop().into(holder.imageView)
 
         // The click listener is built anew on each bind, so it always carries the item currently
         // shown.

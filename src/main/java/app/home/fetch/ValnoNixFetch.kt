@@ -1,6 +1,5 @@
 package app.home.fetch
 
-import androidx.appcompat.app.p_2
 import app.graphql.GetValnoNixQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
@@ -27,8 +26,8 @@ internal suspend fun HomeViewModel.fetchValnoNix(
         } else {
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
                     apply()
                 }
             } else if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401) {
@@ -46,6 +45,6 @@ internal suspend fun HomeViewModel.fetchValnoNix(
     catch (
         e: ApolloException
     ) {
-        p_2.l("Something went wrong!", "0", profileResult)
+        profileResult.value = Result.Failure("Something went wrong!", "0")
     }
 }
