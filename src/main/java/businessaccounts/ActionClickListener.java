@@ -24,6 +24,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16:
                 ((BaseFragment) target).getBackEventDispatcher().onBackPressed();
                 return;
+            // Payment choice (CustomerPaymentOptionSelectionFragment): back closes the screen.
+            case 21:
+                ((BaseFragment) target).closeFragment();
+                return;
             default:
         }
     }

@@ -4,7 +4,7 @@ package payment
  * paymentMethodId together with businessId identifies an option; the var fields are changed in
  * place.
  */
-data class PaymentOptionData(
+data class PaymentOptionData @JvmOverloads constructor(
     val paymentMethodId: Int,
     var title: String,
     var totalBalance: Double,

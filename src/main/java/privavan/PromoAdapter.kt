@@ -39,7 +39,7 @@ class PromoAdapter(private val onPromoSelected: (PrivaVanData) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoViewHolder {
         val binding =
             ClickListener.bind(
-            LayoutInflater.from(parent.context).inflate(R.layout.promo_item_view, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_chip_promo, parent, false)
         )
         return PromoViewHolder(binding.root, onPromoSelected)
     }
@@ -82,13 +82,13 @@ class PromoAdapter(private val onPromoSelected: (PrivaVanData) -> Unit) :
 
                 // others entries are paired by index, and only when both arrays have the same
                 // non-zero length.
-                if (promoOther != null && promoOther.length() > 0 && promoOther.length() == costOther.length()) {
+                if (promoOther != null && promoOther.length() > 0 && costOther != null && promoOther.length() == costOther.length()) {
                     for (i in 0 until promoOther.length()) {
                         val promoOtherObj = promoOther.optJSONObject(i)
-                        val promoOtherObjEstimatedCost = promoOtherObj.getString("estimated_cost")
+                        val promoOtherObjEstimatedCost = promoOtherObj.getString("estimated_cost").toDouble()
 
                         val costOtherObj = costOther.optJSONObject(i)
-                        val costOtherObjEstimatedCost = costOtherObj.getString("estimated_cost")
+                        val costOtherObjEstimatedCost = costOtherObj.getString("estimated_cost").toDouble()
                         val costOtherObjMethodName = costOtherObj.getString("method_name")
                         if (costOtherObjEstimatedCost > promoOtherObjEstimatedCost) {
                             domain.append(" $costOtherObjMethodName |")

@@ -59,7 +59,7 @@ import layout.binding.OtpBinding;
 import layout.binding.PersonalActivityBinding;
 import layout.binding.TermsAndConditionsBinding;
 import layout.shared.GetStartedBinding;
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import tasks.LocationTask;
 import tasks.SuccessListener;
 import tasks.TaskContinuation;
@@ -108,7 +108,7 @@ public final class CallbackDispatcher
 
     @Override
     public final void onChanged(Object value) {
-        // The value type follows the kind: a Boolean for 11 and 18, a PaymentOption for 17, and a
+        // The value type follows the kind: a Boolean for 11 and 18, a PaymentOptionData for 17, and a
         // Result for all others. Any kind without its own case, including 12 and 15, falls through
         // to default and must carry a LocationSelectionFragment.
         switch (kind) {
@@ -589,8 +589,7 @@ public final class CallbackDispatcher
             }
             case 17 -> {
                 CustomerPaymentOptionSelectionFragment instance = (CustomerPaymentOptionSelectionFragment) target;
-                PaymentOption value1 = (PaymentOption) value;
-                CustomerPaymentOptionSelectionFragment.Companion object = CustomerPaymentOptionSelectionFragment.Companion;
+                PaymentOptionData value1 = (PaymentOptionData) value;
                 StringBuilder sb = new StringBuilder();
                 sb.append("select payment type ");
                 sb.append(value1);
@@ -598,11 +597,11 @@ public final class CallbackDispatcher
                 // A null option is ignored and the previous selection stays.
                 if (value1 != null) {
                     instance.selectedPayment = value1;
-                    View previousAnimation = instance.getBinding().addCashToWalletView;
+                    View previousAnimation = instance.getBinding().contentLayout;
                     boolean z4 = true;
-                    PaymentOption paymentOption = instance.selectedPayment;
+                    PaymentOptionData paymentOption = instance.selectedPayment;
                     // A payment method id of -1 hides the add-cash view.
-                    if (paymentOption != null && paymentOption.paymentMethodId == -1) {
+                    if (paymentOption != null && paymentOption.getPaymentMethodId() == -1) {
                         z4 = false;
                     }
                     previousAnimation.setVisibility(z4 ? 0 : 8);

@@ -29,8 +29,8 @@ class CameraCallback(val fragment: SetOnMapsFragment, val status: String?) : OnM
                 moveCameraToBounds()
                 return
             }
-            val lat = bookingLocations?.pickup_latitude ?: preferences.getString("current_latitude", null)
-            val lng = bookingLocations?.pickup_longitude ?: preferences.getString("current_longitude", null)
+            val lat = bookingLocations?.pickupLatitude ?: preferences.getString("current_latitude", null)
+            val lng = bookingLocations?.pickupLongitude ?: preferences.getString("current_longitude", null)
             val target = lat?.toDoubleOrNull()?.let { la -> lng?.toDoubleOrNull()?.let { LatLng(la, it) } }
             if (target != null) map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(target, 17f, 0f, 0f)))
             if (locationType != null || bookingLocations == null) requestLocationUpdates()

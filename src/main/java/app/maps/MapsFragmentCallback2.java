@@ -131,7 +131,7 @@ public final class MapsFragmentCallback2 implements ActivityResultCallback, Obse
                         Intrinsics.throwUninitializedPropertyAccessException("rideTypeAdapter");
                         throw null;
                     }
-                    rideListAdapter.paymentInfo = setOnMapsFragment5.selectedPaymentOption;
+                    rideListAdapter.setPaymentInfo(setOnMapsFragment5.selectedPaymentOption);
                     rideListAdapter.notifyDataSetChanged();
                 }
                 // Logged even when the option is null.

@@ -54,36 +54,36 @@ public final class MapsFragmentClickListener implements View.OnClickListener {
                     String locationType = setOnMapsFragment.locationType;
                     if (Intrinsics.areEqual(locationType, "current_location")) {
                         ReverseGeoCodeQuery.ReverseGeoCodeData data = setOnMapsFragment.locationCallbackBuilder;
-                        ReverseGeoCodeQuery.ReverseGeoCodeItem nameItem = data != null ? data.reverseGeoCode : null;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem nameItem = data != null ? data.getReverseGeoCode() : null;
                         Intrinsics.checkNotNull(nameItem);
-                        String name = nameItem.name;
+                        String name = nameItem.getName();
                         ReverseGeoCodeQuery.ReverseGeoCodeData data1 = setOnMapsFragment.locationCallbackBuilder;
-                        ReverseGeoCodeQuery.ReverseGeoCodeItem latitudeItem = data1 != null ? data1.reverseGeoCode : null;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem latitudeItem = data1 != null ? data1.getReverseGeoCode() : null;
                         Intrinsics.checkNotNull(latitudeItem);
-                        String latitude = latitudeItem.latitude;
+                        String latitude = latitudeItem.getLatitude();
                         ReverseGeoCodeQuery.ReverseGeoCodeData data2 = setOnMapsFragment.locationCallbackBuilder;
                         if (data2 != null) {
-                            longitudeItem = data2.reverseGeoCode;
+                            longitudeItem = data2.getReverseGeoCode();
                         }
                         Intrinsics.checkNotNull(longitudeItem);
                         // Pickup fills the first three arguments and destination the last three,
                         // with "" for the rest.
-                        setOnMapsFragment.updatePickedLocation(name, latitude, longitudeItem.longitude, "", "", "");
+                        setOnMapsFragment.updatePickedLocation(name, latitude, longitudeItem.getLongitude(), "", "", "");
                     } else if (Intrinsics.areEqual(locationType, "destination")) {
                         ReverseGeoCodeQuery.ReverseGeoCodeData data = setOnMapsFragment.locationCallbackBuilder;
-                        ReverseGeoCodeQuery.ReverseGeoCodeItem nameItem = data != null ? data.reverseGeoCode : null;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem nameItem = data != null ? data.getReverseGeoCode() : null;
                         Intrinsics.checkNotNull(nameItem);
-                        String name = nameItem.name;
+                        String name = nameItem.getName();
                         ReverseGeoCodeQuery.ReverseGeoCodeData data1 = setOnMapsFragment.locationCallbackBuilder;
-                        ReverseGeoCodeQuery.ReverseGeoCodeItem latitudeItem = data1 != null ? data1.reverseGeoCode : null;
+                        ReverseGeoCodeQuery.ReverseGeoCodeItem latitudeItem = data1 != null ? data1.getReverseGeoCode() : null;
                         Intrinsics.checkNotNull(latitudeItem);
-                        String latitude = latitudeItem.latitude;
+                        String latitude = latitudeItem.getLatitude();
                         ReverseGeoCodeQuery.ReverseGeoCodeData data2 = setOnMapsFragment.locationCallbackBuilder;
                         if (data2 != null) {
-                            longitudeItem = data2.reverseGeoCode;
+                            longitudeItem = data2.getReverseGeoCode();
                         }
                         Intrinsics.checkNotNull(longitudeItem);
-                        setOnMapsFragment.updatePickedLocation("", "", "", name, latitude, longitudeItem.longitude);
+                        setOnMapsFragment.updatePickedLocation("", "", "", name, latitude, longitudeItem.getLongitude());
                     }
                     // The back stack is popped for any locationType, even one that updated
                     // nothing.

@@ -92,7 +92,7 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                             if (apolloResponse != null) {
                                 NearByRidersQuery.NearByRidersData nearByRidersData = (NearByRidersQuery.NearByRidersData) apolloResponse.data;
                                 if (nearByRidersData != null) {
-                                    nearByRiders = nearByRidersData.nearByRiders;
+                                    nearByRiders = nearByRidersData.getNearByRiders();
                                 }
                             }
                             mapRenderer.updateNearbyRiders(nearByRiders);
@@ -153,8 +153,8 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                         String address;
                         if (apolloResponse2 != null
                                 && (reverseGeoCodeData = (ReverseGeoCodeQuery.ReverseGeoCodeData) apolloResponse2.data) != null
-                                && (reverseGeoCodeItem = reverseGeoCodeData.reverseGeoCode) != null) {
-                            address = reverseGeoCodeItem.name;
+                                && (reverseGeoCodeItem = reverseGeoCodeData.getReverseGeoCode()) != null) {
+                            address = reverseGeoCodeItem.getName();
                         } else {
                             address = null;
                         }
@@ -164,9 +164,9 @@ public final class MapsFragmentObserver implements ActivityResultCallback, Obser
                             TextView textView = setOnMapsFragment4.getBinding().locationBar.addressText;
                             ReverseGeoCodeQuery.ReverseGeoCodeData reverseGeoCodeData2 = (ReverseGeoCodeQuery.ReverseGeoCodeData) ((ApolloResponse) success.data).data;
                             if (reverseGeoCodeData2 != null) {
-                                ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCodeItem2 = reverseGeoCodeData2.reverseGeoCode;
+                                ReverseGeoCodeQuery.ReverseGeoCodeItem reverseGeoCodeItem2 = reverseGeoCodeData2.getReverseGeoCode();
                                 if (reverseGeoCodeItem2 != null) {
-                                    str = reverseGeoCodeItem2.name;
+                                    str = reverseGeoCodeItem2.getName();
                                 }
                             }
                             textView.setText(str);

@@ -75,4 +75,9 @@ class RiderViewModel(val repository: AccountRepository) : ViewModel() {
     fun fetchAvailableRiders(lat: String, lng: String, type: String) {
         viewModelScope.launch { getNearByRidersSubscription(lat, lng, type) }
     }
+
+    /** Sends the rider's rating after the drop (SaveRatingFromClient); the reply goes to profileLiveData. */
+    fun saveRating(mutation: SaveRatingFromClientMutation) {
+        viewModelScope.launch { RatingCoroutine(this@RiderViewModel, mutation)() }
+    }
 }

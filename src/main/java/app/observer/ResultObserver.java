@@ -116,7 +116,7 @@ import n3.l_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionAdapter;
 import payment.PaymentOptionViewModel;
 
@@ -186,7 +186,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
     private final void updatePromoOptions(Object value) {
         CustomerPaymentOptionSelectionFragment fragment = (CustomerPaymentOptionSelectionFragment) this.target;
         List list = (List) value;
-        CustomerPaymentOptionSelectionFragment.Companion companion = CustomerPaymentOptionSelectionFragment.Companion;
         Log.d("promo", "updatePromoPaymentOptions: " + list);
         // Cleared first, so a new list replaces the old one instead of being appended to it.
         fragment.promoOptions.clear();
@@ -204,22 +203,21 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                 position = -1;
                 break;
             }
-            PaymentOption paymentOption = (PaymentOption) iterator.next();
-            PaymentOption selectedPayment = fragment.selectedPayment;
+            PaymentOptionData paymentOption = (PaymentOptionData) iterator.next();
+            PaymentOptionData selectedPayment = fragment.selectedPayment;
             // Both ids must agree; the same paymentMethodId with a different businessId is treated
             // as a different option.
             boolean matches = selectedPayment != null
-                    && paymentOption.paymentMethodId == selectedPayment.paymentMethodId
-                    && paymentOption.businessId == selectedPayment.businessId;
+                    && paymentOption.getPaymentMethodId() == selectedPayment.getPaymentMethodId()
+                    && paymentOption.getBusinessId() == selectedPayment.getBusinessId();
             if (matches) {
                 break;
             }
             position++;
         }
         // Set before the adapter call so the rebind uses the new position.
-        adapter.selectedPosition = position;
-        RecyclerView.f_2 adapter2 = fragment.adapter;
-        adapter2.e();
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -463,7 +461,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                         // addPaymentOption again for accounts already added. Each
                                         // option is built with -1 first and the account's
                                         // businessId last.
-                                        viewModel.addPaymentOption(new PaymentOption(-1, businessName, doubleValue, intValue));
+                                        viewModel.addPaymentOption(new PaymentOptionData(-1, businessName, doubleValue, intValue));
                                     }
                                 }
                             }
@@ -489,7 +487,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
      */
     private final void updateRideFare(Object value) {
         WalletFragment2 fragment = (WalletFragment2) this.target;
-        PaymentOption paymentOption = (PaymentOption) value;
+        PaymentOptionData paymentOption = (PaymentOptionData) value;
         int defaultIndex = WalletFragment2.DEFAULT_INDEX;
         FragmentWalletBinding binding = fragment.binding;
         binding.walletBalanceText.setText(androidx.activity.result.a_2.i("Rs ").append(paymentOption.totalBalance).toString());
@@ -1457,15 +1455,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             JSONObject partner = new JSONObject(partnerJson);
                             String vehicleJson = partner.getString("vehicle");
                             JSONObject vehicle = new JSONObject(vehicleJson);
-                            fragment.getBinding().riderNameText.setText(partner.getString("name"));
-                            fragment.bookingId = rideData.getBooking_id();
+                            fragment.getBinding().partnerNameText.setText(partner.getString("name"));
+                            fragment.pendingReason = rideData.getBooking_id();
                             String color = vehicle.get("color").toString();
                             vehicle.get("type").toString();
                             String model = vehicle.get("model").toString();
                             fragment.getBinding().vehicleModelText.setText(model);
                             fragment.getBinding().vehicleColorText.setText(color);
-                            fragment.setVehicleColor(color);
-                            fragment.loadRiderPhoto(partner.getString("photo"), partner.getString("gender"));
+                            fragment.applyColorOption(color);
+                            fragment.loadProfileImage(partner.getString("photo"), partner.getString("gender"));
                         }
                         return;
                     }
@@ -1479,7 +1477,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                     updateBusinessAccounts(o);
                     return;
                 // Every kind without its own case, including 0 to 3, lands here. Such an observer
-                // needs a WalletFragment2 target and PaymentOption values.
+                // needs a WalletFragment2 target and PaymentOptionData values.
                 default:
                     updateRideFare(o);
                     return;

@@ -6,22 +6,16 @@ import com.google.android.material.chip.Chip;
 import com.three60.cabioclient.R;
 import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.bookride.ReasonChipClickListener;
 
-import kb.i_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import regex.m;
-import regex.q_2;
-
-import z.a_2;
-
-import app.collections.l_2;
-import app.collections.n_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rebuilds the reason chips each time the rating bar changes.
@@ -37,16 +31,14 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         try {
             RatingRiderAfterDropFragment ratingRiderAfterDropFragment = this.fragment;
-            RatingRiderAfterDropFragment.Companion companion = RatingRiderAfterDropFragment.companion;
-            i_2.h(ratingRiderAfterDropFragment, "this$0");
             // The rating is truncated to an int, and 0 clears selectedRating. Reasons reset on
             // every change, so earlier chip selections are dropped.
             if (f > 0.0f) {
                 ratingRiderAfterDropFragment.selectedRating = Integer.valueOf((int) f);
-                ratingRiderAfterDropFragment.selectedReasons = l_2.s0(n_2.INSTANCE);
+                ratingRiderAfterDropFragment.selectedReasons = new ArrayList<>();
             } else {
                 ratingRiderAfterDropFragment.selectedRating = null;
-                ratingRiderAfterDropFragment.selectedReasons = l_2.s0(n_2.INSTANCE);
+                ratingRiderAfterDropFragment.selectedReasons = new ArrayList<>();
             }
             int i = (int) f;
             JSONArray jSONArray = null;
@@ -57,7 +49,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 // holds JSON text at index i - 1, keyed by the star count as a string. For
                 // example, 3 stars reads rating[2], then its key "3". An index past the end yields
                 // "", which the JSONObject constructor rejects.
-                String string = ratingRiderAfterDropFragment.getPreferences().getString("state", null);
+                String string = ratingRiderAfterDropFragment.getDefaultSharedPreferences().getString("state", null);
                 JSONObject jSONObject = string != null ? new JSONObject(string) : null;
                 if (jSONObject != null) {
                     jSONArray = jSONObject.optJSONArray("rating");
@@ -65,7 +57,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 String optString = jSONArray != null ? jSONArray.optString(i - 1) : null;
                 JSONObject jSONObject2 = optString != null ? new JSONObject(optString) : null;
                 String reasonsText;
-                List reasons = (jSONObject2 == null || (reasonsText = jSONObject2.optString(String.valueOf(i))) == null) ? null : q_2.v0(reasonsText, new String[]{","});
+                List reasons = (jSONObject2 == null || (reasonsText = jSONObject2.optString(String.valueOf(i))) == null) ? null : Arrays.asList(reasonsText.split(",", -1));
                 // Old chips are removed first so repeated changes do not pile up. With no reasons,
                 // the group stays empty.
                 ratingRiderAfterDropFragment.getBinding().ratingChipGroup.removeAllViews();
@@ -74,10 +66,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     int index = 0;
                     while (index < size) {
                         int next = index + 1;
-                        String label = m.X(m.X(m.X((String) reasons.get(index), "\"", ""), "[", ""), "]", "");
-                        Chip chip = new Chip(ratingRiderAfterDropFragment.p0(), null, R.style.CustomChipStyle);
+                        String label = ((String) reasons.get(index)).replace("\"", "").replace("[", "").replace("]", "");
+                        Chip chip = new Chip(ratingRiderAfterDropFragment.requireContext(), null, R.style.CustomChipStyle);
                         chip.setText(label);
-                        chip.setChipBackgroundColor(a_2.b(ratingRiderAfterDropFragment.p0(), R.color.cardViewBackground));
+                        chip.setChipBackgroundColor(ContextCompat.getColorStateList(ratingRiderAfterDropFragment.requireContext(), R.color.cardViewBackground));
                         chip.setCloseIconVisible(false);
                         // Each chip's listener gets the chip's position in reasons and the chip
                         // itself.

@@ -15,11 +15,11 @@ import app.map.Result;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 
-import kb.i_2;
-
 import org.json.JSONObject;
 
-import v1.r_2;
+import java.util.Objects;
+
+import session.SessionUtils;
 
 /**
  * A kind of 0 handles the save-rating mutation result. Any other kind handles the client
@@ -44,20 +44,18 @@ public final class RatingResultObserver implements Observer {
             switch (i) {
                 case 0:
                     Result result = (Result) obj;
-                    RatingRiderAfterDropFragment.Companion companion = RatingRiderAfterDropFragment.companion;
-                    i_2.h(ratingRiderAfterDropFragment, "this$0");
                     if (result instanceof Result.Success) {
-                        StringBuilder builder = androidx.activity.result.a_2.i("observeRatingResponse: ");
+                        StringBuilder builder = new StringBuilder("observeRatingResponse: ");
                         Result.Success success = (Result.Success) result;
                         ApolloResponse apolloResponse = (ApolloResponse) success.data;
                         Log.i("TAG", builder.append(apolloResponse != null ? (SaveRatingFromClientMutation.SaveRatingFromClientData) apolloResponse.data : null).toString());
-                        Context context = ratingRiderAfterDropFragment.p0();
+                        Context context = ratingRiderAfterDropFragment.requireContext();
                         ApolloResponse apolloResponse2 = (ApolloResponse) success.data;
                         String message = null;
                         if (apolloResponse2 != null) {
                             SaveRatingFromClientMutation.SaveRatingFromClientData ratingData = (SaveRatingFromClientMutation.SaveRatingFromClientData) apolloResponse2.data;
                             if (ratingData != null) {
-                                SaveRatingFromClientMutation.SaveRatingFromClient saveRatingFromClient = ratingData.getSaveRatingFromClient();
+                                SaveRatingFromClientMutation.SaveRatingFromClientRating saveRatingFromClient = ratingData.getSaveRatingFromClient();
                                 if (saveRatingFromClient != null) {
                                     message = saveRatingFromClient.getMessage();
                                 }
@@ -69,23 +67,21 @@ public final class RatingResultObserver implements Observer {
                         ratingRiderAfterDropFragment.closeScreen(true);
                         return;
                     } else if (result instanceof Result.Failure) {
-                        // A failure shows getCause() and closes the screen with false.
-                        Toast.makeText(ratingRiderAfterDropFragment.p0(), ((Result.Failure) result).getCause(), 0).show();
+                        // A failure shows its cause and closes the screen with false.
+                        Toast.makeText(ratingRiderAfterDropFragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                         ratingRiderAfterDropFragment.closeScreen(false);
                         return;
                     } else if (result instanceof Result.Empty) {
                         return;
                     } else {
                         if (result instanceof Result.Loading) {
-                            r_2.B(ratingRiderAfterDropFragment.o0());
+                            SessionUtils.handleUnauthorized(ratingRiderAfterDropFragment.requireActivity());
                             return;
                         }
                         return;
                     }
                 default:
                     Result result2 = (Result) obj;
-                    RatingRiderAfterDropFragment.Companion companion2 = RatingRiderAfterDropFragment.companion;
-                    i_2.h(ratingRiderAfterDropFragment, "this$0");
                     if (result2 instanceof Result.Success) {
                         Result.Success success2 = (Result.Success) result2;
                         ApolloResponse apolloResponse3 = (ApolloResponse) success2.data;
@@ -93,25 +89,25 @@ public final class RatingResultObserver implements Observer {
                         // The booking state is read once here to decide the path. Each later field
                         // walks the response again from success2.data, and a null at any level
                         // yields null.
-                        GetClientBookingStateQuery.ClientBookingState bookingState = (apolloResponse3 != null && (stateData = (GetClientBookingStateQuery.Data) apolloResponse3.data) != null) ? stateData.getClientBookingState() : null;
+                        GetClientBookingStateQuery.BookingState bookingState = (apolloResponse3 != null && (stateData = (GetClientBookingStateQuery.Data) apolloResponse3.data) != null) ? stateData.getClientBookingState() : null;
                         if (bookingState != null) {
                             GetClientBookingStateQuery.Data statusData = (GetClientBookingStateQuery.Data) apolloResponse3.data;
-                            GetClientBookingStateQuery.ClientBookingState statusState;
+                            GetClientBookingStateQuery.BookingState statusState;
                             String status = (statusData != null && (statusState = statusData.getClientBookingState()) != null) ? statusState.getStatus() : null;
                             // Only the status "TransactionComplete" fills the screen. Any other
                             // status, or a missing booking state, closes the screen with false.
-                            if (i_2.c(status, "TransactionComplete")) {
+                            if (Objects.equals(status, "TransactionComplete")) {
                                 TextView textView = ratingRiderAfterDropFragment.getBinding().partnerNameText;
                                 GetClientBookingStateQuery.Data nameData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                GetClientBookingStateQuery.ClientBookingState nameState;
+                                GetClientBookingStateQuery.BookingState nameState;
                                 GetClientBookingStateQuery.Partner namePartner;
                                 textView.setText((nameData != null && (nameState = nameData.getClientBookingState()) != null && (namePartner = nameState.getPartner()) != null) ? namePartner.getName() : null);
                                 GetClientBookingStateQuery.Data bookingData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                GetClientBookingStateQuery.ClientBookingState bookingIdState;
+                                GetClientBookingStateQuery.BookingState bookingIdState;
                                 // pendingReason receives the booking id.
                                 ratingRiderAfterDropFragment.pendingReason = (bookingData != null && (bookingIdState = bookingData.getClientBookingState()) != null) ? bookingIdState.getBookingId() : null;
                                 GetClientBookingStateQuery.Data vehicleData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                GetClientBookingStateQuery.ClientBookingState vehicleState;
+                                GetClientBookingStateQuery.BookingState vehicleState;
                                 GetClientBookingStateQuery.Partner vehiclePartner;
                                 String vehicleDescription = (vehicleData != null && (vehicleState = vehicleData.getClientBookingState()) != null && (vehiclePartner = vehicleState.getPartner()) != null) ? vehiclePartner.getVehicleDescription() : null;
                                 // vehicleDescription must be JSON object text. Null or malformed
@@ -129,42 +125,38 @@ public final class RatingResultObserver implements Observer {
                                 ratingRiderAfterDropFragment.getBinding().vehicleModelText.setText(String.valueOf(optString3));
                                 ratingRiderAfterDropFragment.getBinding().vehicleColorText.setText(String.valueOf(optString));
                                 GetClientBookingStateQuery.Data ratingData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                GetClientBookingStateQuery.ClientBookingState ratingState;
+                                GetClientBookingStateQuery.BookingState ratingState;
                                 Double partnerRating = (ratingData != null && (ratingState = ratingData.getClientBookingState()) != null) ? ratingState.getPartnerRating() : null;
                                 // The rating row is shown (0 is VISIBLE) only when partnerRating
-                                // is non-null and i_2.a returns false. Otherwise it is hidden. A
+                                // is non-null and not 0. Otherwise it is hidden. A
                                 // rating of 4.5 shows as "4.5".
                                 if (partnerRating != null) {
-                                    GetClientBookingStateQuery.ClientBookingState ratingState2;
+                                    GetClientBookingStateQuery.BookingState ratingState2;
                                     Double partnerRating2 = (ratingData != null && (ratingState2 = ratingData.getClientBookingState()) != null) ? ratingState2.getPartnerRating() : null;
-                                    if (!i_2.a(partnerRating2)) {
+                                    if (partnerRating2 != 0.0) {
                                         View view2 = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
-                                        i_2.g(view2, "binding.bottomSheetSearchingProfileRatingView");
                                         view2.setVisibility(0);
                                         TextView textView2 = ratingRiderAfterDropFragment.getBinding().partnerRatingText;
                                         GetClientBookingStateQuery.Data ratingData2 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                        GetClientBookingStateQuery.ClientBookingState ratingState3;
+                                        GetClientBookingStateQuery.BookingState ratingState3;
                                         textView2.setText(String.valueOf((ratingData2 != null && (ratingState3 = ratingData2.getClientBookingState()) != null) ? ratingState3.getPartnerRating() : null));
                                     } else {
                                         View view = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
-                                        i_2.g(view, "binding.bottomSheetSearchingProfileRatingView");
                                         view.setVisibility(8);
                                     }
                                 } else {
                                     View view = ratingRiderAfterDropFragment.getBinding().bottomSheetSearchingProfileRatingView;
-                                    i_2.g(view, "binding.bottomSheetSearchingProfileRatingView");
                                     view.setVisibility(8);
                                 }
                                 // The color passed on is "" when the key is absent.
-                                i_2.g(optString, "color");
                                 ratingRiderAfterDropFragment.applyColorOption(optString);
                                 GetClientBookingStateQuery.Data profileData = (GetClientBookingStateQuery.Data) ((ApolloResponse) success2.data).data;
-                                GetClientBookingStateQuery.ClientBookingState photoState;
+                                GetClientBookingStateQuery.BookingState photoState;
                                 GetClientBookingStateQuery.Partner photoPartner;
                                 String photo = (profileData != null && (photoState = profileData.getClientBookingState()) != null && (photoPartner = photoState.getPartner()) != null) ? photoPartner.getPhoto() : null;
                                 String gender = null;
                                 if (profileData != null) {
-                                    GetClientBookingStateQuery.ClientBookingState genderState = profileData.getClientBookingState();
+                                    GetClientBookingStateQuery.BookingState genderState = profileData.getClientBookingState();
                                     if (genderState != null) {
                                         GetClientBookingStateQuery.Partner genderPartner = genderState.getPartner();
                                         if (genderPartner != null) {
@@ -182,7 +174,7 @@ public final class RatingResultObserver implements Observer {
                     } else if ((result2 instanceof Result.Empty) || (result2 instanceof Result.Failure) || !(result2 instanceof Result.Loading)) {
                         return;
                     } else {
-                        r_2.B(ratingRiderAfterDropFragment.o0());
+                        SessionUtils.handleUnauthorized(ratingRiderAfterDropFragment.requireActivity());
                         return;
                     }
             }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
 import util.ErrorUtils;
@@ -85,7 +85,7 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.personalWallet)");
             double doubleValue = d2;
             // The personal wallet, with its current balance, becomes the selected payment option.
-            PaymentOption paymentOption = new PaymentOption(2, string, doubleValue, 0);
+            PaymentOptionData paymentOption = new PaymentOptionData(2, string, doubleValue, 0);
             paymentOptionViewModel.selectedOption.setValue(paymentOption);
         }
     }

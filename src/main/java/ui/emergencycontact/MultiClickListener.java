@@ -98,32 +98,22 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 RatingRiderAfterDropFragment fragment = (RatingRiderAfterDropFragment) this.target;
                 LatLng currentLocation = (LatLng) this.payload;
-                RatingRiderAfterDropFragment.Companion companion = RatingRiderAfterDropFragment.Companion;
-                i_2.h(fragment, "this$0");
-                i_2.h(currentLocation, "$currentLocation");
                 // A rating is sent only when the toggle is selected, a rating is chosen and at
                 // least one reason is picked. Otherwise the screen closes through
                 // closeScreen(false).
-                if (fragment.getBinding().toggleView.isSelected() && fragment.selectedRating != null && !fragment.selectedReasons.isEmpty()) {
-                    // mapsViewModel must be set before this click; when it is null the branch ends
-                    // by throwing.
+                if (fragment.getBinding().btnDriverRating.isSelected() && fragment.selectedRating != null && !fragment.selectedReasons.isEmpty()) {
                     RiderViewModel mapsViewModel = fragment.mapsViewModel;
-                    if (mapsViewModel != null) {
-                        Optional.Companion optionalCompanion = Optional.Companion;
-                        // The reasons text is the toString of selectedReasons with the brackets
-                        // removed. For example, [Late, Rude] becomes "Late, Rude".
-                        String pendingReason = fragment.pendingReason;
-                        // The rating input is only sent when there is a pending reason.
-                        SaveRatingFromClientMutation mutation = new SaveRatingFromClientMutation(optionalCompanion.presentIfNotNull(pendingReason != null
-                                ? new RatingInput(optionalCompanion.presentIfNotNull(pendingReason), optionalCompanion.presentIfNotNull(fragment.selectedRating),
-                                optionalCompanion.presentIfNotNull(StringReplacer.replace(StringReplacer.replace(fragment.selectedReasons.toString(), "[", ""), "]", "")),
-                                optionalCompanion.presentIfNotNull(fragment.statusMessage), optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.latitude)),
-                                optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.longitude))) : null));
-                        r_2.x(com.google.android.play.core.appupdate.d_2.H(mapsViewModel), null, null, new RatingCoroutine(mapsViewModel, mutation, null), 3);
-                    } else {
-                        i_2.m("mapsViewModel");
-                        throw null;
-                    }
+                    Optional.Companion optionalCompanion = Optional.Companion;
+                    // The reasons text is the toString of selectedReasons with the brackets
+                    // removed. For example, [Late, Rude] becomes "Late, Rude".
+                    String pendingReason = fragment.pendingReason;
+                    // The rating input is only sent when there is a pending reason.
+                    SaveRatingFromClientMutation mutation = new SaveRatingFromClientMutation(optionalCompanion.presentIfNotNull(pendingReason != null
+                            ? new RatingInput(optionalCompanion.presentIfNotNull(pendingReason), optionalCompanion.presentIfNotNull(fragment.selectedRating),
+                            optionalCompanion.presentIfNotNull(fragment.selectedReasons.toString().replace("[", "").replace("]", "")),
+                            optionalCompanion.presentIfNotNull(fragment.statusMessage), optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.latitude)),
+                            optionalCompanion.presentIfNotNull(String.valueOf(currentLocation.longitude))) : null));
+                    mapsViewModel.saveRating(mutation);
                 } else {
                     fragment.closeScreen(false);
                 }

@@ -271,9 +271,9 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
                              dropName: String?, dropLatitude: String?, dropLongitude: String?) {
         val old = bookingViewModel.initialBookingModel.value
         bookingViewModel.initialBookingModel.value = InitialBookingModel(
-            pickupName.orIfBlank(old?.pickup_name), pickupLatitude.orIfBlank(old?.pickup_latitude),
-            pickupLongitude.orIfBlank(old?.pickup_longitude), dropName.orIfBlank(old?.drop_name),
-            dropLatitude.orIfBlank(old?.drop_latitude), dropLongitude.orIfBlank(old?.drop_longitude))
+            pickupName.orIfBlank(old?.pickupName), pickupLatitude.orIfBlank(old?.pickupLatitude),
+            pickupLongitude.orIfBlank(old?.pickupLongitude), dropName.orIfBlank(old?.dropName),
+            dropLatitude.orIfBlank(old?.dropLatitude), dropLongitude.orIfBlank(old?.dropLongitude))
     }
 
     private fun String?.orIfBlank(other: String?) = if (isNullOrBlank()) other else this
@@ -433,8 +433,8 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
     fun moveCameraToBounds() {
         if (!this::mMaps.isInitialized) return
         val state = findMeResponse?.locations
-        val pickup = state?.pickup?.let { it.latitude to it.longitude } ?: bookingLocations?.let { it.pickup_latitude to it.pickup_longitude }
-        val drop = state?.drop?.let { it.latitude to it.longitude } ?: bookingLocations?.let { it.drop_latitude to it.drop_longitude }
+        val pickup = state?.pickup?.let { it.latitude to it.longitude } ?: bookingLocations?.let { it.pickupLatitude to it.pickupLongitude }
+        val drop = state?.drop?.let { it.latitude to it.longitude } ?: bookingLocations?.let { it.dropLatitude to it.dropLongitude }
         val points = listOfNotNull(pickup, drop).mapNotNull { (lat, lng) ->
             val la = lat?.toDoubleOrNull(); val ln = lng?.toDoubleOrNull()
             if (la != null && ln != null) LatLng(la, ln) else null
@@ -450,8 +450,8 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
         if (nearbyRidersJob?.isActive == true) return
         nearbyRidersJob = viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
-                val lat = bookingLocations?.pickup_latitude ?: preferences.getString("current_latitude", "") ?: ""
-                val lng = bookingLocations?.pickup_longitude ?: preferences.getString("current_longitude", "") ?: ""
+                val lat = bookingLocations?.pickupLatitude ?: preferences.getString("current_latitude", "") ?: ""
+                val lng = bookingLocations?.pickupLongitude ?: preferences.getString("current_longitude", "") ?: ""
                 mapsViewModel.getNearByRidersSubscription(lat, lng, vehicleType ?: "All")
                 delay(8000)
             }

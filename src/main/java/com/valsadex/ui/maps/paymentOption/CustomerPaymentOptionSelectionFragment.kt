@@ -25,7 +25,7 @@ import app.graphql.InitiateInitialBookingMutation
 import app.observer.ResultObserver
 import org.json.JSONObject
 import payment.PaymentClickListener
-import payment.PaymentOption
+import payment.PaymentOptionData
 import payment.PaymentOptionAdapter
 import payment.PaymentOptionViewModel
 
@@ -37,12 +37,12 @@ class CustomerPaymentOptionSelectionFragment : BaseFragment(), PaymentOptionAdap
     lateinit var defaultSharedPreferences: SharedPreferences
     private val paymentViewModel: PaymentOptionViewModel by activityViewModels()
     private var listener: PaymentSelectionHost? = null
-    private val walletViewModel: RideViewModel by activityViewModels()
+    val walletViewModel: RideViewModel by activityViewModels()
 
-    private var selectedPayment: PaymentOption? = null
+    @JvmField var selectedPayment: PaymentOptionData? = null
     lateinit var binding: ProgressListBinding
-    private val paymentOptions = arrayListOf<PaymentOption>()
-    private lateinit var adapter: PaymentOptionAdapter
+    @JvmField val promoOptions = arrayListOf<PaymentOptionData>()
+    lateinit var adapter: PaymentOptionAdapter
 
 
     override fun onAttach(context: Context) {
@@ -93,11 +93,11 @@ class CustomerPaymentOptionSelectionFragment : BaseFragment(), PaymentOptionAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         (binding.progressView as ImageView).setOnClickListener(ActionClickListener(21,this))
-        adapter = PaymentOptionAdapter(requireContext(),paymentOptions,this)
+        adapter = PaymentOptionAdapter(requireContext(),promoOptions,this)
         binding.recyclerList.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerList.adapter = adapter
 
-        binding.continueButton.setOnClickListener(PaymentClickListener(this,0))
+        binding.subtitleText.setOnClickListener(PaymentClickListener(this,0))
 
         // defaultSharedPreferences is lateinit, so it must be assigned before onViewCreated, or
         // this read throws.
@@ -108,7 +108,7 @@ class CustomerPaymentOptionSelectionFragment : BaseFragment(), PaymentOptionAdap
         initiateBookingResponse?.let {
             Gson().fromJson(it, InitiateInitialBookingMutation.InitialBooking::class.java)
         }?.let {
-            it.estimatedCosts?.firstOrNull()?.cost?.let {
+            it.estimated_costs?.firstOrNull()?.cost?.let {
                 JSONObject(it).getString("default")
             }?.let {
                 JSONObject(it).optDouble("estimated_cost")
@@ -118,14 +118,14 @@ class CustomerPaymentOptionSelectionFragment : BaseFragment(), PaymentOptionAdap
         // not stacked when it is recreated.
         walletViewModel.locationState.observe(viewLifecycleOwner, CallbackDispatcher(17,this))
         paymentViewModel.optionsLiveData.observe(viewLifecycleOwner, ResultObserver(18,this))
-        binding.fragmentCustomerPaymentSelectionAddCashToWalletView.setOnClickListener(PaymentClickListener(this,1))
+        binding.contentLayout.setOnClickListener(PaymentClickListener(this,1))
     }
 
-    override fun onPaymentOptionSelected(paymentOption: PaymentOption) {
+    override fun onPaymentOptionSelected(paymentOption: PaymentOptionData) {
         Log.i("promo", "payment ${paymentOption.paymentMethodId}")
         selectedPayment = paymentOption
         // A payment method id of -1 hides the add-cash view; any other id shows it.
-        binding.fragmentCustomerPaymentSelectionAddCashToWalletView.visibility =
+        binding.contentLayout.visibility =
             if (paymentOption.paymentMethodId != -1) View.VISIBLE else View.GONE
     }
 

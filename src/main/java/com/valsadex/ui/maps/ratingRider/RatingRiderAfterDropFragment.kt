@@ -10,18 +10,15 @@ import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import app.booking.BookingViewModel
-import booking.RideViewModel
+import app.booking.RideViewModel
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.three60.cabioclient.R
 import app.map.AppUtils
-import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDriverRatingBinding
 import fragments.RideDetailsFragment
 import app.home.fetch.HomeViewModel
 import javax.inject.Inject
-import k2.h_2
-import k2.k_2
 import ui.emergencycontact.MultiClickListener
 import app.maps.RiderViewModel
 import app.observer.ResultObserver
@@ -32,23 +29,22 @@ import rating.CommentTextWatcher
 import rating.RatingBackCallback
 import app.rating.RatingChangeListener
 import app.rating.RatingResultObserver
-import util.ActivityUtils
+import app.util.hideKeyboard
 
-@AndroidEntryPoint
 class RatingRiderAfterDropFragment : BaseFragment() {
     lateinit var binding: FragmentDriverRatingBinding
-    private val rideStatusViewModel: RideViewModel by activityViewModels()
-    private val ratingViewModel: BookingViewModel by activityViewModels()
+    private val rideStatusViewModel: BookingViewModel by activityViewModels()
+    private val ratingViewModel: RideViewModel by activityViewModels()
     @Inject
     lateinit var mapsViewModel: RiderViewModel
     @Inject
     lateinit var homeViewModel: HomeViewModel
     @Inject
     lateinit var defaultSharedPreferences: SharedPreferences
-    var selectedRating: Int? = null
-    var statusMessage: String? = null
-    var pendingReason: String? = null
-    var selectedReasons = ArrayList<Any>()
+    @JvmField var selectedRating: Int? = null
+    @JvmField var statusMessage: String? = null
+    @JvmField var pendingReason: String? = null
+    @JvmField var selectedReasons = ArrayList<Any>()
     var calledFrom: String? = null
 
     companion object {
@@ -131,7 +127,7 @@ class RatingRiderAfterDropFragment : BaseFragment() {
 
     fun closeScreen(clearRole: Boolean) {
         ratingViewModel.cancelled.value = false
-        ActivityUtils.hideKeyboard(requireActivity())
+        hideKeyboard(requireActivity())
         // Must mirror the caller check in onCreateView. The ride-details path clears only
         // view-model state, while the other path wipes the stored booking and location prefs.
         if (calledFrom == RideDetailsFragment.Companion.toString()) {
@@ -170,8 +166,8 @@ class RatingRiderAfterDropFragment : BaseFragment() {
     fun loadProfileImage(imageUrl: String?, gender: String?) {
         // Any gender other than exactly "Female", including null, gets the male image.
         val defaultImage = if (gender == "Female") R.drawable.ic_female else R.drawable.ic_male
-        val builder = Glide.with(this).load(imageUrl).j(defaultImage)
-            .e(defaultImage).override(200, 200)
-        builder.s(k_2.c, h_2()).into(binding.fragmentEditProfileThumbnailImageView)
+        Glide.with(this).load(imageUrl).placeholder(defaultImage)
+            .error(defaultImage).override(200, 200)
+            .circleCrop().into(binding.fragmentEditProfileThumbnailImageView)
     }
 }
