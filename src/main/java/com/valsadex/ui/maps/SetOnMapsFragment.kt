@@ -226,6 +226,8 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
         bookingViewModel.bookingDetails.observe(viewLifecycleOwner, MapsFragmentCallback(this, 3))
         if (!picker) {
             bookingViewModel.fareQuote.observe(viewLifecycleOwner, MapsFragmentCallback2(this, 4))
+            // The service picked on home (the where-to screen shows the same text) preselects its vehicle row.
+            bookingViewModel.statusText.observe(viewLifecycleOwner, MapsFragmentCallback2(this, 1))
             bookingViewModel.rideOptions.observe(viewLifecycleOwner, MapsFragmentCallback(this, 4))
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(timerReceiver, IntentFilter("TIMER_UPDATE"))
