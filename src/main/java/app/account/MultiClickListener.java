@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener{
     dialog.dismiss();
     AccountViewModel accountviewmodel = this$0.getAccountViewModel();
     // runs the deactivation in the view model's scope
-    v1.r_2.x(com.google.android.play.core.appupdate.d_2.H(accountviewmodel),tb.l0_2.c_3,null,new DeactivateMyAccountContinuation(accountviewmodel, null),2);
+    accountviewmodel.deactivateAccount();
     return;
     }
 
@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener{
       text = ((EditText)this$0.getDialogBinding().phoneNumberEditText).getText();
       if (text.length()>0) {
        String phone = ((EditText)this$0.getDialogBinding().phoneNumberEditText).getText().toString();
-       if (v1.r_2.P(phone)) {
+       if (util.Validation.isValidPhoneNumber(phone)) {
         // The save button stops taking clicks once a valid save starts, so repeated taps send no
         // second save.
         this$0.getDialogBinding().saveButton.setClickable(false);
@@ -98,7 +98,7 @@ public final class MultiClickListener implements View.OnClickListener{
        }
       }
      }
-    Toast.makeText(this$0.p0(),"Please enter valid details..",Toast.LENGTH_SHORT).show();
+    Toast.makeText(this$0.requireContext(),"Please enter valid details..",Toast.LENGTH_SHORT).show();
     return;
     }
 

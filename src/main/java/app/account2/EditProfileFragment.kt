@@ -55,6 +55,7 @@ class EditProfileFragment : BaseFragment() {
      */
     var photoFile: File? = null
 
+    @JvmField
     var photoSelected = false
 
     /**

@@ -40,12 +40,15 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
 
     lateinit var binding: EmailVerificationBinding
 
+    @JvmField
     var toast: Toast? = null
     lateinit var accountViewModel: AccountViewModel
     lateinit var defaultSharedPreferences: SharedPreferences
 
     var source: String? = null
+    @JvmField
     var email: String = ""
+    @JvmField
     var code: String = ""
     /**
      * applyState handles "Verify", "Confirm" and "Verified".

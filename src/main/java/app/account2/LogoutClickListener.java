@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.account.DialogDismissClickListener;
+import app.account.DismissClickListener;
 import app.account.MultiClickListener;
 
 import com.three60.cabioclient.R;
@@ -52,7 +52,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                     // Yes passes the dialog and fragment to MultiClickListener. No only dismisses
                     // the dialog.
                     yesTextView.setOnClickListener(new MultiClickListener(dialog, fragment));
-                    dialogNoTextView.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+                    dialogNoTextView.setOnClickListener(new DismissClickListener(dialog, 1));
                     dialog.show();
                 }
                 return;

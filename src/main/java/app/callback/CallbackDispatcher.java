@@ -308,8 +308,8 @@ public final class CallbackDispatcher implements
                 case 7: { PreferredGenderSheet bt = (PreferredGenderSheet) this.target;
                         Result result = (Result) arg;
                         Intrinsics.checkNotNullParameter(bt, "this$0");
-                        if (!(result instanceof Result.Failure) && !(result instanceof Result.Loading)) {
-                            if (result instanceof Result.Unauthorized) {
+                        if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
+                            if (result instanceof Result.Loading) {
                                 SessionUtils.handleUnauthorized(bt.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 Result.Success success = (Result.Success) result;
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements
                                 MyClientMetaQuery.MyClientMetaData dataResult;
                                 String clientMeta;
                                 if (response != null && (dataResult = (MyClientMetaQuery.MyClientMetaData) response.data) != null) {
-                                    clientMeta = dataResult.clientMeta;
+                                    clientMeta = dataResult.getEmergencyContacts();
                                 } else {
                                     clientMeta = null;
                                 }
@@ -329,7 +329,7 @@ public final class CallbackDispatcher implements
                                     if (response2 != null) {
                                         MyClientMetaQuery.MyClientMetaData dataResult2 = (MyClientMetaQuery.MyClientMetaData) response2.data;
                                         if (dataResult2 != null) {
-                                            metaJson = dataResult2.clientMeta;
+                                            metaJson = dataResult2.getEmergencyContacts();
                                         }
                                     }
                                     // Malformed meta throws JSONException, which is rethrown

@@ -757,48 +757,48 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                             fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                         } else if (!(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
-                                r_2.B(fragment.o0());
+                                SessionUtils.handleUnauthorized(fragment.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
                                 Result.Success success = (Result.Success) result;
                                 ApolloResponse response = (ApolloResponse) success.data;
-                                MeQuery.Data data;
-                                MeQuery.Me me;
+                                MeQuery.MeData data;
+                                MeQuery.MeUser me;
                                 String photo;
                                 // This photo value is only logged.
-                                if (response != null && (data = (MeQuery.Data) response.data) != null && (me = data.me) != null) {
-                                    photo = me.photo;
+                                if (response != null && (data = (MeQuery.MeData) response.data) != null && (me = data.getMe()) != null) {
+                                    photo = me.getPhoto();
                                 } else {
                                     photo = null;
                                 }
                                 Log.i("weuwoewee", String.valueOf(photo));
                                 ApolloResponse response1 = (ApolloResponse) success.data;
-                                MeQuery.Data data1;
-                                MeQuery.Me me1;
-                                if (response1 != null && (data1 = (MeQuery.Data) response1.data) != null) {
-                                    me1 = data1.me;
+                                MeQuery.MeData data1;
+                                MeQuery.MeUser me1;
+                                if (response1 != null && (data1 = (MeQuery.MeData) response1.data) != null) {
+                                    me1 = data1.getMe();
                                 } else {
                                     me1 = null;
                                 }
                                 // response1 is non-null here, because me1 was read from it.
                                 if (me1 != null) {
-                                    MeQuery.Data data2 = (MeQuery.Data) response1.data;
+                                    MeQuery.MeData data2 = (MeQuery.MeData) response1.data;
                                     if (data2 != null) {
-                                        MeQuery.Me me2 = data2.me;
+                                        MeQuery.MeUser me2 = data2.getMe();
                                         if (me2 != null) {
                                             // apply() updates the in-memory preferences at once
                                             // and writes to disk in the background. A null field
                                             // passed to putString removes that key.
-                                            SharedPreferences.Editor editor = fragment.getPreferences().edit();
-                                            editor.putString("name", me2.name);
-                                            editor.putString("gender", me2.gender);
-                                            editor.putString("phone", me2.phone);
-                                            editor.putString("photo", me2.photo);
-                                            editor.putString("email", me2.email);
+                                            SharedPreferences.Editor editor = fragment.getDefaultSharedPreferences().edit();
+                                            editor.putString("name", me2.getName());
+                                            editor.putString("gender", me2.getGender());
+                                            editor.putString("phone", me2.getPhone());
+                                            editor.putString("photo", me2.getPhoto());
+                                            editor.putString("email", me2.getEmail());
                                             editor.apply();
                                             // Loaded after the editor applies, using the same
                                             // photo value that was stored.
-                                            fragment.loadProfilePhoto(me2.photo);
+                                            fragment.populateViews(me2.getPhoto());
                                         }
                                     }
                                 }
@@ -858,12 +858,11 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     {
                         PreferredGenderSheet sheet = (PreferredGenderSheet) this.target;
                         Result result = (Result) o;
-                        int defaultId = PreferredGenderSheet.DEFAULT_ID;
                         if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
-                                r_2.B(sheet.o0());
+                                SessionUtils.handleUnauthorized(sheet.requireActivity());
                             } else if (result instanceof Result.Success) {
-                                sheet.u0(false, false);
+                                sheet.dismiss();
                             }
                         }
                         return;

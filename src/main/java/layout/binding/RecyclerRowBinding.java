@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.GetStartedBinding;
+import layout.include.ContinueProgressBarBinding;
 
 /**
  * Holds the views of two different layouts. Each constructor fills the same fields with views of
@@ -25,11 +25,19 @@ public final class RecyclerRowBinding {
     public final TextView amountText;
     public final TextView dateText;
     public final ConstraintLayout headerLayout;
-    public final GetStartedBinding toolbar;
+    public final ContinueProgressBarBinding toolbar;
     public final View inputView;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout footerLayout;
     public final View progressView;
+    /**
+     * Set by the first constructor only (add_emergency_contact_dialog_view): the root, and the
+     * dialog's fields under the names EmergencyContactFragment and its listeners use.
+     */
+    public RelativeLayout rootView;
+    public EditText divider, fullNameEditText, phoneNumberEditText, relationEditText;
+    public TextView saveButton, submitButton;
+    public ImageView deleteIcon;
 
     /**
      * First layout. The root is a RelativeLayout stored in listContainer, and rootLayout holds an
@@ -38,7 +46,7 @@ public final class RecyclerRowBinding {
     public RecyclerRowBinding(RelativeLayout relativeLayout, ImageView imageView, TextView textView,
                               EditText editText, ConstraintLayout constraintLayout2, EditText editText2,
                               TextView textView2, ConstraintLayout constraintLayout3,
-                              GetStartedBinding getStartedBinding, EditText editText3,
+                              ContinueProgressBarBinding getStartedBinding, EditText editText3,
                               ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5,
                               ImageView imageView2) {
         this.listContainer   = relativeLayout;
@@ -57,6 +65,12 @@ public final class RecyclerRowBinding {
         this.contentLayout   = constraintLayout4;
         this.footerLayout    = constraintLayout5;
         this.progressView    = imageView2;
+        this.rootView = relativeLayout;
+        this.divider = this.relationEditText = editText3;
+        this.fullNameEditText = editText;
+        this.phoneNumberEditText = editText2;
+        this.saveButton = this.submitButton = textView;
+        this.deleteIcon = imageView2;
     }
 
     /**
@@ -66,7 +80,7 @@ public final class RecyclerRowBinding {
     public RecyclerRowBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView,
                               ConstraintLayout constraintLayout2, TextView textView2,
                               ConstraintLayout constraintLayout3, RecyclerView recyclerView,
-                              ConstraintLayout constraintLayout4, GetStartedBinding getStartedBinding,
+                              ConstraintLayout constraintLayout4, ContinueProgressBarBinding getStartedBinding,
                               ConstraintLayout constraintLayout5, TextView textView3, TextView textView4,
                               ConstraintLayout constraintLayout6) {
         // Several neighbouring parameters share a type. Swapping them at a call site still

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountViewModel;
-import app.account.FetchMyClientMeta;
 import app.graphql.MyClientMetaQuery;
 import app.map.Result;
 
@@ -17,12 +16,10 @@ import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.entity.ContactData;
 import com.valsadex.ui.account.emergencyContact.EmergencyContactFragment;
 
-import kb.i_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v1.r_2;
+import session.SessionUtils;
 
 /**
  * Kind 0 handles the emergency contacts fetch result. Every other kind handles the result of
@@ -49,11 +46,10 @@ public final class EmergencyContactObserver implements Observer {
                     EmergencyContactFragment fragment = this.fragment;
                     Result result = (Result) value;
                     EmergencyContactFragment.Companion companion = EmergencyContactFragment.Companion;
-                    i_2.h(fragment, "this$0");
                     // A failure shows its cause in a short toast, since 0 is Toast.LENGTH_SHORT.
                     // Empty results are ignored entirely.
                     if (result instanceof Result.Failure) {
-                        Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+                        Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                     } else if (!(result instanceof Result.Empty)) {
                         if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
@@ -63,16 +59,16 @@ public final class EmergencyContactObserver implements Observer {
                             // A null response or null data counts as no contacts and takes the
                             // no-data branch below.
                             if (response != null && (data = (MyClientMetaQuery.MyClientMetaData) response.data) != null) {
-                                emergencyContacts = data.emergencyContacts;
+                                emergencyContacts = data.getEmergencyContacts();
                             } else {
                                 emergencyContacts = null;
                             }
                             if (emergencyContacts != null) {
-                                StringBuilder builder = androidx.activity.result.a_2.i("initialize: ");
+                                StringBuilder builder = new StringBuilder("initialize: ");
                                 MyClientMetaQuery.MyClientMetaData loggedData = (MyClientMetaQuery.MyClientMetaData) ((ApolloResponse) success.data).data;
-                                Log.d("contacts", builder.append(loggedData != null ? loggedData.emergencyContacts : null).toString());
+                                Log.d("contacts", builder.append(loggedData != null ? loggedData.getEmergencyContacts() : null).toString());
                                 MyClientMetaQuery.MyClientMetaData parsedData = (MyClientMetaQuery.MyClientMetaData) ((ApolloResponse) success.data).data;
-                                String json = parsedData != null ? parsedData.emergencyContacts : null;
+                                String json = parsedData != null ? parsedData.getEmergencyContacts() : null;
                                 // The text must be a JSON object holding a "contacts" array.
                                 // Otherwise JSONException is thrown before the list is cleared, so
                                 // the old contacts stay.
@@ -94,29 +90,24 @@ public final class EmergencyContactObserver implements Observer {
                                 // list and the no-data view is shown.
                                 if (fragment.contacts.isEmpty()) {
                                     RecyclerView recyclerView = fragment.getBinding().fragmentEmergencyContactRecyclerView;
-                                    i_2.g(recyclerView, "binding.fragmentEmergencyContactRecyclerView");
                                     recyclerView.setVisibility(8);
-                                    View noDataView = fragment.getBinding().noDataBinding.noDataAvailable;
-                                    i_2.g(noDataView, "binding.fragmentEmergenc\u2026lableView.noDataAvailable");
+                                    View noDataView = fragment.getBinding().noDataAvailable.rootLayout;
                                     noDataView.setVisibility(0);
                                 } else {
                                     RecyclerView recyclerView = fragment.getBinding().fragmentEmergencyContactRecyclerView;
-                                    i_2.g(recyclerView, "binding.fragmentEmergencyContactRecyclerView");
                                     recyclerView.setVisibility(0);
-                                    View noDataView = fragment.getBinding().noDataBinding.noDataAvailable;
-                                    i_2.g(noDataView, "binding.fragmentEmergenc\u2026lableView.noDataAvailable");
+                                    View noDataView = fragment.getBinding().noDataAvailable.rootLayout;
                                     noDataView.setVisibility(8);
                                 }
                                 // The adapter must be set before any result arrives; a null
                                 // adapter ends this branch by throwing.
                                 RecyclerView.Adapter adapter = fragment.adapter;
                                 if (adapter == null) {
-                                    i_2.m("adapter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                                 View addButton = fragment.getBinding().fragmentEmergencyContactAddNewButton;
-                                i_2.g(addButton, "binding.fragmentEmergencyContactAddNewButton");
                                 // At most four emergency contacts can be added.
                                 int contactCount = fragment.contacts.size();
                                 boolean canAddMore = true;
@@ -136,14 +127,12 @@ public final class EmergencyContactObserver implements Observer {
                                 // With no contacts text, the list is neither cleared nor given to
                                 // the adapter, and the add button keeps its current visibility.
                                 RecyclerView recyclerView = fragment.getBinding().fragmentEmergencyContactRecyclerView;
-                                i_2.g(recyclerView, "binding.fragmentEmergencyContactRecyclerView");
                                 recyclerView.setVisibility(8);
-                                View noDataView = fragment.getBinding().noDataBinding.noDataAvailable;
-                                i_2.g(noDataView, "binding.fragmentEmergenc\u2026lableView.noDataAvailable");
+                                View noDataView = fragment.getBinding().noDataAvailable.rootLayout;
                                 noDataView.setVisibility(0);
                             }
                         } else if (result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         }
                     }
                     return;
@@ -152,23 +141,22 @@ public final class EmergencyContactObserver implements Observer {
                     EmergencyContactFragment fragment = this.fragment;
                     Result result = (Result) value;
                     EmergencyContactFragment.Companion companion = EmergencyContactFragment.Companion;
-                    i_2.h(fragment, "this$0");
                     if (result instanceof Result.Loading) {
-                        r_2.B(fragment.o0());
+                        SessionUtils.handleUnauthorized(fragment.requireActivity());
                     } else if (result instanceof Result.Success) {
                         AccountViewModel accountViewModel = fragment.getAccountViewModel();
-                        r_2.x(com.google.android.play.core.appupdate.d_2.H(accountViewModel), null, null, new FetchMyClientMeta(accountViewModel, "emergency-contacts", null), 3);
+                        accountViewModel.getContacts("emergency-contacts");
                         Dialog dialog = fragment.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        Toast.makeText(fragment.p0(), fragment.successMessage, 0).show();
+                        Toast.makeText(fragment.requireContext(), fragment.successMessage, 0).show();
                     } else if (!(result instanceof Result.Empty) && result instanceof Result.Failure) {
                         // These are re-enabled only on failure so the user can retry. The delete
                         // click disables the icon before it saves.
                         fragment.getDialogBinding().deleteIcon.setClickable(true);
                         fragment.getDialogBinding().submitButton.setClickable(true);
-                        Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+                        Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                     }
                     return;
                 }

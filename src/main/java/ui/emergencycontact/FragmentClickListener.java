@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.valsadex.ui.account.emergencyContact.EmergencyContactFragment;
 
-import kb.i_2;
-
 /**
  * Kind 0 calls onBackPressed. Every other kind only dismisses the dialog, and only if one is set.
  */
@@ -29,14 +27,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = this.fragment;
                 EmergencyContactFragment.Companion companion = EmergencyContactFragment.Companion;
-                i_2.h(fragment, "this$0");
-                fragment.o0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             default: {
                 EmergencyContactFragment fragment = this.fragment;
                 EmergencyContactFragment.Companion companion = EmergencyContactFragment.Companion;
-                i_2.h(fragment, "this$0");
                 // dialog is null when none has been created or assigned, and the dismiss is
                 // skipped then.
                 Dialog dialog = fragment.dialog;

@@ -61,7 +61,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 EmergencyContactFragment fragment = (EmergencyContactFragment) this.target;
                 ContactData contact = (ContactData) this.payload;
                 EmergencyContactFragment.Companion companion = EmergencyContactFragment.Companion;
-                i_2.h(fragment, "this$0");
                 // This is set before the request so that the save observer's success toast reports
                 // a deletion.
                 fragment.successMessage = "Deleted emergency contact successfully!!";

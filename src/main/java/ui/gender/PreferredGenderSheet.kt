@@ -28,7 +28,8 @@ class PreferredGenderSheet : BaseBottomSheetFragment() {
     lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var binding: FragmentPreferredGenderBottomSheetBinding
 
-    private var selectedGender: String? = null;
+    @JvmField
+    var selectedGender: String? = null;
 
     private val adapter by lazy { PreferredGenderAdapter() }
     private val genders = ArrayList<PreferredGenderData>()

@@ -3,7 +3,7 @@ package com.valsadex.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ContactData(val name: String, val relationship: String, val phone: String, val id: String) :
+data class ContactData(val name: String, val relationship: String, val phone: String, @JvmField val id: String) :
     Parcelable {
 
     /**

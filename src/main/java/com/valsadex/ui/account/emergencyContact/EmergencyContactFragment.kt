@@ -1,7 +1,7 @@
 package com.valsadex.ui.account.emergencyContact
 
-import account.AccountClickListener
-import account.AccountViewModel
+import app.account.MultiClickListener as AccountClickListener
+import app.account.AccountViewModel
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
 import com.valsadex.entity.ContactData
 import businessaccounts.ActionClickListener
@@ -33,9 +33,9 @@ import ui.emergencycontact.ContactItemListener
 import ui.emergencycontact.EmergencyContactAdapter
 import ui.emergencycontact.EmergencyContactObserver
 import ui.emergencycontact.FragmentClickListener
-import emergencycontact.MultiClickListener
+import ui.emergencycontact.MultiClickListener
 import kotlinx.coroutines.launch
-import layouts.GetStartedBinding
+import layout.include.ContinueProgressBarBinding
 import util.Validation
 
 class EmergencyContactFragment : BaseFragment() {
@@ -44,11 +44,14 @@ class EmergencyContactFragment : BaseFragment() {
     lateinit var binding : FragmentEmergencyContactBinding
     lateinit var dialogBinding : RecyclerRowBinding
     lateinit var adapter : EmergencyContactAdapter
+    @JvmField
     var dialog: AlertDialog? = null
+    @JvmField
     val contacts = ArrayList<ContactData>()
     /**
      * The add-mode message is the default until showContactDialog sets one.
      */
+    @JvmField
     var successMessage = "New Contact Added Successfully"
 
     companion object {
@@ -101,7 +104,7 @@ class EmergencyContactFragment : BaseFragment() {
             findRequiredView(dialogView, R.id.dialog_add_emergency_contact_phone_number_view) as ConstraintLayout
         val progressLayout =
             findRequiredView(dialogView, R.id.dialog_add_emergency_contact_progress_bar) as ConstraintLayout
-        val progressBinding = GetStartedBinding(9, progressLayout, progressLayout)
+        val progressBinding = ContinueProgressBarBinding(progressLayout)
         val relationEditText =
             findRequiredView(dialogView, R.id.dialog_add_emergency_contact_relation_edit_text) as EditText
         findRequiredView(dialogView, R.id.dialog_add_emergency_contact_relation_erase_image_view) as ImageView
@@ -132,13 +135,13 @@ class EmergencyContactFragment : BaseFragment() {
 
     // Fails the same way generated view bindings do when a required child view is missing.
     private fun findRequiredView(root: View, id: Int): View =
-        d_2.B(root, id)
+        ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     override fun onViewCreated(view: View) {
         binding.noDataAvailable.iconView.setImageResource(R.drawable.no_ride_history)
-        binding.noDataAvailable.textView.text = getString(R.string.noEmergencyContactYet)
-        binding.noDataAvailable.descriptionView.text = getString(R.string.noEmergencyContact)
+        (binding.noDataAvailable.textView as TextView).text = getString(R.string.noEmergencyContactYet)
+        (binding.noDataAvailable.descriptionView as TextView).text = getString(R.string.noEmergencyContact)
 
         val itemListener = ContactItemListener(this)
         adapter = EmergencyContactAdapter(contacts, itemListener)
