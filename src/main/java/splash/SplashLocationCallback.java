@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.util.Log;
 
+import java.util.List;
+
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.valsadex.ui.splash.SplashActivity;
@@ -21,8 +23,9 @@ public final class SplashLocationCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        Location location = result.getLastLocation();
-        if (activity.locationChecked || location == null) return;
+        List<Location> locations = result.getLocations();
+        if (activity.locationChecked || locations.isEmpty()) return;
+        Location location = locations.get(locations.size() - 1);
         activity.locationChecked = true;
         Log.d("location", "getLastLocation: location update " + location);
         SharedPreferences.Editor editor = activity.getDefaultSharedPreferences().edit();
