@@ -94,6 +94,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -116,8 +117,9 @@ import n3.l_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionAdapter;
+import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
 
 import ui.gender.PreferredGenderSheet;
@@ -140,7 +142,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
      */
     public ResultObserver(int kind, Object target) {
         this.kind = kind;
-        this.target = target;
         this.target = target;
     }
 
@@ -186,7 +187,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
     private final void updatePromoOptions(Object value) {
         CustomerPaymentOptionSelectionFragment fragment = (CustomerPaymentOptionSelectionFragment) this.target;
         List list = (List) value;
-        CustomerPaymentOptionSelectionFragment.Companion companion = CustomerPaymentOptionSelectionFragment.Companion;
         Log.d("promo", "updatePromoPaymentOptions: " + list);
         // Cleared first, so a new list replaces the old one instead of being appended to it.
         fragment.promoOptions.clear();
@@ -204,22 +204,21 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                 position = -1;
                 break;
             }
-            PaymentOption paymentOption = (PaymentOption) iterator.next();
-            PaymentOption selectedPayment = fragment.selectedPayment;
+            PaymentOptionData paymentOption = (PaymentOptionData) iterator.next();
+            PaymentOptionData selectedPayment = fragment.selectedPayment;
             // Both ids must agree; the same paymentMethodId with a different businessId is treated
             // as a different option.
             boolean matches = selectedPayment != null
-                    && paymentOption.paymentMethodId == selectedPayment.paymentMethodId
-                    && paymentOption.businessId == selectedPayment.businessId;
+                    && paymentOption.getPaymentMethodId() == selectedPayment.getPaymentMethodId()
+                    && paymentOption.getBusinessId() == selectedPayment.getBusinessId();
             if (matches) {
                 break;
             }
             position++;
         }
         // Set before the adapter call so the rebind uses the new position.
-        adapter.selectedPosition = position;
-        RecyclerView.f_2 adapter2 = fragment.adapter;
-        adapter2.e();
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -311,16 +310,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
     private final void updateWalletHistory(Object value) {
         WalletHistoryFragment fragment = (WalletHistoryFragment) this.target;
         Result result = (Result) value;
-        WalletHistoryFragment.Companion companion = WalletHistoryFragment.Companion;
-        if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
+                if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                r_2.B(fragment.o0());
+                SessionUtils.handleUnauthorized(fragment.requireActivity());
             } else if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
                 ApolloResponse response = (ApolloResponse) success.data;
-                GetBusinessWalletHistoriesQuery.Data data;
+                GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data;
                 GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories;
-                if (response != null && (data = (GetBusinessWalletHistoriesQuery.Data) response.data) != null) {
+                if (response != null && (data = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data) != null) {
                     histories = data.businessWalletHistories;
                 } else {
                     histories = null;
@@ -328,7 +326,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                 // A response without a businessWalletHistories object leaves the views as they
                 // were.
                 if (histories != null) {
-                    GetBusinessWalletHistoriesQuery.Data data1 = (GetBusinessWalletHistoriesQuery.Data) response.data;
+                    GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data1 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data;
                     GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories1;
                     Integer currentPage;
                     if (data1 != null && (histories1 = data1.businessWalletHistories) != null) {
@@ -356,20 +354,20 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     // no-data view and hides the list, even when earlier pages added items.
                     if (history == null || history.isEmpty()) {
                         WalletHistoryBinding binding = fragment.binding;
-                        View noDataAvailable = binding.walletHistoryViewNoBusinessAccountsView.noDataAvailable;
+                        View noDataAvailable = binding.noData.rootLayout;
                         noDataAvailable.setVisibility(0);
                         WalletHistoryBinding binding1 = fragment.binding;
                         View walletHistoryLayout = binding1.walletHistoryLayout;
                         walletHistoryLayout.setVisibility(8);
                     } else {
                         WalletHistoryBinding binding = fragment.binding;
-                        View noDataAvailable = binding.walletHistoryViewNoBusinessAccountsView.noDataAvailable;
+                        View noDataAvailable = binding.noData.rootLayout;
                         noDataAvailable.setVisibility(8);
                         WalletHistoryBinding binding1 = fragment.binding;
                         View walletHistoryLayout = binding1.walletHistoryLayout;
                         walletHistoryLayout.setVisibility(0);
                         // success.data is non-null here, because histories was found inside it.
-                        GetBusinessWalletHistoriesQuery.Data data2 = (GetBusinessWalletHistoriesQuery.Data) ((ApolloResponse) success.data).data;
+                        GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data2 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) ((ApolloResponse) success.data).data;
                         if (data2 != null) {
                             GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories4 = data2.businessWalletHistories;
                             if (histories4 != null) {
@@ -380,7 +378,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                     fragment.historyItems.addAll(items);
                                     WalletHistoryAdapter historyAdapter = fragment.historyAdapter;
                                     historyAdapter.items.addAll(items);
-                                    historyAdapter.f(0, historyAdapter.items.size());
+                                    historyAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -405,7 +403,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
             binding.swipeRefreshLayout.setRefreshing(false);
         } else if (!(result instanceof Result.Empty)) {
             if (result instanceof Result.Loading) {
-                r_2.B(fragment.o0());
+                SessionUtils.handleUnauthorized(fragment.requireActivity());
             } else if (result instanceof Result.Success) {
                 BusinessWalletBinding binding = fragment.binding;
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -441,29 +439,29 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                         if (data2 != null) {
                             List<GetBusinessAccountsQuery.BusinessAccount> businessAccounts = data2.getBusinessAccounts;
                             if (businessAccounts != null) {
-                                BusinessAccountsAdapter accountsAdapter = (BusinessAccountsAdapter) fragment.accountsAdapter.getValue();
+                                BusinessAccountsAdapter accountsAdapter = fragment.getAccountsAdapter();
                                 // The adapter items are replaced, not appended to.
                                 accountsAdapter.items.clear();
                                 accountsAdapter.items.addAll(businessAccounts);
-                                accountsAdapter.f(0, accountsAdapter.items.size());
+                                accountsAdapter.notifyDataSetChanged();
                                 // Null accounts are skipped. Unboxing balance or businessId throws
                                 // NullPointerException if either is null.
                                 for (GetBusinessAccountsQuery.BusinessAccount account : businessAccounts) {
                                     if (account != null) {
-                                        PaymentOptionViewModel viewModel = (PaymentOptionViewModel) fragment.historyViewModel.getValue();
+                                        PaymentOptionViewModel viewModel = fragment.getAccountsViewModel();
                                         String businessName = account.businessName;
-                                        Intrinsics.e(businessName);
+                                        Objects.requireNonNull(businessName);
                                         Double balance = account.balance;
-                                        Intrinsics.e(balance);
+                                        Objects.requireNonNull(balance);
                                         double doubleValue = balance;
                                         Integer businessId = account.businessId;
-                                        Intrinsics.e(businessId);
+                                        Objects.requireNonNull(businessId);
                                         int intValue = businessId;
                                         // This runs on every Success, so a refresh calls
                                         // addPaymentOption again for accounts already added. Each
                                         // option is built with -1 first and the account's
                                         // businessId last.
-                                        viewModel.addPaymentOption(new PaymentOption(-1, businessName, doubleValue, intValue));
+                                        viewModel.addOrUpdateOption(new PaymentOptionData(-1, businessName, doubleValue, 0.0, 0.0, intValue));
                                     }
                                 }
                             }
@@ -489,10 +487,10 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
      */
     private final void updateRideFare(Object value) {
         WalletFragment2 fragment = (WalletFragment2) this.target;
-        PaymentOption paymentOption = (PaymentOption) value;
+        PaymentOptionData paymentOption = (PaymentOptionData) value;
         int defaultIndex = WalletFragment2.DEFAULT_INDEX;
         FragmentWalletBinding binding = fragment.binding;
-        binding.walletBalanceText.setText(androidx.activity.result.a_2.i("Rs ").append(paymentOption.totalBalance).toString());
+        binding.walletTotalBalance.setText("Rs " + paymentOption.getTotalBalance());
     }
 
     /**
@@ -820,7 +818,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                         if (subscriptions != null) {
                             Log.d("notification", "subscriptions -> " + subscriptions);
                             String notifications = new JSONObject(subscriptions).getString("notifications");
-                            List topics = rb.q_2.v0(notifications, new String[]{"|"});
+                            List topics = java.util.Arrays.asList(notifications.split("\\|"));
                             Log.d("notification", "topics -> " + topics);
                             SharedPreferences sharedPreferences = fragment.sharedPreferences;
                             // "state" must already hold a JSON object with a client_notifications
@@ -841,16 +839,16 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                 // "promo" needs the element "promo:true"; "promo:false" or an
                                 // absent topic leaves it off.
                                 boolean subscribed = topics.contains(notification.getString("code") + ":true");
-                                settings.add(new NotificationSettingsData(notificationValue, info, subscribed, code));
+                                settings.add(new NotificationSettingsData(notificationValue, info, code, subscribed));
                             }
                             // The items are replaced, and the toggle listener is set after them on
                             // every update.
-                            NotificationSettingsAdapter adapter = (NotificationSettingsAdapter) fragment.adapter.getValue();
+                            NotificationSettingsAdapter adapter = fragment.getAdapter();
                             Log.d("subscription", "setUpSettingsList: " + settings);
-                            adapter.items.clear();
-                            adapter.items.addAll(settings);
-                            adapter.f(0, adapter.items.size());
-                            ((NotificationSettingsAdapter) fragment.adapter.getValue()).listener = new TopicToggleCallback(fragment);
+                            adapter.getSettingsList().clear();
+                            adapter.getSettingsList().addAll(settings);
+                            adapter.notifyDataSetChanged();
+                            fragment.getAdapter().setListener(new TopicToggleCallback(fragment));
                         }
                         return;
                     }
@@ -1457,15 +1455,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                             JSONObject partner = new JSONObject(partnerJson);
                             String vehicleJson = partner.getString("vehicle");
                             JSONObject vehicle = new JSONObject(vehicleJson);
-                            fragment.getBinding().riderNameText.setText(partner.getString("name"));
-                            fragment.bookingId = rideData.getBooking_id();
+                            fragment.getBinding().partnerNameText.setText(partner.getString("name"));
+                            fragment.pendingReason = rideData.getBooking_id();
                             String color = vehicle.get("color").toString();
                             vehicle.get("type").toString();
                             String model = vehicle.get("model").toString();
                             fragment.getBinding().vehicleModelText.setText(model);
                             fragment.getBinding().vehicleColorText.setText(color);
-                            fragment.setVehicleColor(color);
-                            fragment.loadRiderPhoto(partner.getString("photo"), partner.getString("gender"));
+                            fragment.applyColorOption(color);
+                            fragment.loadProfileImage(partner.getString("photo"), partner.getString("gender"));
                         }
                         return;
                     }
@@ -1479,7 +1477,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     updateBusinessAccounts(o);
                     return;
                 // Every kind without its own case, including 0 to 3, lands here. Such an observer
-                // needs a WalletFragment2 target and PaymentOption values.
+                // needs a WalletFragment2 target and PaymentOptionData values.
                 default:
                     updateRideFare(o);
                     return;
