@@ -16,7 +16,6 @@ import graphql.schema.GraphQLScalarType
 import graphql.schema.idl.RuntimeWiring
 import graphql.schema.idl.TypeRuntimeWiring
 import io.reactivex.BackpressureStrategy
-import java.time.Duration
 import java.time.LocalDate
 import java.util.Locale
 import java.util.UUID
@@ -45,6 +44,7 @@ private val uploadScalar = GraphQLScalarType.newScalar().name("Upload").coercing
 }).build()
 
 private const val PAGE = 10
+private val CLOCK = java.time.format.DateTimeFormatter.ofPattern("hh:mm a")
 private val PUBLIC = setOf("clientRequestOTP", "clientConfirmOTP", "clientRegister", "getSystemState", "getSystemStateVersion",
     "getAppVersions", "whereAmI", "getPrivacyPolicy", "getTermsAndConditions")
 
@@ -138,8 +138,10 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         "others" to c.businesses.map { obj("id" to it.id, "method_name" to it.name, "estimated_cost" to cost) }))
     fun historyItem(b: Booking) = obj(
         "date" to b.createdAt.format(StandInServer.DATE_TIME),
-        "duration" to (b.droppedAt?.let { "${Duration.between(b.pickedUpAt ?: b.createdAt, it).toMinutes()} min" }),
-        "partner" to b.rider?.get("name"), "your_rating" to b.yourRating, "partnerRating" to b.rider?.get("rating"),
+        // The app reads duration as "picked up-reached" and partner as JSON with the vehicle as JSON text.
+        "duration" to (b.droppedAt?.let { "${(b.pickedUpAt ?: b.createdAt).format(CLOCK)}-${it.format(CLOCK)}" }),
+        "partner" to b.rider?.let { gson.toJson(obj("name" to it["name"], "photo" to it["photo"], "vehicle" to it["vehicle_description"])) },
+        "your_rating" to b.yourRating, "partnerRating" to b.rider?.get("rating"),
         "receipt" to (if (b.status == "Cancelled") null else gson.toJson(linkedMapOf("Fare" to b.cost,
             "Discount" to b.discounted - b.cost, "Tip" to b.tip, "Total Fare" to b.total))),
         "total_amount" to (if (b.status == "Cancelled") 0.0 else b.total), "booking_id" to b.id, "shortId" to b.shortId,
