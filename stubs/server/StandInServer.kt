@@ -231,7 +231,9 @@ class StandInServer @JvmOverloads constructor(
 
     private fun entry(idKey: String, id: Int, reference: String, added: Double, deducted: Double, type: String): Map<String, Any?> {
         val now = LocalDateTime.now()
-        return obj(idKey to id, "reference_id" to reference, "amount_added" to added, "amount_deducted" to deducted, "type" to type,
+        // The side that did not move is null: the wallet lists tell a top-up from a payment by which one is null.
+        return obj(idKey to id, "reference_id" to reference, "amount_added" to added.takeIf { it != 0.0 },
+            "amount_deducted" to deducted.takeIf { it != 0.0 }, "type" to type,
             "date" to now.toLocalDate().toString(), "time" to now.toLocalTime().withNano(0).toString())
     }
 
