@@ -34,6 +34,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         .addToBackStack("AddBalanceFragment")
                         .commit();
                 return;
+            // Payment choice (CustomerPaymentOptionSelectionFragment): back closes the screen.
+            case 21:
+                ((BaseFragment) target).closeFragment();
+                return;
             default:
         }
     }

@@ -59,7 +59,7 @@ import layout.binding.OtpBinding;
 import layout.binding.PersonalActivityBinding;
 import layout.binding.TermsAndConditionsBinding;
 import layout.shared.GetStartedBinding;
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import tasks.LocationTask;
 import tasks.SuccessListener;
 import tasks.TaskContinuation;
@@ -108,7 +108,7 @@ public final class CallbackDispatcher
 
     @Override
     public final void onChanged(Object value) {
-        // The value type follows the kind: a Boolean for 11 and 18, a PaymentOption for 17, and a
+        // The value type follows the kind: a Boolean for 11 and 18, a PaymentOptionData for 17, and a
         // Result for all others. Any kind without its own case, including 12 and 15, falls through
         // to default and must carry a LocationSelectionFragment.
         switch (kind) {
@@ -149,16 +149,16 @@ public final class CallbackDispatcher
                 if (result instanceof Result.Failure) {
                     Toast x = instance.toast;
                     if (x != null) x.cancel();
-                    instance.toast = Toast.makeText(instance.p0(), ((Result.Failure) result).cause, 0);
+                    instance.toast = Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, Toast.LENGTH_SHORT);
                     Toast y = instance.toast;
                     if (y != null) y.show();
                     EmailVerificationBinding taskSurface = instance.binding;
-                    // Only failure makes the verify button clickable again. Success leaves it as
+                    // Only failure makes the confirm button clickable again. Success leaves it as
                     // it is.
-                    taskSurface.verifyButton.setClickable(true);
+                    taskSurface.buttonConfirm.setClickable(true);
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    session.SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (result instanceof Result.Success) {
                     // The caller gets the email before the confirmation flag is checked, so it is
                     // called even when confirmEmail is false or missing.
@@ -166,10 +166,10 @@ public final class CallbackDispatcher
                     ApolloResponse response = (ApolloResponse) ((Result.Success) result).data;
                     boolean isConfirmed = false;
                     if (response != null) {
-                        ConfirmEmailMutation.Data data = (ConfirmEmailMutation.Data) response.data;
+                        ConfirmEmailMutation.ConfirmEmailData data = (ConfirmEmailMutation.ConfirmEmailData) response.data;
                         if (data != null) {
                             // A null confirmEmail counts as not confirmed.
-                            isConfirmed = Boolean.TRUE.equals(data.confirmEmail);
+                            isConfirmed = Boolean.TRUE.equals(data.getConfirmEmail());
                         }
                     }
                     // State only ever moves to "Verified" here. applyState runs in both cases, so
@@ -183,29 +183,29 @@ public final class CallbackDispatcher
             case 7 -> {
                 TermsAndConditionsFragment instance = (TermsAndConditionsFragment) target;
                 Result it = (Result) value;
-                int DEFAULT_VALUE = TermsAndConditionsFragment.DEFAULT_VALUE;
                 if (it instanceof Result.Failure || it instanceof Result.Empty) {
                 } else if (it instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 } else if (it instanceof Result.Success) {
                     Result.Success success = (Result.Success) it;
                     ApolloResponse response = (ApolloResponse) success.data;
                     TermsAndConditionsQuery.Data data;
                     String content;
                     if (response != null && (data = (TermsAndConditionsQuery.Data) response.data) != null) {
-                        content = data.content;
+                        content = data.getTermsAndConditions();
                     } else {
                         content = null;
                     }
                     instance.termsAndConditions = content;
                     TermsAndConditionsBinding binding = instance.binding;
+                    binding.termsAndConditionsText.setText(content);
                     View termsView = (ConstraintLayout) binding.termsAndConditionsView;
                     String latestContent = null;
                     ApolloResponse latestResponse = (ApolloResponse) success.data;
                     if (latestResponse != null) {
                         TermsAndConditionsQuery.Data latestData = (TermsAndConditionsQuery.Data) latestResponse.data;
                         if (latestData != null) {
-                            latestContent = latestData.content;
+                            latestContent = latestData.getTermsAndConditions();
                         }
                     }
                     // Shown only when there is terms text.
@@ -577,6 +577,9 @@ public final class CallbackDispatcher
                     }
                 } else if (result instanceof Result.Failure) {
                     Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, 0).show();
+                    // The Next button that the click disabled is offered again.
+                    instance.getBinding().nextButton.setEnabled(true);
+                    instance.getBinding().nextButton.setText(com.three60.cabioclient.R.string.auth_next_button);
                     // Failure hides the overlay and Empty shows it, as in kind 9.
                     ConstraintLayout previousAnimation = (ConstraintLayout) instance.getBinding().progressBar.root;
                     previousAnimation.setVisibility(8);
@@ -589,8 +592,7 @@ public final class CallbackDispatcher
             }
             case 17 -> {
                 CustomerPaymentOptionSelectionFragment instance = (CustomerPaymentOptionSelectionFragment) target;
-                PaymentOption value1 = (PaymentOption) value;
-                CustomerPaymentOptionSelectionFragment.Companion object = CustomerPaymentOptionSelectionFragment.Companion;
+                PaymentOptionData value1 = (PaymentOptionData) value;
                 StringBuilder sb = new StringBuilder();
                 sb.append("select payment type ");
                 sb.append(value1);
@@ -598,11 +600,11 @@ public final class CallbackDispatcher
                 // A null option is ignored and the previous selection stays.
                 if (value1 != null) {
                     instance.selectedPayment = value1;
-                    View previousAnimation = instance.getBinding().addCashToWalletView;
+                    View previousAnimation = instance.getBinding().contentLayout;
                     boolean z4 = true;
-                    PaymentOption paymentOption = instance.selectedPayment;
+                    PaymentOptionData paymentOption = instance.selectedPayment;
                     // A payment method id of -1 hides the add-cash view.
-                    if (paymentOption != null && paymentOption.paymentMethodId == -1) {
+                    if (paymentOption != null && paymentOption.getPaymentMethodId() == -1) {
                         z4 = false;
                     }
                     previousAnimation.setVisibility(z4 ? 0 : 8);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -117,7 +117,7 @@ import n3.l_2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import payment.PaymentOption;
+import payment.PaymentOptionData;
 import payment.PaymentOptionAdapter;
 import payment.PaymentOptionData;
 import payment.PaymentOptionViewModel;
@@ -132,7 +132,7 @@ import v1.r_2;
  * branches. g handles 4 to 22 itself and sends every other kind to updateRideFare. A target of the
  * wrong type for its kind fails with ClassCastException at the first cast.
  */
-public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
+public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer {
     public final int kind;
     public final Object target;
 
@@ -142,7 +142,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
      */
     public ResultObserver(int kind, Object target) {
         this.kind = kind;
-        this.target = target;
         this.target = target;
     }
 
@@ -188,7 +187,6 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
     private final void updatePromoOptions(Object value) {
         CustomerPaymentOptionSelectionFragment fragment = (CustomerPaymentOptionSelectionFragment) this.target;
         List list = (List) value;
-        CustomerPaymentOptionSelectionFragment.Companion companion = CustomerPaymentOptionSelectionFragment.Companion;
         Log.d("promo", "updatePromoPaymentOptions: " + list);
         // Cleared first, so a new list replaces the old one instead of being appended to it.
         fragment.promoOptions.clear();
@@ -206,22 +204,21 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                 position = -1;
                 break;
             }
-            PaymentOption paymentOption = (PaymentOption) iterator.next();
-            PaymentOption selectedPayment = fragment.selectedPayment;
+            PaymentOptionData paymentOption = (PaymentOptionData) iterator.next();
+            PaymentOptionData selectedPayment = fragment.selectedPayment;
             // Both ids must agree; the same paymentMethodId with a different businessId is treated
             // as a different option.
             boolean matches = selectedPayment != null
-                    && paymentOption.paymentMethodId == selectedPayment.paymentMethodId
-                    && paymentOption.businessId == selectedPayment.businessId;
+                    && paymentOption.getPaymentMethodId() == selectedPayment.getPaymentMethodId()
+                    && paymentOption.getBusinessId() == selectedPayment.getBusinessId();
             if (matches) {
                 break;
             }
             position++;
         }
         // Set before the adapter call so the rebind uses the new position.
-        adapter.selectedPosition = position;
-        RecyclerView.f_2 adapter2 = fragment.adapter;
-        adapter2.e();
+        adapter.setSelectedPosition(position);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -679,10 +676,10 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
 
     /**
      * Handles values for kinds 4 to 22 and the default. Checked exceptions, such as JSONException
-     * from the parsing below, leave g unwrapped through sneakyThrow.
+     * from the parsing below, leave onChanged unwrapped through sneakyThrow.
      */
     @Override
-    public final void g(Object o) {
+    public final void onChanged(Object o) {
         try {
             int currentKind = kind;
             // 8 is View.GONE; 0, used alongside it below, is View.VISIBLE.
@@ -821,7 +818,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         if (subscriptions != null) {
                             Log.d("notification", "subscriptions -> " + subscriptions);
                             String notifications = new JSONObject(subscriptions).getString("notifications");
-                            List topics = rb.q_2.v0(notifications, new String[]{"|"});
+                            List topics = java.util.Arrays.asList(notifications.split("\\|"));
                             Log.d("notification", "topics -> " + topics);
                             SharedPreferences sharedPreferences = fragment.sharedPreferences;
                             // "state" must already hold a JSON object with a client_notifications
@@ -842,16 +839,16 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                                 // "promo" needs the element "promo:true"; "promo:false" or an
                                 // absent topic leaves it off.
                                 boolean subscribed = topics.contains(notification.getString("code") + ":true");
-                                settings.add(new NotificationSettingsData(notificationValue, info, subscribed, code));
+                                settings.add(new NotificationSettingsData(notificationValue, info, code, subscribed));
                             }
                             // The items are replaced, and the toggle listener is set after them on
                             // every update.
-                            NotificationSettingsAdapter adapter = (NotificationSettingsAdapter) fragment.adapter.getValue();
+                            NotificationSettingsAdapter adapter = fragment.getAdapter();
                             Log.d("subscription", "setUpSettingsList: " + settings);
-                            adapter.items.clear();
-                            adapter.items.addAll(settings);
-                            adapter.f(0, adapter.items.size());
-                            ((NotificationSettingsAdapter) fragment.adapter.getValue()).listener = new TopicToggleCallback(fragment);
+                            adapter.getSettingsList().clear();
+                            adapter.getSettingsList().addAll(settings);
+                            adapter.notifyDataSetChanged();
+                            fragment.getAdapter().setListener(new TopicToggleCallback(fragment));
                         }
                         return;
                     }
@@ -1458,15 +1455,15 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                             JSONObject partner = new JSONObject(partnerJson);
                             String vehicleJson = partner.getString("vehicle");
                             JSONObject vehicle = new JSONObject(vehicleJson);
-                            fragment.getBinding().riderNameText.setText(partner.getString("name"));
-                            fragment.bookingId = rideData.getBooking_id();
+                            fragment.getBinding().partnerNameText.setText(partner.getString("name"));
+                            fragment.pendingReason = rideData.getBooking_id();
                             String color = vehicle.get("color").toString();
                             vehicle.get("type").toString();
                             String model = vehicle.get("model").toString();
                             fragment.getBinding().vehicleModelText.setText(model);
                             fragment.getBinding().vehicleColorText.setText(color);
-                            fragment.setVehicleColor(color);
-                            fragment.loadRiderPhoto(partner.getString("photo"), partner.getString("gender"));
+                            fragment.applyColorOption(color);
+                            fragment.loadProfileImage(partner.getString("photo"), partner.getString("gender"));
                         }
                         return;
                     }
@@ -1480,7 +1477,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                     updateBusinessAccounts(o);
                     return;
                 // Every kind without its own case, including 0 to 3, lands here. Such an observer
-                // needs a WalletFragment2 target and PaymentOption values.
+                // needs a WalletFragment2 target and PaymentOptionData values.
                 default:
                     updateRideFare(o);
                     return;
