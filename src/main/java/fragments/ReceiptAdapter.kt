@@ -11,6 +11,7 @@ import viewbinding.ReceiptItemBinding
  * Lists receipt lines as title and amount rows.
  */
 class ReceiptAdapter : RecyclerView.Adapter<ReceiptAdapter.ReceiptViewHolder>() {
+    @JvmField
     val items = arrayListOf<ActivityReceiptItemData>()
 
     /**

@@ -141,6 +141,7 @@ class RideRatingFragment : BaseFragment() {
 
     }
 
+    @JvmField
     var toast: Toast? = null
 
     companion object

@@ -38,16 +38,20 @@ class WalletHistoryFragment():BaseFragment(){
 
     lateinit var binding: WalletHistoryBinding
     lateinit var  walletViewModel:WalletViewModel
+    @JvmField
     val historyAdapter = WalletHistoryAdapter()
     /**
      * Set to null once a page reports currentPage equal to lastPage. HistoryScrollListener reads
      * and advances these two fields.
      */
+    @JvmField
     var currentPage: Int? = 1
+    @JvmField
     var lastPage: Int? = 0
     /**
      * Collects every page received so far. The adapter's list is rebuilt from it.
      */
+    @JvmField
     val  historyItems = ArrayList<GetBusinessWalletHistoriesQuery.History?>()
 
 

@@ -45,16 +45,22 @@ class RideHistoryFragment:BaseFragment(),PersonalRideAdapter.OnRideClickListener
     lateinit var binding : ProgressListBinding
     lateinit var defaultSharedPreferences : SharedPreferences
     lateinit var adapter: PersonalRideAdapter
+    @JvmField
     var selectedFilter : FilterEvent? = null
+    @JvmField
     var filterHandler: DateFilterHandler? = null
     lateinit var listener : ActivityFragment.Listener
+    @JvmField
     val rides = ArrayList<Any>()
     /**
      * Paging starts at 1; EndlessScrollListener keeps fetching while pageNumber differs from
      * lastPageNumber.
      */
+    @JvmField
     var pageNumber : Int? = 1
+    @JvmField
     var lastPageNumber : Int?= 0
+    @JvmField
     var dateRange: Pair<String?, String?> = Pair("","")
     var rideType : String? ="business"
     var offset: Int? = 0

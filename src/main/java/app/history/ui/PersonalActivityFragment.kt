@@ -35,12 +35,15 @@ class PersonalActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClick
 
     lateinit var adapter: PersonalRideAdapter
     lateinit var listener: ActivityFragment.Listener
+    @JvmField
     val items = ArrayList<Any>()
     /**
      * Public so HistoryScrollListener can advance page and compare it with totalCount; totalCount
      * is never reassigned in this class.
      */
+    @JvmField
     var page: Int? = 1
+    @JvmField
     var totalCount: Int? = DEFAULT_VALUE
     var dateRange: Pair<String?, String?> = Pair("", "")
     private var rideType = "personal"

@@ -40,9 +40,11 @@ class ActivityFragment : BaseFragment(), PersonalRideAdapter.OnRideClickListener
     var emptyStateView: FilterEvent? = null
     lateinit var binding: FragmentActivityBinding
     lateinit var defaultSharedPreferences: SharedPreferences
+    @JvmField
     val rides: ArrayList<Any> = arrayListOf()
     lateinit var rideAdapter: PersonalRideAdapter
     var pageNumber: Int? = 1
+    @JvmField
     var pageOffset: Int? = 0
     var rideType: String? = "personal"
     private var sortOrder: Int? = 0
