@@ -357,12 +357,12 @@ public final class CallbackDispatcher implements
                         // stored model is cleared, save is unselected and delete is hidden.
                         if (valueSavedLocationModel == null || valueSavedLocationModel.length() == 0) {
                             addLocationFragment.savedLocation = null;
-                            addLocationFragment.getBinding().saveButton.setSelected(false);
-                            addLocationFragment.getBinding().deleteButton.setVisibility(View.GONE);
+                            addLocationFragment.getBinding().fragmentAddLocationButton.setSelected(false);
+                            addLocationFragment.getBinding().fragmentAddLocationDeleteImageView.setVisibility(View.GONE);
                         } else {
                             addLocationFragment.savedLocation = savedLocationModel;
-                            ((EditText) addLocationFragment.getBinding().titleEditText).setText(String.valueOf(savedLocationModel == null ? null : savedLocationModel.title));
-                            addLocationFragment.getBinding().locationNameText.setText(savedLocationModel == null ? null : savedLocationModel.name);
+                            ((EditText) addLocationFragment.getBinding().fragmentAddLocationNameEditText).setText(String.valueOf(savedLocationModel == null ? null : savedLocationModel.title));
+                            addLocationFragment.getBinding().fragmentAddLocationAddressValueTextView.setText(savedLocationModel == null ? null : savedLocationModel.name);
                             String valueSaveLocationModel = savedLocationModel == null ? null : savedLocationModel.id;
                             // Delete is shown only when both id and name are non-empty. Otherwise
                             // it is hidden.
@@ -372,16 +372,16 @@ public final class CallbackDispatcher implements
                                 boolean flag3 = valueLocationModel == null || valueLocationModel.length() == 0;
                                 if (!flag3) {
                                     Log.d("location", "saveLocationDataObserver: else" + (savedLocationModel == null ? null : savedLocationModel.title));
-                                    addLocationFragment.getBinding().deleteButton.setVisibility(View.VISIBLE);
+                                    addLocationFragment.getBinding().fragmentAddLocationDeleteImageView.setVisibility(View.VISIBLE);
                                 } else {
                                     Log.d("location", "saveLocationDataObserver: if " + (savedLocationModel == null ? null : savedLocationModel.title));
-                                    addLocationFragment.getBinding().deleteButton.setVisibility(View.GONE);
+                                    addLocationFragment.getBinding().fragmentAddLocationDeleteImageView.setVisibility(View.GONE);
                                 }
                             } else {
                                 Log.d("location", "saveLocationDataObserver: if " + (savedLocationModel == null ? null : savedLocationModel.title));
-                                addLocationFragment.getBinding().deleteButton.setVisibility(View.GONE);
+                                addLocationFragment.getBinding().fragmentAddLocationDeleteImageView.setVisibility(View.GONE);
                             }
-                            TextView saveButton = addLocationFragment.getBinding().saveButton;
+                            TextView saveButton = addLocationFragment.getBinding().fragmentAddLocationButton;
                             String selectedName = savedLocationModel == null ? null : savedLocationModel.name;
                             // Save is selected only when the model has a non-empty name.
                             saveButton.setSelected(!(selectedName == null || selectedName.length() == 0));
@@ -399,7 +399,7 @@ public final class CallbackDispatcher implements
                             ((ConstraintLayout) savedLocationFragment.getBinding().progressOverlay.root).setVisibility(View.GONE);
                             savedLocationFragment.getBinding().fragmentSavedLocationButton.setClickable(true);
                             savedLocationFragment.getBinding().fragmentSavedLocationButton.setSelected(true);
-                        } else if (result1 instanceof Result.Loading) {
+                        } else if (result1 instanceof Result.Empty) {
                             ((ConstraintLayout) savedLocationFragment.getBinding().progressOverlay.root).setVisibility(View.VISIBLE);
                         } else if (result1 instanceof Result.Success) {
                             ((ConstraintLayout) savedLocationFragment.getBinding().progressOverlay.root).setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public final class CallbackDispatcher implements
                             MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData dataResult;
                             String data1;
                             if (response != null && (dataResult = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) response.data) != null) {
-                                data1 = dataResult.favouriteLocations;
+                                data1 = dataResult.getFavouriteLocations();
                             } else {
                                 data1 = null;
                             }
@@ -421,7 +421,7 @@ public final class CallbackDispatcher implements
                                 MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData dataResult2;
                                 String favouriteLocationsString;
                                 if (response2 != null && (dataResult2 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) response2.data) != null) {
-                                    favouriteLocationsString = dataResult2.favouriteLocations;
+                                    favouriteLocationsString = dataResult2.getFavouriteLocations();
                                 } else {
                                     favouriteLocationsString = null;
                                 }
@@ -468,7 +468,7 @@ public final class CallbackDispatcher implements
                             MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData dataResult3;
                             String data2;
                             if (response3 != null && (dataResult3 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) response3.data) != null) {
-                                data2 = dataResult3.savedLocations;
+                                data2 = dataResult3.getSavedLocations();
                             } else {
                                 data2 = null;
                             }
@@ -477,7 +477,7 @@ public final class CallbackDispatcher implements
                                 MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData dataResult4;
                                 String savedLocationsString;
                                 if (response4 != null && (dataResult4 = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) response4.data) != null) {
-                                    savedLocationsString = dataResult4.savedLocations;
+                                    savedLocationsString = dataResult4.getSavedLocations();
                                 } else {
                                     savedLocationsString = null;
                                 }
@@ -529,7 +529,7 @@ public final class CallbackDispatcher implements
                             // kept. With three it shows; with four it hides, matching the cap in
                             // the loop above.
                             constraintLayout3.setVisibility(savedLocationFragment.favouriteLocations.size() < 4 ? View.VISIBLE : View.GONE);
-                        } else if (result1 instanceof Result.Unauthorized) {
+                        } else if (result1 instanceof Result.Loading) {
                             ((ConstraintLayout) savedLocationFragment.getBinding().progressOverlay.root).setVisibility(View.GONE);
                             SessionUtils.handleUnauthorized(savedLocationFragment.requireActivity());
                         }
@@ -822,11 +822,11 @@ public final class CallbackDispatcher implements
                             Intrinsics.checkNotNullExpressionValue(currentLocationTextView, "binding.fragmentWhereToCurrentLocationTextView");
                             currentLocationTextView.setText(null);
                             Context context = whereToFragment.requireContext();
-                            currentLocationTextView.setTextColor(ColorsUtil.ColorResolver.getColor(context, R.color.BlackLight));
+                            currentLocationTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.BlackLight));
                             TextView destinationTextView = whereToFragment.getBinding().fragmentWhereToDestinationLocationTextView;
                             Intrinsics.checkNotNullExpressionValue(destinationTextView, "binding.fragmentWhereToDestinationLocationTextView");
                             destinationTextView.setText(null);
-                            destinationTextView.setTextColor(ColorsUtil.ColorResolver.getColor(whereToFragment.requireContext(), R.color.BlackLight));
+                            destinationTextView.setTextColor(androidx.core.content.ContextCompat.getColor(whereToFragment.requireContext(), R.color.BlackLight));
                         }
                         // Continue is enabled only when both pickup and destination are set.
                         boolean enabled = true;

@@ -267,25 +267,25 @@ public final class CallbackDispatcher
             case 9 -> {
                 AddLocationFragment instance = (AddLocationFragment) target;
                 Result result = (Result) value;
-                AddLocationFragment.Companion companion = AddLocationFragment.companion;
+                AddLocationFragment.Companion companion = AddLocationFragment.Companion;
                 // Success hides the progress overlay, confirms with a toast and leaves the screen.
                 if (result instanceof Result.Success) {
-                    instance.getViewModel().locationUpdated.j(Boolean.TRUE);
-                    ((ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout).setVisibility(8);
-                    Toast.makeText(instance.p0(), "Location Updated Successfully", 0).show();
-                    JsonNames.completeUpdate(instance.o0());
-                    instance.o0().onBackPressed();
+                    instance.getViewModel().locationUpdated.setValue(Boolean.TRUE);
+                    instance.getBinding().fragmentAddLocationProgressBar.root.setVisibility(8);
+                    Toast.makeText(instance.requireContext(), "Location Updated Successfully", 0).show();
+                    app.util.Keyboard.hideKeyboard(instance.requireActivity());
+                    instance.requireActivity().onBackPressed();
                 } else if (result instanceof Result.Empty) {
-                    ((ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout).setVisibility(0);
+                    instance.getBinding().fragmentAddLocationProgressBar.root.setVisibility(0);
                 } else if (result instanceof Result.Failure) {
                     // Failure keeps the user on this screen, with the save button selected and the
                     // overlay hidden.
-                    instance.getBinding().saveLocationButton.setSelected(true);
-                    ((ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout).setVisibility(8);
-                    Toast.makeText(instance.p0(), ((Result.Failure) result).cause, 0).show();
+                    instance.getBinding().fragmentAddLocationButton.setSelected(true);
+                    instance.getBinding().fragmentAddLocationProgressBar.root.setVisibility(8);
+                    Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, 0).show();
                 } else if (result instanceof Result.Loading) {
-                    ((ConstraintLayout) ((GetStartedBinding) instance.getBinding().progressView).rootLayout).setVisibility(8);
-                    JsonNames.handleLoadingResult(instance.o0());
+                    instance.getBinding().fragmentAddLocationProgressBar.root.setVisibility(8);
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 }
             }
             case 10 -> {
@@ -631,11 +631,11 @@ public final class CallbackDispatcher
                 if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
                     ApolloResponse response = (ApolloResponse) success.data;
-                    ForwardGeoCodeQuery.Data data;
+                    ForwardGeoCodeQuery.ForwardGeoCodeData data;
                     List<ForwardGeoCodeQuery.ForwardGeoCodeItem> forwardGeoCode;
                     int emptyList;
-                    if (response != null && (data = (ForwardGeoCodeQuery.Data) response.data) != null
-                            && (forwardGeoCode = data.forwardGeoCode) != null && forwardGeoCode.isEmpty()) {
+                    if (response != null && (data = (ForwardGeoCodeQuery.ForwardGeoCodeData) response.data) != null
+                            && (forwardGeoCode = data.getForwardGeoCode()) != null && forwardGeoCode.isEmpty()) {
                         emptyList = 1;
                     } else {
                         emptyList = 0;
@@ -647,14 +647,14 @@ public final class CallbackDispatcher
                         // Cleared before the text check, so an emptied search field leaves no
                         // results behind.
                         instance.searchResults.clear();
-                        CharSequence value2 = instance.getBinding().searchInput.getText();
+                        CharSequence value2 = instance.getBinding().fragmentLocationSelectionEditText.getText();
                         // Results are only listed while the search field has text.
                         if (value2 != null && value2.length() != 0) {
                             ApolloResponse gqlResponse = (ApolloResponse) success.data;
                             if (gqlResponse != null) {
-                                ForwardGeoCodeQuery.Data gqlData = (ForwardGeoCodeQuery.Data) gqlResponse.data;
+                                ForwardGeoCodeQuery.ForwardGeoCodeData gqlData = (ForwardGeoCodeQuery.ForwardGeoCodeData) gqlResponse.data;
                                 if (gqlData != null) {
-                                    Iterable items = gqlData.forwardGeoCode;
+                                    Iterable items = gqlData.getForwardGeoCode();
                                     if (items != null) {
                                         for (ForwardGeoCodeQuery.ForwardGeoCodeItem forwardGeoCodeItem : (Iterable<ForwardGeoCodeQuery.ForwardGeoCodeItem>) items) {
                                             instance.searchResults.add(forwardGeoCodeItem);
@@ -663,7 +663,7 @@ public final class CallbackDispatcher
                                 }
                             }
 
-                            RecyclerView previousAnimation = instance.getBinding().searchResultsRecyclerView;
+                            RecyclerView previousAnimation = instance.getBinding().fragmentLocationSelectionSearchRecyclerView;
                             PlaceSearchAdapter searchAdapter = instance.searchLocationAdapter;
                             // The adapter is attached again on every refill and then told that the
                             // whole data set changed.
@@ -673,10 +673,10 @@ public final class CallbackDispatcher
                         }
                     }
                 } else if (result instanceof Result.Failure) {
-                    Toast.makeText(instance.p0(), ((Result.Failure) result).cause, 0).show();
+                    Toast.makeText(instance.requireContext(), ((Result.Failure) result).cause, 0).show();
                 } else if (result instanceof Result.Empty) {
                 } else if (result instanceof Result.Loading) {
-                    JsonNames.handleLoadingResult(instance.o0());
+                    SessionUtils.handleUnauthorized(instance.requireActivity());
                 }
             }
         }

@@ -56,7 +56,7 @@ public final class DestinationObserver implements Observer<Object> {
                     ProgressBar progressBar = (ProgressBar) whereTo.getBinding().progressBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(8);
-                    Toast.makeText(whereTo.getContext(), ((Result.Failure) result).getCause(), 0).show();
+                    Toast.makeText(whereTo.getContext(), ((Result.Failure) result).cause, 0).show();
                     return;
                 } else if (result instanceof Result.Empty) {
                     ProgressBar progressBar2 = (ProgressBar) whereTo.getBinding().progressBar;
@@ -74,7 +74,7 @@ public final class DestinationObserver implements Observer<Object> {
                     }
                     riderViewModel2.riderLocationLiveData.setValue(null);
                     RideViewModel viewModel = whereTo.getViewModel();
-                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).getData();
+                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
                     InitiateInitialBookingMutation.InitialBookingData data;
                     if (!(apolloResponse == null || (data = (InitiateInitialBookingMutation.InitialBookingData) apolloResponse.data) == null)) {
                         initialBooking = data.getInitiateInitialBooking();

@@ -25,12 +25,14 @@ import app.location2.AddLocationFragment
 import app.maps.RiderViewModel
 import com.apollographql.apollo3.api.Optional
 import com.google.gson.Gson
+import app.callbacks.CallbackDispatcher
 import com.three60.cabioclient.R
 import com.valsadex.ui.main.MainContainerActivity
 import com.valsadex.ui.maps.SetOnMapsFragment
 import base.BaseFragment
 import layout.binding.FragmentLocationSelectionBinding
-import util.JsonNames
+import app.util.hideKeyboard
+import app.util.showKeyboard
 
 class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickListener, SavedLocationAdapter.SavedLocationClickListener,LocationSearchAdapter.LocationClickListener {
     companion object {
@@ -51,31 +53,31 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     lateinit var binding: FragmentLocationSelectionBinding
 
     lateinit var defaultSharedPreferences: SharedPreferences
-    var locationType: String? = null
-    var calledFrom: String? = null
-    private var currentLatitude: String? = null
-    private var currentLongitude: String? = null
-    var bookingInput: InitialBookingModel? = null
+    @JvmField var locationType: String? = null
+    @JvmField var calledFrom: String? = null
+    var currentLatitude: String? = null
+    var currentLongitude: String? = null
+    @JvmField var bookingInput: InitialBookingModel? = null
 
     /**
      * locations for search feature
      */
-    private val savedLocations = ArrayList<SavedLocationModel>()
+    @JvmField val savedLocations = ArrayList<SavedLocationModel>()
     lateinit var savedLocationAdapter: SavedLocationAdapter
 
-    val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem?>()
-    private lateinit var searchLocationAdapter: PlaceSearchAdapter
+    @JvmField val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem?>()
+    lateinit var searchLocationAdapter: PlaceSearchAdapter
 
-    private val favouriteSavedLocations = ArrayList<SavedLocationModel>()
+    @JvmField val favouriteSavedLocations = ArrayList<SavedLocationModel>()
     lateinit var favouriteSavedLocationAdapter: LocationSearchAdapter
 
-    private var selectedLocation: SavedLocationModel? = null
+    @JvmField var selectedLocation: SavedLocationModel? = null
 
 
     /**
      * When true, all three selection callbacks return without acting.
      */
-    private var isSelectionDisabled = false
+    @JvmField var isSelectionDisabled = false
 
     interface Listener {
         fun onAddLocationRequested()
@@ -124,7 +126,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
 
         binding.fragmentLocationSelectionEditText.requestFocus()
         binding.fragmentLocationSelectionEditText.setOnBackPressListener(BackPressListener(this))
-        JsonNames.showKeyboard(
+        showKeyboard(
             requireActivity(),
             binding.fragmentLocationSelectionEditText
         )
@@ -135,6 +137,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
                 favouriteSavedLocations.add(it)
                 favouriteSavedLocationAdapter.notifyItemInserted(favouriteSavedLocations.size - 1)
             }
+            viewModel.priceBreakdown.observe(viewLifecycleOwner, SavedLocationsObserver(this, 0))
         } else if (locationType == "current_location") {
             binding.fragmentLocationSelectionTitleTextView.text = getString(R.string.pickUp)
             binding.fragmentLocationSelectionSavedTitleTextView.text = getString(R.string.pickUp)
@@ -164,17 +167,16 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
         binding.fragmentLocationSelectionBackImageView.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // The empty savedId means that clearing also submits the booking with blank fields for
-        // that side.
+        // Clearing blanks that side of the booking without submitting it.
         binding.fragmentLocationSelectionEraseImageView.setOnClickListener {
             binding.fragmentLocationSelectionEditText.setText("")
             when (locationType) {
                 "destination" -> {
-                    updateBookingInput("", "", "", "", "", "", "")
+                    updateBookingInput("", "", "", "", "", "", "", submit = false)
                 }
 
                 "current_location" -> {
-                    updateBookingInput("", "", "", "", "", "", "")
+                    updateBookingInput("", "", "", "", "", "", "", submit = false)
                 }
                 else -> {
                 }
@@ -235,15 +237,15 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
                 // and hides the progress bar.
                 if (query.isNotEmpty()) {
                     binding.fragmentLocationSelectionSearchRecyclerView.adapter = searchLocationAdapter
-                    savedLocationAdapter.setSearchQuery(query)
                 } else {
                     binding.fragmentLocationSelectionSearchRecyclerView.adapter = savedLocationAdapter
-                    savedLocationAdapter.setSearchQuery(query)
 
                     binding.fragmentLocationSelectionProgressBar.root.visibility = View.GONE
                 }
             }
         })
+        // Each change of the text asks for matching places (ForwardGeoCode).
+        binding.fragmentLocationSelectionEditText.addTextChangedListener(SearchTextWatcher(this))
         binding.fragmentLocationSelectionEditText.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val m: InputMethodManager = requireContext().getSystemService(
@@ -259,41 +261,16 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
 
         // applyLocation feeds back through here via setInitialBookingModel, so the field text is
         // set a second time from the ViewModel copy.
-        viewModel.initialBookingModel.observe(viewLifecycleOwner){ data->
-            updateUI(data)
-        }
+        viewModel.initialBookingModel.observe(viewLifecycleOwner, LocationSelectionObserver(this, 0))
 
-        mapsViewModel.servicesLiveData.observe(viewLifecycleOwner) {  }
+        mapsViewModel.servicesLiveData.observe(viewLifecycleOwner, CallbackDispatcher(12, this))
 
-        viewModel.response.observe(
-            viewLifecycleOwner
-        ) {
-            // The saved location's name fills both the first and the third fields.
-            savedLocationAdapter.addNewLocation(
-                SavedLocationModel(
-                    it.addSavedLocation.name,
-                    it.addSavedLocation.title,
-                    it.addSavedLocation.name,
-                    it.addSavedLocation.latitude,
-                    it.addSavedLocation.longitude,
-                    it.addSavedLocation.id
-                )
-            )
-            binding.fragmentLocationSelectionProgressBar.root.visibility = View.GONE
-        }
+        // Home, work and favourite places: the host asks for them, the activity's view model hands
+        // them on.
+        viewModel.response.observe(viewLifecycleOwner, SavedLocationsObserver(this, 1))
+        (activity as MainContainerActivity).accountViewModel.fetchSavedLocations()
 
-        mapsViewModel.riderLocationLiveData.observe(viewLifecycleOwner) {
-            if(it[mapsViewModel.riderLocationLiveData.value.toString()].toString()=="null"){
-                applyLocation(Constants.YOUR_LOCATION,"","", "")
-
-            }else{
-                // Both a missing entry and a null value print as the text "null", so this check
-                // covers both cases. The map key is the LiveData's own current value as a string,
-                // and a present entry is parsed by Gson as RiderLatLong JSON.
-                val location= Gson().fromJson(it[mapsViewModel.riderLocationLiveData.value.toString()].toString(),RiderLatLong::class.java)
-                applyLocation(Constants.YOUR_LOCATION,location.latitude.toString(),location.longitude.toString(), "")
-            }
-        }
+        mapsViewModel.riderLocationLiveData.observe(viewLifecycleOwner, LocationSelectionObserver(this, 1))
     }
 
     override fun onLocationSelected(place: SavedLocationModel) {
@@ -307,7 +284,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
         if (isSelectionDisabled) return
 
         Log.d("saved", "onItemClicked: $place")
-        JsonNames.hideKeyboard(requireActivity())
+        hideKeyboard(requireActivity())
         binding.fragmentLocationSelectionEditText.setSelection(0)
         binding.fragmentLocationSelectionEditText.clearFocus()
 
@@ -353,12 +330,12 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
                 SavedLocationModel(selectedLocation?.title, selectedLocation?.title, place.name, place.latitude, place.longitude, selectedLocation?.id)
             )
 
-            requireActivity().supportFragmentManager.executePendingTransactions()
+            requireActivity().supportFragmentManager.popBackStack()
 
         }
             }
 
-    private fun applyLocation(name: String, latitude: String, longitude: String, savedId: String?) {
+    private fun applyLocation(name: String?, latitude: String?, longitude: String?, savedId: String?) {
         // Update booking input based on current location type
         if (locationType == "current_location") {
             updateBookingInput(savedId,name, latitude, longitude, "", "", "")
@@ -401,12 +378,13 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
      */
     private fun updateBookingInput(
         savedId:String?,
-        pickupName: String,
-        pickupLatitude: String,
-        pickupLongitude: String,
-        dropName: String,
-        dropLatitude: String,
-        dropLongitude: String
+        pickupName: String?,
+        pickupLatitude: String?,
+        pickupLongitude: String?,
+        dropName: String?,
+        dropLatitude: String?,
+        dropLongitude: String?,
+        submit: Boolean = savedId.isNullOrEmpty()
     ) {
         val updatedBookingInput = when (locationType) {
             "current_location" -> InitialBookingModel(
@@ -436,13 +414,13 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
             bookingInput = it
             viewModel.setInitialBookingModel(it)
             Log.d("saved", "setUpInitiateInitialBookingInput: $savedId")
-            if(savedId.isNullOrEmpty()) {
+            if(submit) {
                 submitBookingInput()
             }
         }
     }
 
-    private fun submitBookingInput() {
+    fun submitBookingInput() {
         // On blank fields the mutation is skipped and the button is enabled again so the user can
         // retry.
         if (bookingInput?.hasBlankField() == true) {
@@ -485,19 +463,19 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
             val bookingDataItem =
                 Optional.presentIfNotNull(
                     InitiateInitialBookingInput(
-                        pickupName = pickupName,
-                        pickupLatitude = pickupLatitude,
-                        pickupLongitude = pickupLongitude,
-                        dropName = dropName,
-                        dropLatitude = dropLatitude,
-                        dropLongitude = dropLongitude,
-                        paymentMethod = paymentMethod,
-                        location = location
+                        pickup_name = pickupName,
+                        pickup_latitude = pickupLatitude,
+                        pickup_longitude = pickupLongitude,
+                        drop_name = dropName,
+                        drop_latitude = dropLatitude,
+                        drop_longitude = dropLongitude,
+                        ref = paymentMethod,
+                        client_location = location
                     )
                 )
 
             // Trigger the mutation
-            val query = InitiateInitialBookingMutation(data = bookingDataItem)
+            val query = InitiateInitialBookingMutation(input = bookingDataItem)
             mapsViewModel.initiateInitialBooking(query)
         }
     }
@@ -515,7 +493,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
                 binding.fragmentLocationSelectionEditText.setText(bookingInput.dropName)
             }
         }
-        binding.fragmentLocationSelectionEditText.setSelection(binding.fragmentLocationSelectionEditText.text.length)
+        binding.fragmentLocationSelectionEditText.setSelection(binding.fragmentLocationSelectionEditText.text!!.length)
 
     }
 }

@@ -39,17 +39,17 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 // Only "current_location" and "destination" update the texts. For any other type
                 // bookingInput is stored and nothing is shown.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.locationType, "current_location")) {
-                    selectionFragment.getBinding().locationText.setText(initialBookingModel.pickupName);
-                    selectionFragment.getBinding().labelText.setText(selectionFragment.getString(R.string.pickUp));
+                    selectionFragment.getBinding().fragmentLocationSelectionEditText.setText(initialBookingModel.pickupName);
+                    selectionFragment.getBinding().fragmentLocationSelectionSavedTitleTextView.setText(selectionFragment.getString(R.string.pickUp));
                 } else {
                     if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.locationType, "destination")) {
-                        selectionFragment.getBinding().locationText.setText(initialBookingModel.dropName);
+                        selectionFragment.getBinding().fragmentLocationSelectionEditText.setText(initialBookingModel.dropName);
                         // Opened from the maps screen, the label reads "Drop Off" instead of the
                         // destination string.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(selectionFragment.calledFrom, SetOnMapsFragment.FACTORY.toString())) {
-                            selectionFragment.getBinding().labelText.setText("Drop Off");
+                            selectionFragment.getBinding().fragmentLocationSelectionSavedTitleTextView.setText("Drop Off");
                         } else {
-                            selectionFragment.getBinding().labelText.setText(selectionFragment.getString(R.string.destination));
+                            selectionFragment.getBinding().fragmentLocationSelectionSavedTitleTextView.setText(selectionFragment.getString(R.string.destination));
                         }
                         return;
                     }
@@ -65,16 +65,16 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 // hidden (GONE), so the user can retry.
                 if (result instanceof Result.Failure) {
                     locationFragment.getBinding().fragmentLocationSelectionCompleteButton.setEnabled(true);
-                    locationFragment.getMapsViewModel().riderLocationLiveData.j(null);
-                    Toast.makeText(locationFragment.getContext(), ((Result.Failure) result).getCause(), 0).show();
-                    ConstraintLayout constraintLayout = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
+                    locationFragment.getMapsViewModel().riderLocationLiveData.setValue(null);
+                    Toast.makeText(locationFragment.getContext(), ((Result.Failure) result).cause, 0).show();
+                    ConstraintLayout constraintLayout = (ConstraintLayout) locationFragment.getBinding().fragmentLocationSelectionProgressBar.root;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout.setVisibility(8);
                     locationFragment.isSelectionDisabled = false;
                     return;
                 } else if (result instanceof Result.Empty) {
                     locationFragment.isSelectionDisabled = true;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationSelectionProgressBar.root;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout2.setVisibility(0);
                     return;
@@ -84,9 +84,9 @@ public final class LocationSelectionObserver implements Observer<Object> {
                 } else if (result instanceof Result.Success) {
                     // On success the rider location is reset and the quote is stored. Confirm
                     // stays disabled, and selection is re-enabled.
-                    locationFragment.getMapsViewModel().riderLocationLiveData.j(null);
+                    locationFragment.getMapsViewModel().riderLocationLiveData.setValue(null);
                     StringBuilder builder = new StringBuilder().append("location selection fragment ");
-                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).getData();
+                    ApolloResponse apolloResponse = (ApolloResponse) ((Result.Success) result).data;
                     InitiateInitialBookingMutation.InitialBookingData initialBookingData;
                     InitiateInitialBookingMutation.InitialBooking loggedBooking;
                     // Only for logging. The same booking is read again below for the fare quote.
@@ -98,16 +98,16 @@ public final class LocationSelectionObserver implements Observer<Object> {
                     builder.append(loggedBooking);
                     Log.i("sfjkljfdlsdjfs", builder.toString());
                     RideViewModel viewModel = locationFragment.getViewModel();
-                    ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result).getData();
+                    ApolloResponse apolloResponse2 = (ApolloResponse) ((Result.Success) result).data;
                     InitiateInitialBookingMutation.InitialBookingData data;
                     // fareQuote receives null when the response or its data is null.
                     if (!(apolloResponse2 == null || (data = (InitiateInitialBookingMutation.InitialBookingData) apolloResponse2.data) == null)) {
                         initialBooking = data.getInitiateInitialBooking();
                     }
-                    viewModel.fareQuote.j(initialBooking);
+                    viewModel.fareQuote.setValue(initialBooking);
                     locationFragment.getBinding().fragmentLocationSelectionCompleteButton.setEnabled(false);
                     locationFragment.requireActivity().getSupportFragmentManager().popBackStack();
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationBar.fullScreenProgressBar;
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) locationFragment.getBinding().fragmentLocationSelectionProgressBar.root;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.fragmentLocation\u2026Bar.fullScreenProgressBar");
                     constraintLayout3.setVisibility(8);
                     locationFragment.isSelectionDisabled = false;

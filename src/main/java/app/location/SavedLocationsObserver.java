@@ -36,13 +36,13 @@ public final class SavedLocationsObserver implements Observer<Object> {
                     selectionFragment.selectedLocation = savedLocationModel;
                     if ((savedLocationModel != null ? savedLocationModel.title : null) != null) {
                         // For a title of "Home" this shows "Set Home location".
-                        selectionFragment.getBinding().titleText.setText("Set " + savedLocationModel.title + " location");
+                        selectionFragment.getBinding().fragmentLocationSelectionTitleTextView.setText("Set " + savedLocationModel.title + " location");
                     }
                     // The name is shown only when both latitude and name are non-null. Otherwise
                     // the previous text stays.
                     if (((savedLocationModel != null ? savedLocationModel.latitude : null) != null)) {
                         if ((savedLocationModel != null ? savedLocationModel.name : null) != null) {
-                            selectionFragment.getBinding().locationText.setText(savedLocationModel.name);
+                            selectionFragment.getBinding().fragmentLocationSelectionEditText.setText(savedLocationModel.name);
                             break;
                         }
                     }
@@ -51,15 +51,15 @@ public final class SavedLocationsObserver implements Observer<Object> {
                     LocationSelectionFragment locationFragment = fragment;
                     MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData myClientFavoriteLocationMetaData = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) obj;
                     LocationSelectionFragment.Companion companion2 = LocationSelectionFragment.Companion;
-                    Log.i("weopiwpewe", ' ' + (myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.savedLocations : null));
+                    Log.i("weopiwpewe", ' ' + (myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.getSavedLocations() : null));
                     if (myClientFavoriteLocationMetaData != null) {
                         // Runs only when at least one of the favourite or saved JSON strings is
                         // non-empty.
-                        if (!(myClientFavoriteLocationMetaData.favouriteLocations == null || myClientFavoriteLocationMetaData.favouriteLocations.length() == 0) || (myClientFavoriteLocationMetaData.savedLocations != null && myClientFavoriteLocationMetaData.savedLocations.length() != 0)) {
+                        if (!(myClientFavoriteLocationMetaData.getFavouriteLocations() == null || myClientFavoriteLocationMetaData.getFavouriteLocations().length() == 0) || (myClientFavoriteLocationMetaData.getSavedLocations() != null && myClientFavoriteLocationMetaData.getSavedLocations().length() != 0)) {
                             // Home and work entries are skipped entirely when selecting for the
                             // favourite location type.
-                            if (!(myClientFavoriteLocationMetaData.savedLocations == null || myClientFavoriteLocationMetaData.savedLocations.length() == 0) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(locationFragment.locationType, "saved_favourite_location"))) {
-                                JSONObject savedJson = new JSONObject(myClientFavoriteLocationMetaData.savedLocations);
+                            if (!(myClientFavoriteLocationMetaData.getSavedLocations() == null || myClientFavoriteLocationMetaData.getSavedLocations().length() == 0) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(locationFragment.locationType, "saved_favourite_location"))) {
+                                JSONObject savedJson = new JSONObject(myClientFavoriteLocationMetaData.getSavedLocations());
                                 JSONObject home = savedJson.optJSONObject("home");
                                 // optString gives "" for missing keys, so an entry without a name
                                 // fails the check below and is not added.
@@ -83,11 +83,11 @@ public final class SavedLocationsObserver implements Observer<Object> {
                             }
                         }
                     }
-                    String favouriteLocations = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.favouriteLocations : null;
+                    String favouriteLocations = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.getFavouriteLocations() : null;
                     // Favourites are also skipped for the favourite location type, and when the
                     // meta data or its string is null or empty.
                     if (!(favouriteLocations == null || favouriteLocations.length() == 0) && (true ^ kotlin.jvm.internal.Intrinsics.areEqual(locationFragment.locationType, "saved_favourite_location"))) {
-                        String favourites = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.favouriteLocations : null;
+                        String favourites = myClientFavoriteLocationMetaData != null ? myClientFavoriteLocationMetaData.getFavouriteLocations() : null;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(favourites);
                         JSONObject favouritesJson = new JSONObject(favourites);
                         // A missing "locations" key throws JSONException, which rethrow passes on.

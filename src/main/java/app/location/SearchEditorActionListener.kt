@@ -14,12 +14,12 @@ class SearchEditorActionListener (private val host: LocationSelectionFragment) :
             hideKeyboard(host.requireActivity())
             // Moving the cursor to the start shows the beginning of long queries once focus is
             // lost.
-            host.binding.searchEditText.setSelection(0)
-            host.binding.searchEditText.clearFocus()
+            host.binding.fragmentLocationSelectionEditText.setSelection(0)
+            host.binding.fragmentLocationSelectionEditText.clearFocus()
             host.mapsViewModel.startLocateDriver(
                 host.currentLatitude,
                 host.currentLongitude,
-                host.binding.searchEditText.text.toString()
+                host.binding.fragmentLocationSelectionEditText.text.toString()
             )
             true
         } else {

@@ -9,18 +9,18 @@ class SearchTextWatcher (private val host: LocationSelectionFragment) : TextWatc
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         // Null or empty text clears the results and hides the list; other text shows the list and
         // starts a lookup on every change.
-        if (host.binding.searchEditText.text == null || host.binding.searchEditText.text!!.isEmpty()) {
+        if (host.binding.fragmentLocationSelectionEditText.text == null || host.binding.fragmentLocationSelectionEditText.text!!.isEmpty()) {
             host.searchResults.clear()
-            host.binding.searchResultsView.visibility = View.GONE
+            host.binding.fragmentLocationSelectionSearchRecyclerView.visibility = View.GONE
             // Notify after clearing so the adapter drops its stale rows.
-            host.searchAdapter.notifyDataSetChanged()
+            host.searchLocationAdapter.notifyDataSetChanged()
         } else {
-            host.binding.searchResultsView.visibility = View.VISIBLE
+            host.binding.fragmentLocationSelectionSearchRecyclerView.visibility = View.VISIBLE
             println("latitude+longitude" + host.currentLatitude + host.currentLongitude)
             host.mapsViewModel.startLocateDriver(
                 host.currentLatitude,
                 host.currentLongitude,
-                host.binding.searchEditText.text.toString()
+                host.binding.fragmentLocationSelectionEditText.text.toString()
             )
         }
     }

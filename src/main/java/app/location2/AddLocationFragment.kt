@@ -16,30 +16,29 @@ import app.account.AccountViewModel
 import app.booking.RideViewModel
 import app.booking.model.SavedLocationModel
 import app.callbacks.CallbackDispatcher
-import app.events.LiveDataObserver
 import app.observer.ResultObserver
 import base.BaseFragment
-import bindings.GetStartedBinding
 import businessaccounts.ActionClickListener
-import com.google.android.play.core.appupdate.d_2
+import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
 import layout.binding.FragmentAddLocationBinding
+import layout.include.ContinueProgressBarBinding
 
 class AddLocationFragment : BaseFragment() {
 
     lateinit var binding: FragmentAddLocationBinding
     var listener : OnBackListener?=null
-    private var locationType: String? = null
+    @JvmField var locationType: String? = null
     /**
      * Must be assigned before onViewCreated runs, which reads it; unassigned, access throws.
      */
     lateinit var accountViewModel : AccountViewModel
-    private var savedLocation: SavedLocationModel?=null
+    @JvmField var savedLocation: SavedLocationModel?=null
     /**
      * Scoped to the host activity, so the same RideViewModel instance is shared with its other
      * fragments.
      */
-    private val viewModel: RideViewModel by activityViewModels()
+    val viewModel: RideViewModel by activityViewModels()
     private var isEditable = true
 
     override fun onAttach(context: Context) {
@@ -54,50 +53,50 @@ class AddLocationFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_add_location, container, false)
         // Looks up every required view; the first one missing is reported
         var missingId = R.id.fragment_add_location_address_erase_image_view
-        val addressEraseImageView = d_2.B(view, R.id.fragment_add_location_address_erase_image_view) as ImageView?
+        val addressEraseImageView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_address_erase_image_view) as ImageView?
         if (addressEraseImageView != null) {
             missingId = R.id.fragment_add_location_address_text_view
-            val addressTextView = d_2.B(view, R.id.fragment_add_location_address_text_view) as TextView?
+            val addressTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_address_text_view) as TextView?
             if (addressTextView != null) {
                 missingId = R.id.fragment_add_location_address_value_text_view
-                val addressValueTextView = d_2.B(view, R.id.fragment_add_location_address_value_text_view) as TextView?
+                val addressValueTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_address_value_text_view) as TextView?
                 if (addressValueTextView != null) {
                     missingId = R.id.fragment_add_location_address_view
-                    val addressView = d_2.B(view, R.id.fragment_add_location_address_view) as ConstraintLayout?
+                    val addressView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_address_view) as ConstraintLayout?
                     if (addressView != null) {
                         missingId = R.id.fragment_add_location_back_image_view
-                        val backImageView = d_2.B(view, R.id.fragment_add_location_back_image_view) as ImageView?
+                        val backImageView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_back_image_view) as ImageView?
                         if (backImageView != null) {
                             missingId = R.id.fragment_add_location_button
-                            val button = d_2.B(view, R.id.fragment_add_location_button) as TextView?
+                            val button = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_button) as TextView?
                             if (button != null) {
                                 missingId = R.id.fragment_add_location_delete_image_view
-                                val deleteImageView = d_2.B(view, R.id.fragment_add_location_delete_image_view) as ImageView?
+                                val deleteImageView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_delete_image_view) as ImageView?
                                 if (deleteImageView != null) {
                                     missingId = R.id.fragment_add_location_name_edit_text
-                                    val nameEditText = d_2.B(view, R.id.fragment_add_location_name_edit_text) as EditText?
+                                    val nameEditText = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_name_edit_text) as EditText?
                                     if (nameEditText != null) {
                                         missingId = R.id.fragment_add_location_name_erase_image_view
                                         // Only checked for presence; this view is not passed to
                                         // the binding.
-                                        if ((d_2.B(view, R.id.fragment_add_location_name_erase_image_view) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_name_erase_image_view) as ImageView?) != null) {
                                             missingId = R.id.fragment_add_location_name_text_view
-                                            val nameTextView = d_2.B(view, R.id.fragment_add_location_name_text_view) as TextView?
+                                            val nameTextView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_name_text_view) as TextView?
                                             if (nameTextView != null) {
                                                 missingId = R.id.fragment_add_location_name_view
-                                                if ((d_2.B(view, R.id.fragment_add_location_name_view) as ConstraintLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_name_view) as ConstraintLayout?) != null) {
                                                     missingId = R.id.fragment_add_location_progress_bar
-                                                    val progressView = d_2.B(view, R.id.fragment_add_location_progress_bar)
+                                                    val progressView = ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_progress_bar)
                                                     if (progressView != null) {
                                                         // The cast is unchecked: a view of another type
                                                         // throws ClassCastException instead of the
                                                         // missing-view error.
                                                         val progressRoot = progressView as ConstraintLayout
-                                                        val progressBinding = GetStartedBinding(9, progressRoot, progressRoot)
+                                                        val progressBinding = ContinueProgressBarBinding(progressRoot)
                                                         missingId = R.id.fragment_add_location_title_text_view
-                                                        if ((d_2.B(view, R.id.fragment_add_location_title_text_view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_title_text_view) as TextView?) != null) {
                                                             missingId = R.id.fragment_add_location_tool_bar
-                                                            if ((d_2.B(view, R.id.fragment_add_location_tool_bar) as ConstraintLayout?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_add_location_tool_bar) as ConstraintLayout?) != null) {
                                                                 // The inflated root must be a RelativeLayout for
                                                                 // this cast to succeed.
                                                                 binding = FragmentAddLocationBinding(
@@ -139,10 +138,10 @@ class AddLocationFragment : BaseFragment() {
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // don't touch a stale binding.
-        accountViewModel.accountState.observe(viewLifecycleOwner, CallbackDispatcher(9, this))
-        accountViewModel.accountResult.observe(viewLifecycleOwner, ResultObserver(9, this))
+        accountViewModel.savedLocationResult.observe(viewLifecycleOwner, CallbackDispatcher(9, this))
+        accountViewModel.saveFavouriteLocationResult.observe(viewLifecycleOwner, ResultObserver(9, this))
 
-        viewModel.priceBreakdown.observe(viewLifecycleOwner, LiveDataObserver(8, this))
+        viewModel.priceBreakdown.observe(viewLifecycleOwner, app.callback.CallbackDispatcher(8, this))
 
         // Any other or null type leaves the name field as inflated.
         when(locationType){

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
-import utils.hideKeyboard
+import app.util.hideKeyboard
 
 internal class EditorActionListener(
   val fragment: AddLocationFragment

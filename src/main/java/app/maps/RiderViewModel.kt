@@ -24,21 +24,21 @@ class RiderViewModel(val repository: AccountRepository) : ViewModel() {
     var locateRiderJob: Job? = null
     /** The saved place the home chose to open (work, or none for a new favourite). */
     var savedSelectedLocation: SavedLocationModel? = null
-    var servicesLiveData =
+    @JvmField var servicesLiveData =
         MutableLiveData<Result<ApolloResponse<ForwardGeoCodeQuery.ForwardGeoCodeData>>>()
-    var locateDriverLiveData =
+    @JvmField var locateDriverLiveData =
         MutableLiveData<Result<ApolloResponse<ReverseGeoCodeQuery.ReverseGeoCodeData>>>()
-    var riderLocationLiveData =
+    @JvmField var riderLocationLiveData =
         MutableLiveData<Result<ApolloResponse<InitiateInitialBookingMutation.InitialBookingData>>>()
-    var cancelRideLiveData =
+    @JvmField var cancelRideLiveData =
         MutableLiveData<Result<ApolloResponse<CreateBookingMutation.CreateBookingData>>>()
-    var ratingLiveData =
+    @JvmField var ratingLiveData =
         MutableLiveData<Result<ApolloResponse<CancelBookingMutation.CancelBookingData>>>()
-    var profileLiveData =
+    @JvmField var profileLiveData =
         MutableLiveData<Result<ApolloResponse<SaveRatingFromClientMutation.SaveRatingFromClientData>>>()
-    var paymentLiveData =
+    @JvmField var paymentLiveData =
         MutableLiveData<Result<ApolloResponse<LocateRiderSubscription.Data>>>()
-    var nearbyRidersLiveData =
+    @JvmField var nearbyRidersLiveData =
         MutableLiveData<Result<ApolloResponse<NearByRidersQuery.NearByRidersData>>>()
 
     /**

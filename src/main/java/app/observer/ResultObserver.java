@@ -940,14 +940,14 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         Result result = (Result) o;
                         AddLocationFragment.Companion companion = AddLocationFragment.Companion;
                         if (result instanceof Result.Success) {
-                            fragment.getViewModel().locationSaved.j(Boolean.TRUE);
-                            Toast.makeText(fragment.p0(), "Location Saved Successfully", 0).show();
-                            fragment.o0().onBackPressed();
+                            fragment.getViewModel().locationSaved.setValue(Boolean.TRUE);
+                            Toast.makeText(fragment.requireContext(), "Location Saved Successfully", 0).show();
+                            fragment.requireActivity().onBackPressed();
                         } else if (!(result instanceof Result.Empty)) {
                             if (result instanceof Result.Failure) {
-                                Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+                                Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                             } else if (result instanceof Result.Loading) {
-                                r_2.B(fragment.o0());
+                                SessionUtils.handleUnauthorized(fragment.requireActivity());
                             }
                         }
                         return;
@@ -962,33 +962,33 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, a0_2 {
                         if (result instanceof Result.Success) {
                             Result.Success success = (Result.Success) result;
                             ApolloResponse response = (ApolloResponse) success.data;
-                            ReverseGeoCodeQuery.Data data;
-                            ReverseGeoCodeQuery.ReverseGeoCode geoCode;
+                            ReverseGeoCodeQuery.ReverseGeoCodeData data;
+                            ReverseGeoCodeQuery.ReverseGeoCodeItem geoCode;
                             String name;
-                            if (response != null && (data = (ReverseGeoCodeQuery.Data) response.data) != null
-                                    && (geoCode = data.reverseGeoCode) != null) {
-                                name = geoCode.name;
+                            if (response != null && (data = (ReverseGeoCodeQuery.ReverseGeoCodeData) response.data) != null
+                                    && (geoCode = data.getReverseGeoCode()) != null) {
+                                name = geoCode.getName();
                             } else {
                                 name = null;
                             }
                             if (name != null) {
                                 TextView addressText = fragment.getBinding().addressText;
-                                ReverseGeoCodeQuery.Data data1 = (ReverseGeoCodeQuery.Data) ((ApolloResponse) success.data).data;
-                                ReverseGeoCodeQuery.ReverseGeoCode geoCode1;
+                                ReverseGeoCodeQuery.ReverseGeoCodeData data1 = (ReverseGeoCodeQuery.ReverseGeoCodeData) ((ApolloResponse) success.data).data;
+                                ReverseGeoCodeQuery.ReverseGeoCodeItem geoCode1;
                                 String name1;
-                                if (data1 != null && (geoCode1 = data1.reverseGeoCode) != null) {
-                                    name1 = geoCode1.name;
+                                if (data1 != null && (geoCode1 = data1.getReverseGeoCode()) != null) {
+                                    name1 = geoCode1.getName();
                                 } else {
                                     name1 = null;
                                 }
                                 addressText.setText(name1);
                                 // The whole data object is kept, not just the name.
-                                fragment.reverseGeoCodeData = (ReverseGeoCodeQuery.Data) ((ApolloResponse) success.data).data;
+                                fragment.reverseGeoCodeData = (ReverseGeoCodeQuery.ReverseGeoCodeData) ((ApolloResponse) success.data).data;
                             }
                         } else if (result instanceof Result.Failure) {
-                            Toast.makeText(fragment.p0(), ((Result.Failure) result).cause, 0).show();
+                            Toast.makeText(fragment.requireContext(), ((Result.Failure) result).cause, 0).show();
                         } else if (!(result instanceof Result.Empty) && result instanceof Result.Loading) {
-                            r_2.B(fragment.o0());
+                            SessionUtils.handleUnauthorized(fragment.requireActivity());
                         }
                         return;
                     }

@@ -152,10 +152,9 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 ForwardGeoCodeQuery.ForwardGeoCodeItem item = (ForwardGeoCodeQuery.ForwardGeoCodeItem) this.target;
                 PlaceSearchAdapter placeSearchAdapter = (PlaceSearchAdapter) this.payload;
-                i_2.h(placeSearchAdapter, "this$0");
                 // A null item makes the click do nothing.
                 if (item != null) {
-                    placeSearchAdapter.listener.onPlaceSelected(item);
+                    placeSearchAdapter.getListener().onPlaceSelected(item);
                 }
             }
         }

@@ -4,10 +4,10 @@ package app.booking.model
  * Coordinates are kept as strings, as in HistoryLocationsData; every field may be null.
  */
 data class SavedLocationModel(
-	val label: String?,
-	val title: String?,
-	val name: String?,
-	val latitude: String?,
-	val longitude: String?,
-	val id : String?
+	@JvmField val label: String?,
+	@JvmField val title: String?,
+	@JvmField val name: String?,
+	@JvmField val latitude: String?,
+	@JvmField val longitude: String?,
+	@JvmField val id : String?
 )

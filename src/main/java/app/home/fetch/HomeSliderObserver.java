@@ -66,7 +66,7 @@ public final class HomeSliderObserver implements Observer, SwipeRefreshLayout.On
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Only TRUE triggers a load.
                     if (it.booleanValue()) {
-                        this$0.getLocationViewModel().getFetchHomeData().setValue(Boolean.FALSE);
+                        this$0.getLocationViewModel().fetchHomeData.setValue(Boolean.FALSE);
                         Log.d("home", "fetchHomeData " + this$0.locationEnabled);
                         this$0.loadHomeData();
                     }

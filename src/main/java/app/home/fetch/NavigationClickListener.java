@@ -70,7 +70,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     homeFragment.getRiderViewModel().setSavedSelectedLocation(homeFragment.workLocation);
                     Log.i("oiiuiyiuyi", String.valueOf(homeFragment.workLocation));
                     SavedLocationModel savedLocationModel = homeFragment.workLocation;
-                    String name = savedLocationModel != null ? savedLocationModel.getName() : null;
+                    String name = savedLocationModel != null ? savedLocationModel.name : null;
                     if (name != null && name.length() != 0) {
                         nameEmpty = false;
                     }
