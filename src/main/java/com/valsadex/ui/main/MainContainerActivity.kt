@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountViewModel
@@ -41,6 +42,7 @@ import com.valsadex.fcm.LocationProviderChangedReceiver
 import com.valsadex.ui.account.AccountFragment
 import com.valsadex.ui.activity.ActivityFragment
 import com.valsadex.ui.home.HomeFragment
+import com.valsadex.ui.maps.SetOnMapsFragment
 import com.valsadex.ui.maps.paymentOption.CustomerPaymentOptionSelectionFragment
 import com.valsadex.ui.message.MessageFragment
 import com.valsadex.ui.wallet.WalletFragment
@@ -95,7 +97,8 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         NetworkObserver(applicationContext, defaultSharedPreferences,
             findViewById<ConstraintLayout>(R.id.main_container_root), lifecycleScope, locationDataViewModel)
         locationProviderReceiver.viewModel = locationDataViewModel
-        registerReceiver(locationProviderReceiver, IntentFilter("android.location.PROVIDERS_CHANGED"))
+        ContextCompat.registerReceiver(this, locationProviderReceiver,
+            IntentFilter("android.location.PROVIDERS_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
 
         val state = defaultSharedPreferences.getString("state", "")
@@ -203,6 +206,9 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         replaceFragment(LocationSelectionFragment.newInstance(type, location ?: ""), LocationSelectionFragment::class.java.simpleName)
 
     override fun onPickerCancelled() = back()
+
+    /** The estimate for the chosen places is ready: the booking screen offers the rides. */
+    override fun onFareQuoteReady() = replaceFragment(SetOnMapsFragment(), SetOnMapsFragment::class.java.simpleName)
 
     override fun onAddLocationRequested() = replaceFragment(AddLocationFragment(), AddLocationFragment::class.java.simpleName)
 
