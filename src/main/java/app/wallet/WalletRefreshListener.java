@@ -86,7 +86,7 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
             double doubleValue = d2;
             // The personal wallet, with its current balance, becomes the selected payment option.
             PaymentOptionData paymentOption = new PaymentOptionData(2, string, doubleValue, 0.0, 0.0, 0);
-            paymentOptionViewModel.selectedOption.setValue(paymentOption);
+            paymentOptionViewModel.getSelectedOption().setValue(paymentOption);
         }
     }
 }
