@@ -306,8 +306,8 @@ public final class CallbackDispatcher
                     List<GetMyBookingHistoryQuery.Booking> bookings;
                     int hopsong;
                     if (response != null && (data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data) != null
-                            && (history = data.history) != null
-                            && (bookings = history.bookings) != null && bookings.size() == 0) {
+                            && (history = data.getHistory()) != null
+                            && (bookings = history.getBookings()) != null && bookings.size() == 0) {
                         hopsong = 1;
                     } else {
                         hopsong = 0;
@@ -320,11 +320,11 @@ public final class CallbackDispatcher
                         if (latestResponse != null) {
                             GetMyBookingHistoryQuery.BookingHistoryData latestData = (GetMyBookingHistoryQuery.BookingHistoryData) latestResponse.data;
                             if (latestData != null) {
-                                GetMyBookingHistoryQuery.BookingHistory latestHistory = latestData.history;
+                                GetMyBookingHistoryQuery.BookingHistory latestHistory = latestData.getHistory();
                                 if (latestHistory != null) {
                                     // The last page stops ScrollHistoryListener.
-                                    instance.pageOffset = latestHistory.pages;
-                                    Iterable latestBookings = latestHistory.bookings;
+                                    instance.pageOffset = latestHistory.getPages();
+                                    Iterable latestBookings = latestHistory.getBookings();
                                     if (latestBookings != null) {
                                         for (GetMyBookingHistoryQuery.Booking element : (Iterable<GetMyBookingHistoryQuery.Booking>) latestBookings) {
                                             Log.i("wopeiwpewe", " " + (element != null) + " "
@@ -382,8 +382,8 @@ public final class CallbackDispatcher
                     List<GetMyBookingHistoryQuery.Booking> cacheBookings;
                     int noBookings;
                     if (cache != null && (cacheData = (GetMyBookingHistoryQuery.BookingHistoryData) cache.data) != null
-                            && (cacheHistory = cacheData.history) != null
-                            && (cacheBookings = cacheHistory.bookings) != null && cacheBookings.size() == 0) {
+                            && (cacheHistory = cacheData.getHistory()) != null
+                            && (cacheBookings = cacheHistory.getBookings()) != null && cacheBookings.size() == 0) {
                         noBookings = 1;
                     } else {
                         noBookings = 0;
@@ -396,11 +396,11 @@ public final class CallbackDispatcher
                         if (response != null) {
                             GetMyBookingHistoryQuery.BookingHistoryData data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data;
                             if (data != null) {
-                                GetMyBookingHistoryQuery.BookingHistory bookingHistory = data.history;
+                                GetMyBookingHistoryQuery.BookingHistory bookingHistory = data.getHistory();
                                 if (bookingHistory != null) {
                                     // The last page stops HistoryScrollListener.
-                                    instance.totalCount = bookingHistory.pages;
-                                    Iterable bookings = bookingHistory.bookings;
+                                    instance.totalCount = bookingHistory.getPages();
+                                    Iterable bookings = bookingHistory.getBookings();
                                     if (bookings != null) {
                                         for (GetMyBookingHistoryQuery.Booking booking : (Iterable<GetMyBookingHistoryQuery.Booking>) bookings) {
                                             StringBuilder sb = new StringBuilder();

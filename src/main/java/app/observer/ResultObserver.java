@@ -319,7 +319,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                 GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data;
                 GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories;
                 if (response != null && (data = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data) != null) {
-                    histories = data.businessWalletHistories;
+                    histories = data.getBusinessWalletHistories();
                 } else {
                     histories = null;
                 }
@@ -329,24 +329,24 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data1 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) response.data;
                     GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories1;
                     Integer currentPage;
-                    if (data1 != null && (histories1 = data1.businessWalletHistories) != null) {
-                        currentPage = histories1.currentPage;
+                    if (data1 != null && (histories1 = data1.getBusinessWalletHistories()) != null) {
+                        currentPage = histories1.getCurrentPage();
                     } else {
                         currentPage = null;
                     }
                     fragment.currentPage = currentPage;
                     GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories2;
                     Integer pages;
-                    if (data1 != null && (histories2 = data1.businessWalletHistories) != null) {
-                        pages = histories2.pages;
+                    if (data1 != null && (histories2 = data1.getBusinessWalletHistories()) != null) {
+                        pages = histories2.getPages();
                     } else {
                         pages = null;
                     }
                     fragment.lastPage = pages;
                     GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories3;
                     Collection history;
-                    if (data1 != null && (histories3 = data1.businessWalletHistories) != null) {
-                        history = histories3.history;
+                    if (data1 != null && (histories3 = data1.getBusinessWalletHistories()) != null) {
+                        history = histories3.getHistory();
                     } else {
                         history = null;
                     }
@@ -369,9 +369,9 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                         // success.data is non-null here, because histories was found inside it.
                         GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData data2 = (GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData) ((ApolloResponse) success.data).data;
                         if (data2 != null) {
-                            GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories4 = data2.businessWalletHistories;
+                            GetBusinessWalletHistoriesQuery.BusinessWalletHistories histories4 = data2.getBusinessWalletHistories();
                             if (histories4 != null) {
-                                List<GetBusinessWalletHistoriesQuery.History> items = histories4.history;
+                                List<GetBusinessWalletHistoriesQuery.History> items = histories4.getHistory();
                                 if (items != null) {
                                     // The same items go into two lists, and both keep growing page
                                     // by page.
@@ -412,7 +412,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                 GetBusinessAccountsQuery.Data data;
                 Collection accounts;
                 if (response != null && (data = (GetBusinessAccountsQuery.Data) response.data) != null) {
-                    accounts = data.getBusinessAccounts;
+                    accounts = data.getGetBusinessAccounts();
                 } else {
                     accounts = null;
                 }
@@ -429,7 +429,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     if (response1 != null) {
                         GetBusinessAccountsQuery.Data data1 = (GetBusinessAccountsQuery.Data) response1.data;
                         if (data1 != null) {
-                            loggedAccounts = data1.getBusinessAccounts;
+                            loggedAccounts = data1.getGetBusinessAccounts();
                         }
                     }
                     Log.d("accounts", builder.append(loggedAccounts).toString());
@@ -437,7 +437,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     if (response2 != null) {
                         GetBusinessAccountsQuery.Data data2 = (GetBusinessAccountsQuery.Data) response2.data;
                         if (data2 != null) {
-                            List<GetBusinessAccountsQuery.BusinessAccount> businessAccounts = data2.getBusinessAccounts;
+                            List<GetBusinessAccountsQuery.BusinessAccount> businessAccounts = data2.getGetBusinessAccounts();
                             if (businessAccounts != null) {
                                 BusinessAccountsAdapter accountsAdapter = fragment.getAccountsAdapter();
                                 // The adapter items are replaced, not appended to.
@@ -449,12 +449,12 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                 for (GetBusinessAccountsQuery.BusinessAccount account : businessAccounts) {
                                     if (account != null) {
                                         PaymentOptionViewModel viewModel = fragment.getAccountsViewModel();
-                                        String businessName = account.businessName;
+                                        String businessName = account.getBusinessName();
                                         Objects.requireNonNull(businessName);
-                                        Double balance = account.balance;
+                                        Double balance = account.getBalance();
                                         Objects.requireNonNull(balance);
                                         double doubleValue = balance;
-                                        Integer businessId = account.businessId;
+                                        Integer businessId = account.getBusinessId();
                                         Objects.requireNonNull(businessId);
                                         int intValue = businessId;
                                         // This runs on every Success, so a refresh calls
@@ -1014,7 +1014,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                 GetSingleHistoryQuery.GetSingleHistoryData data;
                                 GetSingleHistoryQuery.History history;
                                 if (response != null && (data = (GetSingleHistoryQuery.GetSingleHistoryData) response.data) != null) {
-                                    history = data.getSingleHistory;
+                                    history = data.getGetSingleHistory();
                                 } else {
                                     history = null;
                                 }
@@ -1026,7 +1026,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                     GetSingleHistoryQuery.GetSingleHistoryData data1 = (GetSingleHistoryQuery.GetSingleHistoryData) ((ApolloResponse) success.data).data;
                                     // data1 cannot be null here, since history was read from it;
                                     // noHistory only completes the conditional.
-                                    GetSingleHistoryQuery.History history1 = data1 != null ? data1.getSingleHistory : noHistory;
+                                    GetSingleHistoryQuery.History history1 = data1 != null ? data1.getGetSingleHistory() : noHistory;
                                     fragment.setRideData(new ActivityHistoryData(history1));
                                     Log.d("history",
                                             new StringBuilder("updateData: ").append(fragment.getRideData()).toString());
@@ -1237,8 +1237,8 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                             // noBookings is true only when a bookings list exists and is empty; a
                             // missing list also leaves the loop below without work.
                             if (response != null && (data = (GetMyBookingHistoryQuery.BookingHistoryData) response.data) != null
-                                    && (history = data.history) != null
-                                    && (bookings = history.bookings) != null && bookings.size() == 0) {
+                                    && (history = data.getHistory()) != null
+                                    && (bookings = history.getBookings()) != null && bookings.size() == 0) {
                                 noBookings = true;
                             } else {
                                 noBookings = false;
@@ -1248,11 +1248,11 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                 if (response1 != null) {
                                     GetMyBookingHistoryQuery.BookingHistoryData data1 = (GetMyBookingHistoryQuery.BookingHistoryData) response1.data;
                                     if (data1 != null) {
-                                        GetMyBookingHistoryQuery.BookingHistory history1 = data1.history;
+                                        GetMyBookingHistoryQuery.BookingHistory history1 = data1.getHistory();
                                         if (history1 != null) {
                                             // The last page stops EndlessScrollListener.
-                                            fragment.lastPageNumber = history1.pages;
-                                            Iterable bookings1 = history1.bookings;
+                                            fragment.lastPageNumber = history1.getPages();
+                                            Iterable bookings1 = history1.getBookings();
                                             if (bookings1 != null) {
                                                 for (GetMyBookingHistoryQuery.Booking booking : (Iterable<GetMyBookingHistoryQuery.Booking>) bookings1) {
                                                     Log.i("wopeiwpewe",

@@ -69,7 +69,7 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
             if (data == null) {
                 return;
             }
-            String str = data.wallet;
+            String str = data.getWallet();
             if (str == null) {
                 return;
             }
