@@ -377,7 +377,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                                     // by page.
                                     fragment.historyItems.addAll(items);
                                     WalletHistoryAdapter historyAdapter = fragment.historyAdapter;
-                                    historyAdapter.items.addAll(items);
+                                    historyAdapter.getItems().addAll(items);
                                     historyAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -441,8 +441,8 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                             if (businessAccounts != null) {
                                 BusinessAccountsAdapter accountsAdapter = fragment.getAccountsAdapter();
                                 // The adapter items are replaced, not appended to.
-                                accountsAdapter.items.clear();
-                                accountsAdapter.items.addAll(businessAccounts);
+                                accountsAdapter.getItems().clear();
+                                accountsAdapter.getItems().addAll(businessAccounts);
                                 accountsAdapter.notifyDataSetChanged();
                                 // Null accounts are skipped. Unboxing balance or businessId throws
                                 // NullPointerException if either is null.
