@@ -98,12 +98,12 @@ public final class ContainerNotificationObserver implements Observer {
                     Result result2 = (Result) obj;
                     RideViewModel rideViewModel = mainContainerActivity3.getLocationDataViewModel();
                     // The raw result is forwarded before branching, so Loading and Empty also
-                    // reach favoriteLocationsResult.
-                    rideViewModel.favoriteLocationsResult.j(result2);
+                    // reach responseFlow.
+                    rideViewModel.getResponseFlow().setValue(result2);
                     if (result2 instanceof Result.Failure) {
                         // On Failure the favourites are cleared with null. On Success a missing
                         // response also passes null.
-                        mainContainerActivity3.getLocationDataViewModel().setFavoriteLocations(null);
+                        mainContainerActivity3.getLocationDataViewModel().setResponse((MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) null);
                         return;
                     } else if (result2 instanceof Result.Success) {
                         RideViewModel locationDataViewModel = mainContainerActivity3.getLocationDataViewModel();
@@ -111,7 +111,7 @@ public final class ContainerNotificationObserver implements Observer {
                         if (apolloResponse2 != null) {
                             myClientFavoriteLocationMetaData = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse2.data;
                         }
-                        locationDataViewModel.setFavoriteLocations(myClientFavoriteLocationMetaData);
+                        locationDataViewModel.setResponse(myClientFavoriteLocationMetaData);
                         return;
                     } else if (result2 instanceof Result.Empty) {
                         return;
@@ -189,12 +189,12 @@ public final class ContainerNotificationObserver implements Observer {
                     // Throws JSONException if str3 is not a JSON object or lacks "notifications".
                     String string3 = new JSONObject(str3).getString("notifications");
                     // entries are separated by "|", each entry's code comes before ":"
-                    Iterable parts = StringsKt.split$default(string3, new String[]{"|"}, false, 0, 6, null);
+                    Iterable parts = StringsKt.split(string3, new String[]{"|"}, false, 0);
                     // arrayList gets one entry per "|"-separated part of the settings string.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
-                        arrayList.add((String) CollectionsKt.first(StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null)));
+                        arrayList.add((String) CollectionsKt.first(StringsKt.split((String) it.next(), new String[]{":"}, false, 0)));
                     }
                     StateData stateData5 = mainContainerActivity4.stateData;
                     // Every code known to the state but absent from the user's list is disabled,

@@ -169,7 +169,7 @@ public final class ContainerStateObserver implements Observer {
                         }
                     }
                     // Runs whether or not subscription happened this time.
-                    mainContainerActivity2.getLocationDataViewModel().busy.setValue(Boolean.TRUE);
+                    mainContainerActivity2.getLocationDataViewModel().getBusy().setValue(Boolean.TRUE);
                     return;
                 }
                 return;

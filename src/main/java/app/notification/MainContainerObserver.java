@@ -72,8 +72,8 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                 // options, booking details and bookingRequest without touching preferences.
                 if (result instanceof Result.Failure) {
                     mainContainerActivity2.canOpenScreens = true;
-                    mainContainerActivity2.getLocationDataViewModel().rideOptions.setValue(null);
-                    mainContainerActivity2.getLocationDataViewModel().bookingDetails.setValue(null);
+                    mainContainerActivity2.getLocationDataViewModel().getRideOptions().setValue(null);
+                    mainContainerActivity2.getLocationDataViewModel().getBookingDetails().setValue(null);
                     mainContainerActivity2.bookingRequest = null;
                     return;
                 } else if (result instanceof Result.Success) {
@@ -104,7 +104,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                             RideViewModel locationDataViewModel = mainContainerActivity2.getLocationDataViewModel();
                             GetClientBookingStateQuery.Data dataA5 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             GetClientBookingStateQuery.BookingState bookingState3 = dataA5 != null ? dataA5.getClientBookingState() : null;
-                            locationDataViewModel.rideOptions.setValue(bookingState3);
+                            locationDataViewModel.getRideOptions().setValue(bookingState3);
                             GetClientBookingStateQuery.Data dataA6 = (GetClientBookingStateQuery.Data) ((ApolloResponse) success.data).data;
                             GetClientBookingStateQuery.BookingState bookingState4 = null;
                             if (dataA6 != null) {
@@ -118,7 +118,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                     // cancelled checked first. Each flag is reset right after use, so every notice
                     // fires once.
                     if (mainContainerActivity2.getDefaultSharedPreferences().getBoolean("has_booking_status", false)) {
-                        mainContainerActivity2.getLocationDataViewModel().cancelled.setValue(Boolean.TRUE);
+                        mainContainerActivity2.getLocationDataViewModel().getCancelled().setValue(Boolean.TRUE);
                         SharedPreferences.Editor edit2 = mainContainerActivity2.getDefaultSharedPreferences().edit();
                         edit2.putString("get_ride_status", null);
                         edit2.putBoolean("has_booking_status", false);
@@ -126,7 +126,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                     } else if (mainContainerActivity2.getDefaultSharedPreferences().getBoolean("BOOKING_DECLINED", false)) {
                         RideViewModel locationDataViewModel2 = mainContainerActivity2.getLocationDataViewModel();
                         BookingDeclinedModel bookingDeclinedModel = new BookingDeclinedModel(null, false, 0);
-                        locationDataViewModel2.bookingDetails.setValue(bookingDeclinedModel);
+                        locationDataViewModel2.getBookingDetails().setValue(bookingDeclinedModel);
                         SharedPreferences.Editor edit3 = mainContainerActivity2.getDefaultSharedPreferences().edit();
                         edit3.putBoolean("BOOKING_DECLINED", false);
                         edit3.apply();
@@ -134,7 +134,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                     // Cleanup runs on every non-active path, after the flags above have been read
                     // and reset.
                     AppUtils.clearBookingPrefs(mainContainerActivity2.getDefaultSharedPreferences());
-                    mainContainerActivity2.getLocationDataViewModel().rideOptions.setValue(null);
+                    mainContainerActivity2.getLocationDataViewModel().getRideOptions().setValue(null);
                     mainContainerActivity2.bookingRequest = null;
                     AppUtils.clearLocationState(mainContainerActivity2.getLocationDataViewModel(), mainContainerActivity2.getDefaultSharedPreferences());
                     return;
@@ -156,7 +156,7 @@ public final class MainContainerObserver implements NavigationBarView.OnItemSele
                 // refresh.
                 if (bool.booleanValue()) {
                     mainContainerActivity3.getAccountViewModel().refreshAccount();
-                    mainContainerActivity3.getLocationDataViewModel().priceReady.setValue(Boolean.FALSE);
+                    mainContainerActivity3.getLocationDataViewModel().getPriceReady().setValue(Boolean.FALSE);
                     return;
                 }
                 return;
