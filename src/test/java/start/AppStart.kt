@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +30,9 @@ object AppStart {
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // Animations off, as on a test device: Robolectric never makes the window visible, so the
+        // splash logo would never play; with animations off Lottie ends it at once.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return open(launcher)
     }
