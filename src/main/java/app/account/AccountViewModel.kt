@@ -80,6 +80,13 @@ class AccountViewModel(val repository: AccountRepository): ViewModel() {
         }
     }
 
+    /** Saves a favourite place; blank fields with its id delete it (SaveFavouriteLocation). */
+    fun saveFavourite(model: app.booking.model.SavedLocationModel) {
+        viewModelScope.launch {
+            saveFavouriteLocation(model)
+        }
+    }
+
     fun loadAccountData() {
         viewModelScope.launch {
             fetchMyRating()

@@ -6,15 +6,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.apollographql.apollo3.api.Optional;
-import com.google.android.play.core.appupdate.d_2;
 
 import app.account.AccountViewModel;
-import app.account.SaveFavouriteLocationTask;
 import app.booking.model.SavedLocationModel;
 import app.graphql.types.LocationInput;
 
-import regex.q_2;
-import v1.r_2;
+import app.util.Keyboard;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two buttons of AddLocationFragment. A kind of 0 stores the typed name
@@ -36,20 +34,20 @@ public final class LocationClickListener implements View.OnClickListener {
         AddLocationFragment addLocationFragment = this.fragment;
         switch (i) {
             case 0:
-                AddLocationFragment.Companion companion = AddLocationFragment.companion;
-                // Emptiness is judged on the text after q_2.C0. The raw getText() string is what
+                AddLocationFragment.Companion companion = AddLocationFragment.Companion;
+                // Emptiness is judged on the text after trimming. The raw getText() string is what
                 // gets stored below.
-                if (TextUtils.isEmpty(q_2.C0(((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString()).toString())) {
+                if (TextUtils.isEmpty(StringsKt.trim((CharSequence) ((EditText) addLocationFragment.getBinding().fragmentAddLocationNameEditText).getText().toString()).toString())) {
                     Toast.makeText(addLocationFragment.requireContext(), "Please enter the location name", 0).show();
                 } else {
                     // The typed name fills both of the first two fields. The other four come from
                     // savedLocation and are all null when no location is set.
-                    addLocationFragment.getViewModel().setPriceBreakdown(new SavedLocationModel(((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString(), ((EditText) addLocationFragment.getBinding().locationNameInput).getText().toString(), addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.name : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.latitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.longitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.id : null));
-                    r_2.t(addLocationFragment.requireActivity());
-                    ((EditText) addLocationFragment.getBinding().locationNameInput).clearFocus();
+                    addLocationFragment.getViewModel().setPriceBreakdown(new SavedLocationModel(((EditText) addLocationFragment.getBinding().fragmentAddLocationNameEditText).getText().toString(), ((EditText) addLocationFragment.getBinding().fragmentAddLocationNameEditText).getText().toString(), addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.name : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.latitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.longitude : null, addLocationFragment.savedLocation != null ? addLocationFragment.savedLocation.id : null));
+                    Keyboard.hideKeyboard(addLocationFragment.requireActivity());
+                    ((EditText) addLocationFragment.getBinding().fragmentAddLocationNameEditText).clearFocus();
                     // listener must be assigned before a click. When it is null, i_2.m is called
                     // and throw null raises a NullPointerException.
-                    AddLocationFragment.OnBackListener onBackListener = addLocationFragment.listener;
+                    AddLocationFragment.OnBackListener onBackListener = addLocationFragment.getListener();
                     if (onBackListener != null) {
                         onBackListener.onBackRequested();
                     } else {
@@ -59,14 +57,14 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                AddLocationFragment.Companion companion2 = AddLocationFragment.companion;
+                AddLocationFragment.Companion companion2 = AddLocationFragment.Companion;
                 // The favourite type keeps only the saved id and blanks every other field. The
                 // work type passes blank input as the first argument of selectLocation. Every
                 // other type passes it as the second argument.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(addLocationFragment.locationType, "saved_favourite_location")) {
                     AccountViewModel accountViewModel = addLocationFragment.getAccountViewModel();
                     SavedLocationModel savedLocationModel = addLocationFragment.savedLocation;
-                    r_2.x(d_2.H(accountViewModel), null, null, new SaveFavouriteLocationTask(accountViewModel, new SavedLocationModel("", "", "", "", "", savedLocationModel != null ? savedLocationModel.id : null), null), 3);
+                    accountViewModel.saveFavourite(new SavedLocationModel("", "", "", "", "", savedLocationModel != null ? savedLocationModel.id : null));
                     break;
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(addLocationFragment.locationType, "saved_work_location")) {
                     addLocationFragment.getAccountViewModel().selectLocation(new LocationInput(Optional.Companion.presentIfNotNull(""), Optional.Companion.presentIfNotNull(""), Optional.Companion.presentIfNotNull("")), null);

@@ -31,7 +31,7 @@ public final class LocationObserver implements Observer, GoogleMap.OnCameraIdleL
         // and label stay. For example, the title "Home" gives "Set Home location".
         if ((savedLocationModel != null ? savedLocationModel.title : null) != null) {
             savedLocationMapFragment.savedLocation = savedLocationModel;
-            StringBuilder builder = androidx.activity.result.a_2.i("Set ");
+            StringBuilder builder = new StringBuilder("Set ");
             builder.append(savedLocationModel.title);
             builder.append(" location");
             savedLocationMapFragment.getBinding().locationActionText.setText(builder.toString());

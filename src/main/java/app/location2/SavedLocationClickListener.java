@@ -5,7 +5,7 @@ import android.view.View;
 
 
 /**
- * A kind of 0 saves currentLocation and reports the home type. Any other kind clears the saved
+ * A kind of 0 hands on the home place and reports the home type. Any other kind clears the saved
  * location and reports the favourite type.
  */
 public final class SavedLocationClickListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ public final class SavedLocationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 SavedLocationFragment.Companion companion = SavedLocationFragment.Companion;
-                Log.i("wpeowewew", String.valueOf(savedLocationFragment.currentLocation));
-                savedLocationFragment.getViewModel().setSavedLocation(savedLocationFragment.currentLocation);
+                Log.i("wpeowewew", String.valueOf(savedLocationFragment.homeLocation));
+                savedLocationFragment.getViewModel().setPriceBreakdown(savedLocationFragment.homeLocation);
                 // listener must be assigned before a click. If it is null, throw null raises a
                 // NullPointerException.
                 SavedLocationFragment.Listener listener = savedLocationFragment.listener;
@@ -45,7 +45,7 @@ public final class SavedLocationClickListener implements View.OnClickListener {
                 View view2 = savedLocationFragment.getBinding().fragmentSavedLocationButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.fragmentSavedLocationButton");
                 view2.setVisibility(8);
-                savedLocationFragment.getViewModel().setSavedLocation(null);
+                savedLocationFragment.getViewModel().setPriceBreakdown(null);
                 SavedLocationFragment.Listener listener2 = savedLocationFragment.listener;
                 if (listener2 != null) {
                     listener2.onFavouriteSaved("saved_favourite_location", true);

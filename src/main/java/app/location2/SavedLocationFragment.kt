@@ -10,22 +10,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking.RideViewModel
 import app.booking.model.SavedLocationModel
-import app.observer.ResultObserver
+import app.callback.CallbackDispatcher
+import app.map.Result
 import base.BaseFragment
-import layout.binding.RecyclerRowBinding
+import com.valsadex.ui.main.MainContainerActivity
+import layout.binding.FragmentSavedLocationBinding
 
 class SavedLocationFragment : BaseFragment(), SavedLocationAdapter.OnLocationClickListener {
 
-    private lateinit var binding: RecyclerRowBinding
-    private lateinit var listener: Listener
+    lateinit var binding: FragmentSavedLocationBinding
+    lateinit var listener: Listener
 
-    private val viewModel: RideViewModel by activityViewModels()
-    private lateinit var favouriteLocationAdapter: SavedLocationAdapter
+    val viewModel: RideViewModel by activityViewModels()
+    lateinit var favouriteLocationAdapter: SavedLocationAdapter
 
     private var pendingLocation: SavedLocationModel? = null
-    private var currentLocation: SavedLocationModel? = null
+    @JvmField var currentLocation: SavedLocationModel? = null
+    @JvmField var homeLocation: SavedLocationModel? = null
+    @JvmField var workLocation: SavedLocationModel? = null
 
-    private val favouriteLocations = ArrayList<SavedLocationModel>()
+    @JvmField val favouriteLocations = ArrayList<SavedLocationModel>()
     private var isEditable: Boolean = true
 
     override fun onAttach(context: Context) {
@@ -40,7 +44,7 @@ class SavedLocationFragment : BaseFragment(), SavedLocationAdapter.OnLocationCli
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerRowBinding.inflate(layoutInflater, container, false)
+        binding = FragmentSavedLocationBinding.inflate(layoutInflater, container, false)
         return binding.rootLayout
     }
 
@@ -81,22 +85,25 @@ class SavedLocationFragment : BaseFragment(), SavedLocationAdapter.OnLocationCli
 
         binding.listContainer.adapter = favouriteLocationAdapter
 
-        viewModel.responseFlow.observe(viewLifecycleOwner) { }
-        viewModel.locationState.observe(viewLifecycleOwner) { result ->
+        binding.homeText.setOnClickListener(SavedLocationClickListener(this, 0))
+        binding.fragmentSavedLocationButton.setOnClickListener(SavedLocationClickListener(this, 1))
+        viewModel.responseFlow.observe(viewLifecycleOwner, CallbackDispatcher(10, this))
+        (activity as MainContainerActivity).accountViewModel.fetchSavedLocations()
+        viewModel.responseFlow.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ResultObserver.Result.Success -> {
-                    binding.progressBar.progressBar.visibility = View.GONE
+                is Result.Success -> {
+                    binding.progressOverlay.root.visibility = View.GONE
                     binding.listContainer.visibility = View.VISIBLE
                 }
 
-                is ResultObserver.Result.Error -> {
-                    // An error only hides the spinner, so a list hidden by an earlier Loading
-                    // state stays hidden.
-                    binding.progressBar.progressBar.visibility = View.GONE
+                is Result.Failure -> {
+                    // An error only hides the spinner, so a list hidden by an earlier request
+                    // stays hidden.
+                    binding.progressOverlay.root.visibility = View.GONE
                 }
 
-                is ResultObserver.Result.Loading -> {
-                    binding.progressBar.progressBar.visibility = View.VISIBLE
+                is Result.Empty -> {
+                    binding.progressOverlay.root.visibility = View.VISIBLE
                     binding.listContainer.visibility = View.GONE
                 }
 
@@ -108,7 +115,7 @@ class SavedLocationFragment : BaseFragment(), SavedLocationAdapter.OnLocationCli
     }
 
 
-    companion object
+    companion object {}
 
     override fun onLocationClick(location: SavedLocationModel?) {
         Log.i("woepiwpewe", location.toString())

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -24,7 +23,6 @@ import app.graphql.ReverseGeoCodeQuery
 import app.maps.RiderViewModel
 import app.observer.ResultObserver
 import app.booking.model.SavedLocationModel
-import app.callback.CallbackDispatcher
 import com.three60.cabioclient.R
 import base.BaseFragment
 import layout.binding.FragmentMapForSavedLocationBinding
@@ -37,10 +35,10 @@ class SavedLocationMapFragment: BaseFragment(R.layout.fragment_map_for_saved_loc
 
     lateinit var binding: FragmentMapForSavedLocationBinding
     lateinit var mMaps: GoogleMap
-    var permissionLauncher : ReverseGeoCodeQuery.ReverseGeoCodeData? = null
+    @JvmField var reverseGeoCodeData : ReverseGeoCodeQuery.ReverseGeoCodeData? = null
     @Inject
     lateinit var defaultSharedPreferences: SharedPreferences
-    var savedLocation: SavedLocationModel? = null
+    @JvmField var savedLocation: SavedLocationModel? = null
     private val viewModel: RideViewModel by activityViewModels()
     @Inject
     lateinit var mapsViewModel: RiderViewModel
@@ -59,7 +57,7 @@ companion object{
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
      binding.backImageView.setOnClickListener {
-       findNavController().popBackStack()
+       parentFragmentManager.popBackStack()
      }
         // The cast throws if the map fragment is not in this layout.
         with(childFragmentManager.findFragmentById(R.id.fragment_map_for_saved_location) as SupportMapFragment) {
@@ -67,15 +65,18 @@ companion object{
         }
         mapsViewModel.locateDriverLiveData.observe(
             viewLifecycleOwner,
-            ResultObserver {
-
-            }
+            ResultObserver(10, this)
         )
         viewModel.priceBreakdown.observe(
             viewLifecycleOwner,LocationObserver(this)
         )
         binding.confirmButton.setOnClickListener {
-            findNavController().popBackStack()
+            // The place under the pin goes back to the add-location screen.
+            reverseGeoCodeData?.reverseGeoCode?.let {
+                viewModel.setPriceBreakdown(SavedLocationModel(savedLocation?.label, savedLocation?.title, it.name,
+                    it.latitude, it.longitude, savedLocation?.id))
+            }
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -133,9 +134,9 @@ companion object{
         }
         try {
             // The centre marker is shown whenever this callback fires.
-            map.setOnCameraMoveListener(CallbackDispatcher{
+            map.setOnCameraMoveListener {
                 binding.markerView.visibility = View.VISIBLE
-            })
+            }
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }

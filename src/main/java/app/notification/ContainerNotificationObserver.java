@@ -98,12 +98,12 @@ public final class ContainerNotificationObserver implements Observer {
                     Result result2 = (Result) obj;
                     RideViewModel rideViewModel = mainContainerActivity3.getLocationDataViewModel();
                     // The raw result is forwarded before branching, so Loading and Empty also
-                    // reach favoriteLocationsResult.
-                    rideViewModel.favoriteLocationsResult.j(result2);
+                    // reach responseFlow.
+                    rideViewModel.responseFlow.setValue(result2);
                     if (result2 instanceof Result.Failure) {
                         // On Failure the favourites are cleared with null. On Success a missing
                         // response also passes null.
-                        mainContainerActivity3.getLocationDataViewModel().setFavoriteLocations(null);
+                        mainContainerActivity3.getLocationDataViewModel().setResponse(null);
                         return;
                     } else if (result2 instanceof Result.Success) {
                         RideViewModel locationDataViewModel = mainContainerActivity3.getLocationDataViewModel();
@@ -111,7 +111,7 @@ public final class ContainerNotificationObserver implements Observer {
                         if (apolloResponse2 != null) {
                             myClientFavoriteLocationMetaData = (MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) apolloResponse2.data;
                         }
-                        locationDataViewModel.setFavoriteLocations(myClientFavoriteLocationMetaData);
+                        locationDataViewModel.setResponse(myClientFavoriteLocationMetaData);
                         return;
                     } else if (result2 instanceof Result.Empty) {
                         return;
