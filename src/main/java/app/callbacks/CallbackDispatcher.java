@@ -446,14 +446,14 @@ public final class CallbackDispatcher
                     LocateRiderSubscription.Data data;
                     LocateRiderSubscription.LocateRider locateRider;
                     if (preResponseteamId != null && (data = (LocateRiderSubscription.Data) preResponseteamId.data) != null) {
-                        locateRider = data.locateRider;
+                        locateRider = data.getLocateRider();
                     } else {
                         locateRider = null;
                     }
                     sb.append(locateRider);
                     Log.d("subscription", sb.toString());
 
-                    NearbyRidersMarkers nearbyRidersMarkers = instance.riderViewModel;
+                    NearbyRidersMarkers nearbyRidersMarkers = instance.getNearbyRidersMarkers();
                     // With no markers object the update is dropped after logging. A response
                     // without data passes a null rider on.
                     if (nearbyRidersMarkers != null) {
@@ -462,7 +462,7 @@ public final class CallbackDispatcher
                         if (latestResponse != null) {
                             LocateRiderSubscription.Data latestData = (LocateRiderSubscription.Data) latestResponse.data;
                             if (latestData != null) {
-                                latestRider = latestData.locateRider;
+                                latestRider = latestData.getLocateRider();
                             }
                         }
                         nearbyRidersMarkers.onLocateDriverResponse(latestRider);
@@ -471,7 +471,7 @@ public final class CallbackDispatcher
                     // DO NOTHING
                 } else {
                     if (result instanceof Result.Loading) {
-                        JsonNames.handleLoadingResult(instance.o0());
+                        SessionUtils.handleUnauthorized(instance.requireActivity());
                     }
                 }
             }

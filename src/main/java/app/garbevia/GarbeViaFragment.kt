@@ -38,10 +38,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import vc.GarbeViaBinding
-import app.collections.l_2
+import androidx.lifecycle.viewModelScope
+import app.home.fetch.fetchFeaturedPartnerByLocation
 
 class GarbeViaFragment : BaseFragment() {
-    companion object
+    companion object {}
     /**
      * Lazy so that requireActivity() runs on first use, after the fragment is attached. Evaluating
      * it during construction would throw.
@@ -144,7 +145,7 @@ class GarbeViaFragment : BaseFragment() {
 
             val locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
-                    val location = l_2.j0(locationResult.locations) as Location?
+                    val location = locationResult.locations.lastOrNull() as Location?
 
                     if (location != null && !locationFetched) {
                         // The flag is set before any other setup, so later results cannot start a
@@ -158,7 +159,7 @@ class GarbeViaFragment : BaseFragment() {
                             putString("current_latitude", location.latitude.toString())
                             putString("current_longitude", location.longitude.toString())
                         }
-                        homeViewModel.fetchFeaturedPartnerByLocation(1, 100)
+                        homeViewModel.viewModelScope.launch { homeViewModel.fetchFeaturedPartnerByLocation(1, 100) }
                         mapController?.moveCameraToPosition(
                             LatLng(
                                 location.latitude,

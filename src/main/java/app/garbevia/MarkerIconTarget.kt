@@ -2,14 +2,14 @@ package app.garbevia
 
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
-import app.graphql.GetFeaturedPartnerByLocationQuery
+import app.graphql.GetValnoNixByLocationQuery
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
-class MarkerIconTarget(val mapController: MapController,val location: GetFeaturedPartnerByLocationQuery.Location2?,val markerInfo: GetFeaturedPartnerByLocationQuery.Partner) : CustomTarget<Drawable>() {
+class MarkerIconTarget(val mapController: MapController,val location: GetValnoNixByLocationQuery.Location2?,val markerInfo: GetValnoNixByLocationQuery.Partner) : CustomTarget<Drawable>() {
     /**
      * Glide calls this once the icon drawable has loaded. The marker is built only at that point,
      * so a failed load produces no marker from this target.

@@ -75,8 +75,8 @@ class RiderViewModel(val repository: AccountRepository) : ViewModel() {
         viewModelScope.launch { InitiateBookingCoroutine(this@RiderViewModel, mutation)() }
     }
 
-    fun fetchAvailableRiders(lat: String, lng: String, type: String) {
-        viewModelScope.launch { getNearByRidersSubscription(lat, lng, type) }
+    fun fetchAvailableRiders(lat: String?, lng: String?, vehicleType: String) {
+        viewModelScope.launch { getNearByRidersSubscription(lat.orEmpty(), lng.orEmpty(), vehicleType) }
     }
 
     /** Sends the rider's rating after the drop (SaveRatingFromClient); the reply goes to profileLiveData. */
