@@ -189,12 +189,12 @@ public final class ContainerNotificationObserver implements Observer {
                     // Throws JSONException if str3 is not a JSON object or lacks "notifications".
                     String string3 = new JSONObject(str3).getString("notifications");
                     // entries are separated by "|", each entry's code comes before ":"
-                    Iterable parts = StringsKt.split$default(string3, new String[]{"|"}, false, 0, 6, null);
+                    Iterable parts = StringsKt.split(string3, new String[]{"|"}, false, 0);
                     // arrayList gets one entry per "|"-separated part of the settings string.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
-                        arrayList.add((String) CollectionsKt.first(StringsKt.split$default((String) it.next(), new String[]{":"}, false, 0, 6, null)));
+                        arrayList.add((String) CollectionsKt.first(StringsKt.split((String) it.next(), new String[]{":"}, false, 0)));
                     }
                     StateData stateData5 = mainContainerActivity4.stateData;
                     // Every code known to the state but absent from the user's list is disabled,
