@@ -99,11 +99,11 @@ public final class ContainerNotificationObserver implements Observer {
                     RideViewModel rideViewModel = mainContainerActivity3.getLocationDataViewModel();
                     // The raw result is forwarded before branching, so Loading and Empty also
                     // reach responseFlow.
-                    rideViewModel.getResponseFlow().setValue(result2);
+                    rideViewModel.responseFlow.setValue(result2);
                     if (result2 instanceof Result.Failure) {
                         // On Failure the favourites are cleared with null. On Success a missing
                         // response also passes null.
-                        mainContainerActivity3.getLocationDataViewModel().setResponse((MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData) null);
+                        mainContainerActivity3.getLocationDataViewModel().setResponse(null);
                         return;
                     } else if (result2 instanceof Result.Success) {
                         RideViewModel locationDataViewModel = mainContainerActivity3.getLocationDataViewModel();
