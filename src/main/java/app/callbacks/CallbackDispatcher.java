@@ -11,6 +11,10 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -64,8 +68,6 @@ import tasks.LocationTask;
 import tasks.SuccessListener;
 import tasks.TaskContinuation;
 import util.JsonNames;
-import viewcompat.ContentPayload;
-import viewcompat.ViewContent;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.activity.ActivityFragment;
@@ -84,7 +86,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public final class CallbackDispatcher
         implements
-        ClientInfoAdapter,
+        InputConnectionCompat.OnCommitContentListener,
         BundleConsumer,
         TaskContinuation,
         Observer,
@@ -685,8 +687,8 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final boolean commitContent(
-            final InputContentInfoWrapper wrapper, final int opts,
+    public final boolean onCommitContent(
+            final InputContentInfoCompat wrapper, final int opts,
             Bundle command) {
         final View view = (View) target;
         int sdk = Build.VERSION.SDK_INT;
@@ -697,12 +699,12 @@ public final class CallbackDispatcher
         // is passed on unchanged and may be null.
         if (sdk >= 25 && (opts & 1) != 0) {
             try {
-                wrapper.delegate.requestPermission();
+                wrapper.requestPermission();
             } catch (final Exception exception) {
                 Log.w("InputConnectionCompat", "Can\'t insert content from IME; requestPermission() failed", (Throwable) exception);
                 return handled;
             }
-            InputContentInfo info = (InputContentInfo) wrapper.delegate.getInputContentInfo();
+            InputContentInfo info = (InputContentInfo) wrapper.unwrap();
             if (command == null) {
                 command = new Bundle();
             } else {
@@ -710,19 +712,14 @@ public final class CallbackDispatcher
             }
             command.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData data = new ClipData(wrapper.delegate.getDescription(), new ClipData.Item(wrapper.delegate.getContentUri()));
-        ContentPayload.Builder builder;
-        // ContentInfo-backed payloads exist only from API 31; older releases use the legacy
-        // builder. Both receive the same clip, source argument, link URI and extras.
-        if (sdk >= 31) {
-            builder = new ContentPayload.Api31Builder(data, 2);
-        } else {
-            builder = new ContentPayload.LegacyBuilder(data, 2);
-        }
-        builder.setLinkUri(wrapper.delegate.getLinkUri());
+        ClipData data = new ClipData(wrapper.getDescription(), new ClipData.Item(wrapper.getContentUri()));
+        // ContentInfoCompat picks the ContentInfo-backed payload from API 31 and the legacy one
+        // before; both receive the same clip, source argument, link URI and extras.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
+        builder.setLinkUri(wrapper.getLinkUri());
         builder.setExtras(command);
         // Handled when the view consumed all of the content.
-        if (ViewContent.performReceiveContent(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             handled = true;
         }
         return handled;
