@@ -60,8 +60,8 @@ import provider.Provider;
 import provider.ProviderHandler;
 import session.SessionUtils;
 import sync.SyncGuard;
-import task.TaskContinuation;
-import task.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.three60.cabioclient.R;
@@ -82,7 +82,7 @@ public final class CallbackDispatcher implements
     SyncGuard.CriticalSection,
     EventDatabase.Operation,
     ProviderHandler,
-    TaskContinuation,
+    Continuation,
     Observer,
     GoogleMap.OnCameraMoveListener,
     ActivityResultCallback,
@@ -860,7 +860,7 @@ public final class CallbackDispatcher implements
      * The latch is counted down whatever the task result, so a waiter is released after failure as
      * well as success.
      */
-    @Override public final Object then(TaskResult taskResult) {
+    @Override public final Object then(Task taskResult) {
         CountDownLatch latch = (CountDownLatch) this.target;
         latch.countDown();
         return null;
