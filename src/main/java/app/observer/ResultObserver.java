@@ -101,7 +101,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import kb.Intrinsics;
 
 import layout.binding.ApplicationsBinding;
 import layout.binding.BusinessWalletBinding;
@@ -110,7 +109,6 @@ import layout.binding.NoDataBinding;
 import layout.binding.RideDetailsBinding;
 import layout.binding.ProgressListBinding;
 import layout.binding.WalletHistoryBinding;
-import layout.include.GetStartedBinding;
 
 import n3.l_2;
 
@@ -124,7 +122,6 @@ import payment.PaymentOptionViewModel;
 
 import ui.gender.PreferredGenderSheet;
 
-import v1.r_2;
 
 /**
  * One observer type serving several callback interfaces. kind picks the branch in apply or g and
