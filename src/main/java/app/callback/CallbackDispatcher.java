@@ -48,8 +48,6 @@ import fragments.RideRatingFragment;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.PrivacyPolicySheetBinding;
 import layout.binding.RideRatingBinding;
-import common.GetStartedBinding;
-import compat.ColorsUtil;
 import component.ProviderHolder;
 import delivery.DeliveryContext;
 import eventstore.EventDatabase;

@@ -27,9 +27,7 @@ import jb.l_2;
 
 import kb.i_2;
 
-import text.StringReplacer;
 
-import v1.r_2;
 
 import wallet.BusinessAccountsAdapter;
 
