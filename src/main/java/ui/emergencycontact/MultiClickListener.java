@@ -23,9 +23,9 @@ import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 import filter.ConstantsHolder;
 import filter.FilterEvent;
 
-import jb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -70,18 +70,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                l_2 function = (l_2) this.target;
+                Function1 function = (Function1) this.target;
                 FilterEvent data = (FilterEvent) this.payload;
                 int viewType = ConstantsHolder.FilterViewHolder.VIEW_TYPE;
-                i_2.h(function, "$function");
-                i_2.h(data, "$data");
+                Intrinsics.checkNotNullParameter(function, "$function");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 function.invoke(data);
                 break;
             }
             case 2: {
                 GetValnoNixQuery.Partner partner = (GetValnoNixQuery.Partner) this.target;
                 PartnersAdapter partnersAdapter = (PartnersAdapter) this.payload;
-                i_2.h(partnersAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(partnersAdapter, "this$0");
                 // A null partner or a null partner id makes the click do nothing.
                 if (partner != null) {
                     id = partner.id;
@@ -119,14 +119,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.target;
                 GetNotificationsQuery.Notification notification = (GetNotificationsQuery.Notification) this.payload;
-                i_2.h(notificationAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(notificationAdapter, "this$0");
                 // The notification is passed on unchanged, even if it is null.
                 notificationAdapter.onItemClick.invoke(notification);
                 break;
             }
             case 5: {
-                l_2 function;
-                function = (l_2) this.target;
+                Function1 function;
+                function = (Function1) this.target;
                 GetBusinessAccountsQuery.BusinessAccount account = (GetBusinessAccountsQuery.BusinessAccount) this.payload;
                 int viewType = BusinessAccountsAdapter.AccountViewHolder.VIEW_TYPE;
                 // A null target makes the click do nothing. The account is passed without a null
