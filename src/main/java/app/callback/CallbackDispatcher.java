@@ -48,8 +48,6 @@ import fragments.RideRatingFragment;
 import layout.binding.EmailVerificationBinding;
 import layout.binding.PrivacyPolicySheetBinding;
 import layout.binding.RideRatingBinding;
-import common.GetStartedBinding;
-import compat.ColorsUtil;
 import component.ProviderHolder;
 import delivery.DeliveryContext;
 import eventstore.EventDatabase;
@@ -60,8 +58,8 @@ import provider.Provider;
 import provider.ProviderHandler;
 import session.SessionUtils;
 import sync.SyncGuard;
-import task.TaskContinuation;
-import task.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.three60.cabioclient.R;
@@ -82,7 +80,7 @@ public final class CallbackDispatcher implements
     SyncGuard.CriticalSection,
     EventDatabase.Operation,
     ProviderHandler,
-    TaskContinuation,
+    Continuation,
     Observer,
     GoogleMap.OnCameraMoveListener,
     ActivityResultCallback,
@@ -860,7 +858,7 @@ public final class CallbackDispatcher implements
      * The latch is counted down whatever the task result, so a waiter is released after failure as
      * well as success.
      */
-    @Override public final Object then(TaskResult taskResult) {
+    @Override public final Object then(Task taskResult) {
         CountDownLatch latch = (CountDownLatch) this.target;
         latch.countDown();
         return null;
