@@ -29,6 +29,7 @@ class PromoAdapter(private val onPromoSelected: (PrivaVanData) -> Unit) :
 
     class PromoViewHolder(
         itemView: ConstraintLayout,
+        @JvmField
         val onPromoSelected: (PrivaVanData) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
         val binding = ClickListener.bind(itemView)

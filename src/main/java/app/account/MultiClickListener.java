@@ -17,7 +17,7 @@ import app.location.LocationSearchAdapter;
 import app.location2.SavedLocationAdapter;
 import app.maps.RideBackPressCallback;
 import privavan.PromoAdapter;
-import privavan.PromoData;
+import privavan.PrivaVanData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valsadex.entity.ContactData;
 import com.valsadex.ui.account.AccountFragment;
@@ -155,7 +155,7 @@ public final class MultiClickListener implements View.OnClickListener{
     }
 
    case 9:{
-    PromoData item = (PromoData) extra;
+    PrivaVanData item = (PrivaVanData) extra;
     PromoAdapter.PromoViewHolder holder = (PromoAdapter.PromoViewHolder) target;
     holder.onPromoSelected.invoke(item);
     return;

@@ -36,7 +36,7 @@ import app.callback.CallbackDispatcher
 import app.util.hideKeyboard
 import app.util.showKeyboard
 
-class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFragment() {
+class EmailVerificationSheet(@JvmField val onResult: (String) -> Unit) : BaseBottomSheetFragment() {
 
     lateinit var binding: EmailVerificationBinding
 
@@ -53,6 +53,7 @@ class EmailVerificationSheet(val onResult: (String) -> Unit) : BaseBottomSheetFr
     /**
      * applyState handles "Verify", "Confirm" and "Verified".
      */
+    @JvmField
     var state = "Verify"
 
     override fun onCreate(savedInstanceState: Bundle?) {

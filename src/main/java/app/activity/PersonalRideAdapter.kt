@@ -21,6 +21,7 @@ import org.json.JSONObject
  */
 class PersonalRideAdapter(
     val listOfData: ArrayList<Any>,
+    @JvmField
     val listener: OnRideClickListener,
     val services: String?,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -24,7 +24,7 @@ class PaymentGatewayAdapter(
      */
     private val context = context
     private val gateways = listOfData
-    private val listener = listener
+    @JvmField internal val listener = listener
     class GatewayViewHolder(view: View) : RecyclerView.ViewHolder(view){
         val title: TextView = view.findViewById(R.id.item_add_balance_to_wallet_text_view)
         val image: ImageView = view.findViewById(R.id.item_add_balance_to_wallet_image_view)
@@ -33,6 +33,8 @@ class PaymentGatewayAdapter(
 
     interface OnGatewaySelectedListener {
         fun onGatewaySelected(gateway: PaymentGatewaysModel)
+
+        fun onGatewayClick(gateway: PaymentGatewaysModel) = onGatewaySelected(gateway)
     }
 
     override fun getItemCount(): Int {

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.three60.cabioclient.R
 import layout.binding.EmailVerificationBinding
+import layout.binding.BookRideBinding
 
 class BookRideFragment : BaseFragment(), StopsAdapter.OnStopRemovedListener {
-    lateinit var binding: EmailVerificationBinding
+    lateinit var binding: BookRideBinding
     private var rideType: String? = null
     private lateinit var stopsAdapter: StopsAdapter
     /**
@@ -34,7 +35,7 @@ class BookRideFragment : BaseFragment(), StopsAdapter.OnStopRemovedListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_book_ride, container, false)
-        binding = EmailVerificationBinding.bind(view)
+        binding = BookRideBinding.bind(view)
         return binding.root
     }
 

@@ -267,7 +267,7 @@ public final class CallbackDispatcher implements
                         // Failure and Loading are ignored here. Only Unauthorized and Success
                         // change anything.
                         if (!(result instanceof Result.Failure) && !(result instanceof Result.Loading)) {
-                            if (result instanceof Result.Unauthorized) {
+                            if (result instanceof Result.Loading) {
                                 SessionUtils.handleUnauthorized(privacyPolicyBottomSheet.requireActivity());
                             } else if (result instanceof Result.Success) {
                                 Result.Success success = (Result.Success) result;

@@ -48,7 +48,6 @@ import app.promo.PromoAdapter;
 import app.promo.PromoFragment;
 import app.terms.TermsAndConditionsFragment;
 import businessaccounts.AddBusinessAccountFragment;
-import coroutines.Dispatchers;
 import crashreports.CrashReport;
 import crashreports.CrashReportSender;
 import crashstore.ReportFileStore;

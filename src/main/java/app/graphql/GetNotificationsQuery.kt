@@ -45,17 +45,20 @@ data class GetNotificationsQuery(val page: Optional<Int?> = Optional.Absent) :
         }
     }
 
-    data class NotificationsData(val getNotifications: NotificationPage?) : Query.Data
+    data class NotificationsData(@JvmField val getNotifications: NotificationPage?) : Query.Data
 
     /**
      * Every paging field is nullable, so callers must not assume currentPage, pages or total are
      * set.
      */
     data class NotificationPage(
+        @JvmField
         val currentPage: Int?,
         val total: Int?,
+        @JvmField
         val pages: Int?,
         val displaying: Int?,
+        @JvmField
         val notifications: List<Notification?>?
     )
 

@@ -43,7 +43,7 @@ class GetPrivacyPolicyQuery : Query<GetPrivacyPolicyQuery.PrivacyPolicyData> {
     /**
      * getPrivacyPolicy is nullable, so callers must handle a missing policy text.
      */
-    data class PrivacyPolicyData(val getPrivacyPolicy: String?) : Query.Data
+    data class PrivacyPolicyData(@JvmField val getPrivacyPolicy: String?) : Query.Data
 
     companion object {
         const val OPERATION_ID = "ad1bc2f8b8ef9260fd3cb24da82ad0b9ed27c8a3d3144537df7a97c92d0f6b4c"

@@ -56,6 +56,7 @@ data class GetValnoNixQuery(
   )
 
   data class Partner(
+    @JvmField
     val id: String?,
     val name: String?,
     val thumbnail: String?,

@@ -18,6 +18,7 @@ object DateUtils {
         return dateString.replace(".", "")
     }
 
+    @JvmStatic
     fun formatDateTime(date: LocalDateTime?, pattern: String): String? {
         return date?.format(DateTimeFormatter.ofPattern(pattern))?.replace(".", "")
     }
@@ -60,6 +61,7 @@ object DateUtils {
         return Pair(start.format(DateTimeFormatter.ofPattern(pattern)).replace(".", ""),
             end.format(DateTimeFormatter.ofPattern(pattern)).replace(".", ""))
     }
+    @JvmStatic
     fun getDateTimeFromMillis(timeInMillis: Long): LocalDateTime {
         // Converted in the device's default time zone, so the same millis can give different local
         // times.

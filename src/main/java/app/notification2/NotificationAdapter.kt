@@ -15,7 +15,7 @@ import com.three60.cabioclient.R
  */
 class NotificationAdapter(
     private val notifications: ArrayList<GetNotificationsQuery.Notification?>,
-    private val onItemClick: NotificationClickHandler // Click listener
+    @JvmField internal val onItemClick: NotificationClickHandler // Click listener
 ) :
     RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 

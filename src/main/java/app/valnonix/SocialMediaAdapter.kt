@@ -71,6 +71,8 @@ class SocialMediaAdapter(
 
   interface SocialMediaListener {
     fun onSocialMediaClick(social: ShowFeaturedPartnerQuery.Social)
+
+    fun onSocialClick(social: ShowFeaturedPartnerQuery.Social) = onSocialMediaClick(social)
   }
 
   class SocialMediaViewHolder(val binding: ItemFeaturedPartnerSocialMediaBinding) :

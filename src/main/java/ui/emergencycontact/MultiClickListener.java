@@ -21,7 +21,7 @@ import com.valsadex.ui.account.emergencyContact.EmergencyContactFragment;
 import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 
 import filter.ConstantsHolder;
-import filter.FilterEvent;
+import app.filter.FilterEvent;
 
 import kotlin.jvm.functions.Function1;
 

@@ -227,28 +227,31 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     override fun onAccountSelected(account: GetBusinessAccountsQuery.BusinessAccount?) =
         replaceFragment(WalletHistoryFragment(account), WalletHistoryFragment::class.java.simpleName)
 
-    override fun onProfileClick() = replaceFragment(app.account2.EditProfileFragment(), "EditProfileFragment")
+    override fun openEditProfile() = replaceFragment(app.account2.EditProfileFragment(), "EditProfileFragment")
 
-    override fun onReferralsClick() = replaceFragment(app.promo.PromoFragment(), "PromoFragment")
+    override fun openHelp() = replaceFragment(app.promo.PromoFragment(), "PromoFragment")
 
-    override fun onSupportSettings() = replaceFragment(NotificationSettingsFragment(), "NotificationSettingsFragment")
+    override fun openNotificationSettings() = replaceFragment(NotificationSettingsFragment(), "NotificationSettingsFragment")
 
-    override fun onLogout() {
+    override fun logOutUser() {
         accountViewModel.clearSession()
         startActivity(Intent(this, com.valsadex.ui.login.LoginActivity::class.java))
         finish()
     }
 
-    override fun onNotificationsChanged(isSilentMode: Boolean) =
-        replaceFragment(NotificationSettingsFragment(), "NotificationSettingsFragment")
+    override fun logout() = logOutUser()
 
-    override fun onRateApp() {
+    override fun deleteAccount() = logOutUser()
+
+    override fun rateTheApp() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
     }
 
-    override fun onSavedLocationsClick() = replaceFragment(SavedLocationFragment(), SavedLocationFragment::class.java.simpleName)
+    override fun openSettings(editable: Boolean) = replaceFragment(SavedLocationFragment(), SavedLocationFragment::class.java.simpleName)
 
-    override fun onPersonalInfoClick() = onProfileClick()
+    override fun openBusinessAccounts() = replaceFragment(BusinessAccountsFragment(), BusinessAccountsFragment::class.java.simpleName)
+
+    override fun openEmergencyContacts() = replaceFragment(com.valsadex.ui.account.emergencyContact.EmergencyContactFragment(), "EmergencyContactFragment")
 
     override fun onRideDetails(data: ActivityHistoryData) =
         replaceFragment(RideRatingFragment().apply { arguments = Bundle().apply { putSerializable("historyData", data) } },

@@ -155,5 +155,6 @@ class MessageFragment : BaseFragment() {
     companion object {
         /** Kind of the shared dispatchers that serves this screen's refresh. */
         const val DEFAULT_VALUE = 0
+        const val ZERO_VALUE = 0
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in (shell) for a Firebase Crashlytics type (firebase-crashlytics, not served on Maven Central): only the
+// members app.callbacks.CallbackDispatcher names; nothing in the app builds one.
+package crashreports;
+
+import crashstore.ReportFileStore;
+
+public class CrashReportSender {
+    public ReportFileStore fileStore;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Crashlytics task continuation (firebase-crashlytics; not served on Maven Central).
+package tasks;
+
+public interface TaskContinuation {
+    Object onTaskComplete(LocationTask task);
+}
