@@ -67,7 +67,7 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     WhereToFragment.Listener, LocationSelectionFragment.Listener, AddLocationFragment.OnBackListener,
     SavedLocationFragment.Listener, BusinessWalletFragment.Listener, BusinessAccountsFragment.Listener,
     AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
-    RideDetailsFragment.RideDetailsListener {
+    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener {
 
     lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var loginViewModel: LoginViewModel
@@ -252,6 +252,19 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     override fun openBusinessAccounts() = replaceFragment(BusinessAccountsFragment(), BusinessAccountsFragment::class.java.simpleName)
 
     override fun openEmergencyContacts() = replaceFragment(com.valsadex.ui.account.emergencyContact.EmergencyContactFragment(), "EmergencyContactFragment")
+
+    /** Home pulled to refresh or got its location back: the account and its meta again. */
+    override fun refresh() {
+        accountViewModel.refreshAccount()
+        accountViewModel.fetchClientMeta()
+    }
+
+    /** A new last location is stored: where the client is, again. */
+    override fun onLocationUpdated() = accountViewModel.whereAmI()
+
+    override fun onWhereToClicked() = replaceFragment(WhereToFragment(), WhereToFragment::class.java.simpleName)
+
+    override fun onSeeAllPartners() = replaceFragment(ValnoNixSeeAllFragment(), ValnoNixSeeAllFragment::class.java.simpleName)
 
     override fun onRideDetails(data: ActivityHistoryData) =
         replaceFragment(RideRatingFragment().apply { arguments = Bundle().apply { putSerializable("historyData", data) } },
