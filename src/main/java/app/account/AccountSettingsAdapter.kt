@@ -13,7 +13,7 @@ import databinding.PaymentMethodItemBinding
  * Reuses PaymentMethodItemBinding for account_settings_item_view. bind() looks views up by ID, so
  * that layout must contain the same IDs.
  */
-class AccountSettingsAdapter(private val context: Context, private val onItemClick: (AccountSettingsData) -> Unit) :
+class AccountSettingsAdapter(val context: Context, private val onItemClick: (AccountSettingsData) -> Unit) :
     RecyclerView.Adapter<AccountSettingsAdapter.AccountSettingsViewHolder>() {
     val items = ArrayList<AccountSettingsData>()
     /**

@@ -18,30 +18,50 @@ class RideViewModel : ViewModel() {
      * This is a var, so replacing the instance leaves existing observers attached to the old one,
      * and they miss later values.
      */
-    @JvmField var submitting: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val busy: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val statusText: MutableLiveData<String> = MutableLiveData()
-    @JvmField val message: MutableLiveData<String> = MutableLiveData()
-    @JvmField val locationState: MutableLiveData<PaymentOptionData> = MutableLiveData()
-    @JvmField val ready: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val visible: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val enabled: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val cancelled: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    var submitting: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val busy: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val statusText: MutableLiveData<String> = MutableLiveData()
+    @JvmField
+    val message: MutableLiveData<String> = MutableLiveData()
+    @JvmField
+    val locationState: MutableLiveData<PaymentOptionData> = MutableLiveData()
+    @JvmField
+    val ready: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val visible: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val enabled: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val cancelled: MutableLiveData<Boolean> = MutableLiveData()
 
 
-    @JvmField var responseFlow: MutableLiveData<Result<ApolloResponse<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData>>> = MutableLiveData()
-    @JvmField var response: MutableLiveData<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData> = MutableLiveData()
-    @JvmField val initialBookingModel: MutableLiveData<InitialBookingModel> = MutableLiveData()
-    @JvmField val fareQuote: MutableLiveData<InitiateInitialBookingMutation.InitialBooking> = MutableLiveData()
-    @JvmField val bookingDetails: MutableLiveData<BookingDeclinedModel> = MutableLiveData()
-    @JvmField val rideOptions: MutableLiveData<GetClientBookingStateQuery.BookingState> = MutableLiveData()
-    @JvmField var priceBreakdown: MutableLiveData<SavedLocationModel> = MutableLiveData()
-    @JvmField var priceReady: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    var responseFlow: MutableLiveData<Result<ApolloResponse<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData>>> = MutableLiveData()
+    @JvmField
+    var response: MutableLiveData<MyClientFavoriteLocationMetaQuery.MyClientFavoriteLocationMetaData> = MutableLiveData()
+    @JvmField
+    val initialBookingModel: MutableLiveData<InitialBookingModel> = MutableLiveData()
+    @JvmField
+    val fareQuote: MutableLiveData<InitiateInitialBookingMutation.InitialBooking> = MutableLiveData()
+    @JvmField
+    val bookingDetails: MutableLiveData<BookingDeclinedModel> = MutableLiveData()
+    @JvmField
+    val rideOptions: MutableLiveData<GetClientBookingStateQuery.BookingState> = MutableLiveData()
+    @JvmField
+    var priceBreakdown: MutableLiveData<SavedLocationModel> = MutableLiveData()
+    @JvmField
+    var priceReady: MutableLiveData<Boolean> = MutableLiveData()
     /** Set true once a favourite place is saved, or home or work is updated. */
-    @JvmField val locationSaved: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val locationUpdated: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val locationSaved: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val locationUpdated: MutableLiveData<Boolean> = MutableLiveData()
     /** True asks the home screen to load its data again. */
-    @JvmField val fetchHomeData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val fetchHomeData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Two further live data instances are created but never kept.

@@ -53,31 +53,39 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     lateinit var binding: FragmentLocationSelectionBinding
 
     lateinit var defaultSharedPreferences: SharedPreferences
-    @JvmField var locationType: String? = null
-    @JvmField var calledFrom: String? = null
+    @JvmField
+    var locationType: String? = null
+    @JvmField
+    var calledFrom: String? = null
     var currentLatitude: String? = null
     var currentLongitude: String? = null
-    @JvmField var bookingInput: InitialBookingModel? = null
+    @JvmField
+    var bookingInput: InitialBookingModel? = null
 
     /**
      * locations for search feature
      */
-    @JvmField val savedLocations = ArrayList<SavedLocationModel>()
+    @JvmField
+    val savedLocations = ArrayList<SavedLocationModel>()
     lateinit var savedLocationAdapter: SavedLocationAdapter
 
-    @JvmField val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem?>()
+    @JvmField
+    val searchResults = ArrayList<ForwardGeoCodeQuery.ForwardGeoCodeItem?>()
     lateinit var searchLocationAdapter: PlaceSearchAdapter
 
-    @JvmField val favouriteSavedLocations = ArrayList<SavedLocationModel>()
+    @JvmField
+    val favouriteSavedLocations = ArrayList<SavedLocationModel>()
     lateinit var favouriteSavedLocationAdapter: LocationSearchAdapter
 
-    @JvmField var selectedLocation: SavedLocationModel? = null
+    @JvmField
+    var selectedLocation: SavedLocationModel? = null
 
 
     /**
      * When true, all three selection callbacks return without acting.
      */
-    @JvmField var isSelectionDisabled = false
+    @JvmField
+    var isSelectionDisabled = false
 
     interface Listener {
         fun onAddLocationRequested()

@@ -37,10 +37,14 @@ class WhereToFragment : BaseFragment() {
      */
     val viewModel: RideViewModel by activityViewModels()
     lateinit var listener: Listener
-    @JvmField var selection: String? = null
-    @JvmField var preferences: SharedPreferences? = null
-    @JvmField var fromWhereTo = false
-    @JvmField var adapter : InitialBookingModel? = null
+    @JvmField
+    var selection: String? = null
+    @JvmField
+    var preferences: SharedPreferences? = null
+    @JvmField
+    var fromWhereTo = false
+    @JvmField
+    var adapter : InitialBookingModel? = null
     lateinit var mapsViewModel: RiderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,10 +35,12 @@ class SavedLocationMapFragment: BaseFragment(R.layout.fragment_map_for_saved_loc
 
     lateinit var binding: FragmentMapForSavedLocationBinding
     lateinit var mMaps: GoogleMap
-    @JvmField var reverseGeoCodeData : ReverseGeoCodeQuery.ReverseGeoCodeData? = null
+    @JvmField
+    var reverseGeoCodeData : ReverseGeoCodeQuery.ReverseGeoCodeData? = null
     @Inject
     lateinit var defaultSharedPreferences: SharedPreferences
-    @JvmField var savedLocation: SavedLocationModel? = null
+    @JvmField
+    var savedLocation: SavedLocationModel? = null
     private val viewModel: RideViewModel by activityViewModels()
     @Inject
     lateinit var mapsViewModel: RiderViewModel

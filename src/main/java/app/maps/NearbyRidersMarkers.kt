@@ -133,7 +133,7 @@ class NearbyRidersMarkers(
                 markerAnimator.setup(
                     icon,
                     driverMarkerData?.marker,
-                    arrayListOf<PulseAnimatorData>(),
+                    arrayListOf(),
                     googleMap
                 )
 
@@ -197,9 +197,11 @@ class NearbyRidersMarkers(
      */
     fun updateNearbyRiders(riders: List<NearByRidersQuery.NearByRider?>?) {
 
-        // Every stored entry whose id is absent from the new list loses its marker and is dropped.
-        // A null list drops them all.
+        // Every stored entry whose id is absent from the new list loses its marker.
         riderMarkers.filter { MatchingItemPredicate(riders).test(it) }.forEach { it.marker?.remove() }
+
+        // Drops every stored entry whose id is absent from the new list. A null list drops them
+        // all.
         riderMarkers.removeIf(MatchingItemPredicate(riders))
 
         // markers holds every marker ever added, so a null or empty list clears them all from the

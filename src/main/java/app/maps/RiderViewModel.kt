@@ -24,21 +24,29 @@ class RiderViewModel(val repository: AccountRepository) : ViewModel() {
     var locateRiderJob: Job? = null
     /** The saved place the home chose to open (work, or none for a new favourite). */
     var savedSelectedLocation: SavedLocationModel? = null
-    @JvmField var servicesLiveData =
+    @JvmField
+    var servicesLiveData =
         MutableLiveData<Result<ApolloResponse<ForwardGeoCodeQuery.ForwardGeoCodeData>>>()
-    @JvmField var locateDriverLiveData =
+    @JvmField
+    var locateDriverLiveData =
         MutableLiveData<Result<ApolloResponse<ReverseGeoCodeQuery.ReverseGeoCodeData>>>()
-    @JvmField var riderLocationLiveData =
+    @JvmField
+    var riderLocationLiveData =
         MutableLiveData<Result<ApolloResponse<InitiateInitialBookingMutation.InitialBookingData>>>()
-    @JvmField var cancelRideLiveData =
+    @JvmField
+    var cancelRideLiveData =
         MutableLiveData<Result<ApolloResponse<CreateBookingMutation.CreateBookingData>>>()
-    @JvmField var ratingLiveData =
+    @JvmField
+    var ratingLiveData =
         MutableLiveData<Result<ApolloResponse<CancelBookingMutation.CancelBookingData>>>()
-    @JvmField var profileLiveData =
+    @JvmField
+    var profileLiveData =
         MutableLiveData<Result<ApolloResponse<SaveRatingFromClientMutation.SaveRatingFromClientData>>>()
-    @JvmField var paymentLiveData =
+    @JvmField
+    var paymentLiveData =
         MutableLiveData<Result<ApolloResponse<LocateRiderSubscription.Data>>>()
-    @JvmField var nearbyRidersLiveData =
+    @JvmField
+    var nearbyRidersLiveData =
         MutableLiveData<Result<ApolloResponse<NearByRidersQuery.NearByRidersData>>>()
 
     /**

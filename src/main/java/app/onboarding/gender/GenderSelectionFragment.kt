@@ -168,7 +168,9 @@ class GenderSelectionFragment : BaseFragment() {
                     )
                     // Only the edit screen closes itself; in sign-up the host has just added the
                     // email screen on top.
-                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    if (isEditable) {
+                        (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    }
                 }
                 Gender.Female.name -> {
                     it.isEnabled = false
@@ -182,7 +184,9 @@ class GenderSelectionFragment : BaseFragment() {
                     )
                     // Only the edit screen closes itself; in sign-up the host has just added the
                     // email screen on top.
-                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    if (isEditable) {
+                        (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    }
                 }
                 Gender.Other.name -> {
                     it.isEnabled = false
@@ -196,7 +200,9 @@ class GenderSelectionFragment : BaseFragment() {
                     )
                     // Only the edit screen closes itself; in sign-up the host has just added the
                     // email screen on top.
-                    if (isEditable) (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    if (isEditable) {
+                        (activity as AppCompatActivity).supportFragmentManager.popBackStack()
+                    }
                 }
             }
         }

@@ -200,12 +200,12 @@ class AccountFragment : BaseFragment() {
             // then rate the app, with logout always last.
             items.clear()
             // Fixed entries carry an empty url; only client links carry one.
-            items.add(AccountSettingsData(getString(R.string.notificationSettings) , ""))
+            items.add(AccountSettingsData(context.getString(R.string.notificationSettings) , ""))
             clientLinks?.forEach {
                 items.add(AccountSettingsData(it.title , it.url))
             }
-            items.add(AccountSettingsData(getString(R.string.rateTheApp) , ""))
-            items.add(AccountSettingsData(getString(R.string.logout) , ""))
+            items.add(AccountSettingsData(context.getString(R.string.rateTheApp) , ""))
+            items.add(AccountSettingsData(context.getString(R.string.logout) , ""))
             // This announces the whole list as inserted from the start, e.g. two client links give
             // five rows inserted at positions 0 to 4.
             notifyItemRangeInserted(INITIAL_INDEX ,items.size)

@@ -114,14 +114,18 @@ class MessageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.enabled.observe(viewLifecycleOwner, ::updateMenuStatus)
 
-        binding.noDataView.apply {
-            iconView.setImageResource(R.drawable.no_message_history)
-            (textView as TextView).text = getString(R.string.noMessageYet)
-            (descriptionView as TextView).text = getString(R.string.noMessageHistory)
+        binding.apply {
+            noDataView.apply {
+                iconView.setImageResource(R.drawable.no_message_history)
+                (textView as TextView).text = getString(R.string.noMessageYet)
+                (descriptionView as TextView).text = getString(R.string.noMessageHistory)
+            }
         }
 
         // Each page lands in ResultObserver's page handler, which appends it and records the
-        // current and total pages; observing with viewLifecycleOwner drops it with the view.
+        // current and total pages.
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // late result never touches an old binding.
         messageViewModel.notifications.observe(viewLifecycleOwner, ResultObserver(20, this))
 
         notificationAdapter = NotificationAdapter(notifications, NotificationClickHandler(this))
@@ -140,6 +144,8 @@ class MessageFragment : BaseFragment() {
         messageViewModel.fetchNotifications(pendingPage)
     }
 
+    // region CALLBACKS
+
     // checks for the menu is enabled or not
     private fun updateMenuStatus(isMenuEnabled: Boolean) {
         // While the menu is enabled, the open dialog is dismissed and user interaction stays
@@ -151,6 +157,8 @@ class MessageFragment : BaseFragment() {
             AppUtils.unlockUserInteractions(requireActivity())
         }
     }
+
+    // endregion
 
     companion object {
         /** Kind of the shared dispatchers that serves this screen's refresh. */

@@ -41,10 +41,14 @@ class RatingRiderAfterDropFragment : BaseFragment() {
     lateinit var homeViewModel: HomeViewModel
     @Inject
     lateinit var defaultSharedPreferences: SharedPreferences
-    @JvmField var selectedRating: Int? = null
-    @JvmField var statusMessage: String? = null
-    @JvmField var pendingReason: String? = null
-    @JvmField var selectedReasons = ArrayList<Any>()
+    @JvmField
+    var selectedRating: Int? = null
+    @JvmField
+    var statusMessage: String? = null
+    @JvmField
+    var pendingReason: String? = null
+    @JvmField
+    var selectedReasons = ArrayList<Any>()
     var calledFrom: String? = null
 
     companion object {
