@@ -104,6 +104,7 @@ class BusinessAccountsFragment
         .addToBackStack("AddBusinessAccountFragment")
         .commit()
     }
+    // Observe for business account and application instances.
     accountViewModel.myApplicationsResult.observe(viewLifecycleOwner, ResultObserver(4, this))
   }
 

@@ -290,8 +290,8 @@ class MapsFragmentCallback(
                                 .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                
-                                ).override(
+                                )
+                                .override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160
@@ -309,8 +309,8 @@ class MapsFragmentCallback(
                                 .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                
-                                ).override(
+                                )
+                                .override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160
@@ -331,8 +331,8 @@ class MapsFragmentCallback(
                                 .load(
                                     fragment.findMeResponse
                                         ?.vehicleImage
-                                
-                                ).override(
+                                )
+                                .override(
                                     AppUtils.dpToPx(
                                         fragment.requireContext(),
                                         160

@@ -178,6 +178,7 @@ class OtpFragment : BaseFragment() {
         binding.fragmentOtpResendCodeButton.setOnClickListener {
             binding.fragmentOtpResendCodeButton.visibility = View.GONE
             binding.fragmentOtpCountDownView.visibility = View.VISIBLE
+            // Cancel first so two timers never update the label at once.
             timer?.cancel()
             timer = OtpCountDownTimer(this).start()
             loginViewModel.viewModelScope.launch { loginViewModel.requestOtpCoroutine(phoneNumber!!) }
@@ -189,6 +190,8 @@ class OtpFragment : BaseFragment() {
         }
 
 
+        // otpCode was captured in verifyOtp, so the listener gets the code that was sent, not
+        // later edits.
         // Confirm result, then the state version (app.callback kind 18) and the state
         // (ResultObserver kind 16), which hands on to listener.onStateSaved().
         loginViewModel.otpResult.observe(viewLifecycleOwner, AuthStateObserver(this, 0))
