@@ -4,6 +4,7 @@ import app.graphql.ApplyForBusinessAccountMutation
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -35,8 +36,8 @@ internal suspend fun AccountViewModel.applyForBusinessAccounts(
                 // Tokens come from this response's HTTP headers and are saved before Empty is
                 // posted.
                 repository.sharedPreferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                 }.apply()
                 applyForBusinessAccountResult.postValue(Result.Empty())
             }

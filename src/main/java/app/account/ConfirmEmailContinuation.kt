@@ -4,6 +4,7 @@ import app.graphql.ConfirmEmailMutation
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -28,8 +29,8 @@ internal suspend fun AccountViewModel.confirmEmail(code: String) {
             }
             else if(statusCode == 401.1){
                 repository.sharedPreferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                 }.apply()
                 confirmEmailResult.postValue(Result.Empty())
 

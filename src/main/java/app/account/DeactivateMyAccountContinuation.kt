@@ -3,6 +3,7 @@ package app.account
 import app.graphql.DeactiveMyAccountMutation
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -25,8 +26,8 @@ internal suspend fun AccountViewModel.deactivateMyAccount(){
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 repository.sharedPreferences.edit().apply{
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                 }.apply()
                 deactivateAccountResult.postValue(Result.Empty())
             }

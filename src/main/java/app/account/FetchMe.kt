@@ -3,6 +3,7 @@ package app.account
 import app.graphql.MeQuery
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -15,8 +16,8 @@ suspend fun AccountViewModel.fetchMe() {
                 meResult.postValue(Result.Loading())
             } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")== 401.1) {
                 val editor = repository.getPreferences().edit()
-                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
-                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
+                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
+                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
                 editor.apply()
                 meResult.postValue(Result.Empty())
             } else {

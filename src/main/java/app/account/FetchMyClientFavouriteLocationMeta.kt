@@ -5,6 +5,7 @@ import app.graphql.MyClientFavoriteLocationMetaQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -24,8 +25,8 @@ suspend fun AccountViewModel.fetchMyClientFavouriteLocationMeta(meta: String?, s
                 } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                     val editor = repository.getPreferences().edit()
                     // Throws if the execution context holds no HttpInfo.
-                    editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
-                    editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
+                    editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
+                    editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
                     editor.apply()
                     favoriteLocationMetaResult.postValue(Result.Empty())
                 } else {

@@ -5,6 +5,7 @@ import app.graphql.MyClientMetaQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -22,8 +23,8 @@ suspend fun AccountViewModel.fetchMyClientMeta(meta: String?) {
                 myClientMetaResult.postValue(Result.Loading())
             } else if (response.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")== 401.1) {
                 val editor = repository.getPreferences().edit()
-                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
-                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
+                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
+                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
                 editor.apply()
                 myClientMetaResult.postValue(Result.Empty())
             } else {

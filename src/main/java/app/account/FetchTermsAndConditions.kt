@@ -3,6 +3,7 @@ package app.account
 import app.graphql.TermsAndConditionsQuery
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -18,8 +19,8 @@ suspend fun AccountViewModel.fetchTermsAndConditions() {
                 val editor = repository.getPreferences().edit()
                 // Tokens come from the response headers; a missing header stores null, which
                 // removes that key. apply() writes in the background.
-                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-ACCESS-TOKEN"))
-                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers.get("X-REFRESH-TOKEN"))
+                editor.putString("access_token", response.executionContext[HttpInfo.Key]!!.headers["X-ACCESS-TOKEN"])
+                editor.putString("refresh_token", response.executionContext[HttpInfo.Key]!!.headers["X-REFRESH-TOKEN"])
                 editor.apply()
                 termsAndConditionsResult.postValue(Result.Empty())
             } else {

@@ -4,6 +4,7 @@ import android.util.Log
 import app.graphql.CreateBookingMutation
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 import com.google.gson.Gson
@@ -30,8 +31,8 @@ suspend fun RiderViewModel.createBooking(model: CreateBookingMutation) {
                         .also {
                             // Needs HttpInfo in the execution context; the NullPointerException
                             // from !! is not an ApolloException and escapes this function.
-                            it.putString("access_token",(createBooking.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")))
-                            it.putString("refresh_token",(createBooking.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")))
+                            it.putString("access_token",(createBooking.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"]))
+                            it.putString("refresh_token",(createBooking.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"]))
                         }.apply()
                     cancelRideLiveData.postValue(Result.Failure(createBooking.errors!!.first().message, statusCode.toString()))
                 }

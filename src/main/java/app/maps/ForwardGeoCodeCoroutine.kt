@@ -5,6 +5,7 @@ import app.graphql.ForwardGeoCodeQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -25,8 +26,8 @@ suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String
                     // Store the refreshed tokens sent back in the response headers
                     repository.getPreferences().edit()
                         .also {
-                            it.putString("access_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")))
-                            it.putString("refresh_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")))
+                            it.putString("access_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"]))
+                            it.putString("refresh_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"]))
                         }.apply()
                     // Empty, not Loading as for 401, is posted once the tokens are stored.
                     servicesLiveData.postValue(Result.Empty())

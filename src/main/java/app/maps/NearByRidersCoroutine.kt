@@ -5,6 +5,7 @@ import app.graphql.NearByRidersQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -24,8 +25,8 @@ suspend fun RiderViewModel.getNearByRidersSubscription(lat: String, lon: String,
                         .also {
                             // !! throws if no HttpInfo is in the context, and that exception is
                             // not caught below.
-                            it.putString("access_token",(nearByRiders.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")))
-                            it.putString("refresh_token",(nearByRiders.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")))
+                            it.putString("access_token",(nearByRiders.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"]))
+                            it.putString("refresh_token",(nearByRiders.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"]))
                         }.apply()
                     nearbyRidersLiveData.postValue(Result.Empty())
                 }

@@ -8,6 +8,7 @@ import app.map.Result
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +39,8 @@ class MessageViewModel(private val session: ApiSession) : ViewModel() {
                     if (data.errors?.firstOrNull()?.nonStandardFields?.get("statusCode") == 401.1) {
                         // Store the renewed tokens sent back in the response headers
                         session.getSharedPreferences().edit().apply {
-                            putString("access_token", data.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                            putString("refresh_token", data.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                            putString("access_token", data.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                            putString("refresh_token", data.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                             apply()
                         }
                         // Empty is posted after storing the renewed tokens.

@@ -4,6 +4,7 @@ import app.graphql.GetZTPartnersQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -25,8 +26,8 @@ internal suspend fun HomeViewModel.fetchAllAds(
             // apply(), which persists asynchronously, then the result is set Empty.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                     apply()
                 }
                 rideResult.value = Result.Empty()

@@ -3,6 +3,7 @@ package app.home.fetch
 import app.graphql.GetClientBookingStateQuery
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -22,8 +23,8 @@ internal suspend fun HomeViewModel.fetchClientBookingState() {
             // response headers; the equality also checks the boxed type.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                     apply()
                 }
             } else if (response.errors!!.first().nonStandardFields?.get("statusCode") == 401) {

@@ -2,6 +2,7 @@ package app.home.fetch
 
 import app.map.Result
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -21,8 +22,8 @@ internal suspend fun HomeViewModel.fetchFeaturedPartnerByLocation(
             // plain 401 sets Loading.
             if (response.errors?.first()?.nonStandardFields?.get("statusCode") == 401.1) {
                 with(repository.getPreferences().edit()) {
-                    putString("access_token", response.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN"))
-                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN"))
+                    putString("access_token", response.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"])
+                    putString("refresh_token", response.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"])
                     apply()
                 }
                 quoteResult.value = Result.Empty()
