@@ -33,7 +33,8 @@ object AppUtils {
  * Writing null through putString removes the key, so later reads get their defaults. edit{}
  * applies the change asynchronously.
  */
-@JvmStatic fun clearBookingPrefs(preferences: SharedPreferences) {
+@JvmStatic
+fun clearBookingPrefs(preferences: SharedPreferences) {
     preferences.edit {
         putString("create_booking_response", null)
         putString("initiate_booking_response", null)
@@ -44,7 +45,8 @@ object AppUtils {
     }
 }
 
-@JvmStatic fun clearLocationState(locationDataViewModel: RideViewModel, preferences: SharedPreferences) {
+@JvmStatic
+fun clearLocationState(locationDataViewModel: RideViewModel, preferences: SharedPreferences) {
     Log.i("woeiwepwe","clear preference called")
     locationDataViewModel.rideOptions.value = null
     locationDataViewModel.bookingDetails.value = null
@@ -60,15 +62,19 @@ object AppUtils {
  * Adding 0.5 before truncating rounds to the nearest pixel for non-negative dp: 3dp at density 1.5
  * is 4.5, plus 0.5 gives 5.
  */
-@JvmStatic fun dpToPx(context: Context, dp: Int): Int {
+@JvmStatic
+fun dpToPx(context: Context, dp: Int): Int {
     val density = context.resources.displayMetrics.density
     return (dp.toFloat() * density + 0.5f).toInt()
 }
 
-@JvmStatic fun copyText(context: Context, text: String) {
+@JvmStatic
+fun copyText(context: Context, text: String) {
     val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     val newPlainText = ClipData.newPlainText("label", text)
-    systemService?.setPrimaryClip(newPlainText)
+    if (systemService != null && newPlainText != null) {
+        systemService!!.setPrimaryClip(newPlainText!!)
+    }
     // From API 33 the system itself confirms a copy.
     if (Build.VERSION.SDK_INT < 33) {
         systemService?.addPrimaryClipChangedListener {
@@ -77,7 +83,8 @@ object AppUtils {
     }
 }
 
-@JvmStatic fun dialOfficePhone(context: Context, phoneNumber: String?) {
+@JvmStatic
+fun dialOfficePhone(context: Context, phoneNumber: String?) {
     val preferences = context.getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE)
 
     Log.d("office", "${preferences.getString("officeDetails", "")}")
@@ -105,7 +112,8 @@ object AppUtils {
     context.startActivity(intent)
 }
 
-@JvmStatic fun drawableToBitmap(context: Context, drawableId: Int): Bitmap {
+@JvmStatic
+fun drawableToBitmap(context: Context, drawableId: Int): Bitmap {
     // createBitmap throws when the intrinsic width or height is not positive, as for drawables
     // that report -1.
     val drawable = ContextCompat.getDrawable(context, drawableId)!!
@@ -122,7 +130,8 @@ object AppUtils {
     return bitmap
 }
 
-@JvmStatic fun saveDeviceInfo(context: Context, preferences: SharedPreferences) {
+@JvmStatic
+fun saveDeviceInfo(context: Context, preferences: SharedPreferences) {
     var deviceData = JSONObject()
     val android_id = Settings.Secure.getString(
         context.getContentResolver(), Settings.Secure.ANDROID_ID
@@ -152,12 +161,14 @@ object AppUtils {
 }
 
 
-@JvmStatic fun loadImageInto(imageView: ImageView, url: String?, placeHolder: Int) {
+@JvmStatic
+fun loadImageInto(imageView: ImageView, url: String?, placeHolder: Int) {
     Glide.with(imageView).load(url).placeholder(placeHolder).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
         .into(imageView)
 }
 
-@JvmStatic fun openUrl(context: Context, url: String, channel: String?) {
+@JvmStatic
+fun openUrl(context: Context, url: String, channel: String?) {
     val urlStr = if (!url.startsWith("http://") && !url.startsWith("https://"))
         "http://$url"
     else
@@ -174,11 +185,13 @@ object AppUtils {
 }
 
 /** Ignores touches on the activity's window while a request runs, and lets them through again. */
-@JvmStatic fun lockUserInteractions(activity: Activity) {
+@JvmStatic
+fun lockUserInteractions(activity: Activity) {
     activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 }
 
-@JvmStatic fun unlockUserInteractions(activity: Activity) {
+@JvmStatic
+fun unlockUserInteractions(activity: Activity) {
     activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 }
 }

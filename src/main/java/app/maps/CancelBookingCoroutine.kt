@@ -22,7 +22,7 @@ suspend fun CancelBookingCoroutine(
         val response =
             viewModel.repository.apiService.apolloClient.mutation(model)
                 .execute()
-        Log.i("RiderViewModel", "cancel booking request $model response ${response.errors} ${response.data?.cancelBooking}  ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
+        Log.i("MapsViewModel", "cancel booking request $model response ${response.errors} ${response.data?.cancelBooking}  ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
         if (!response.errors.isNullOrEmpty()) {
             // An Int 401 posts Loading. The 401.1 branch matches only a Double field and posts
             // nothing.

@@ -16,7 +16,7 @@ suspend fun RiderViewModel.createBooking(model: CreateBookingMutation) {
         // Cleared first so observers never see the last booking's outcome while this request runs.
         cancelRideLiveData.postValue(Result.Empty())
         val createBooking = repository.apiService.apolloClient.mutation(model).execute()
-        Log.i("RiderViewModel", "create booking request  $model response ${createBooking.errors} ${createBooking.data?.createBooking}  ${createBooking.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")}")
+        Log.i("MapsViewModel", "create booking request  $model response ${createBooking.errors} ${createBooking.data?.createBooking}  ${createBooking.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")}")
         if (!createBooking.errors.isNullOrEmpty()) {
             val statusCode = createBooking.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             // statusCode is Any? and when compares by equals: 401 matches only an Int, 401.1 only

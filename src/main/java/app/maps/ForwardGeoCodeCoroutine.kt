@@ -13,7 +13,7 @@ suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String
     try {
         // The arguments are non-null, so each variable is always sent as Optional.Present.
         val forwardGeoCode = repository.apiService.apolloClient.query(ForwardGeoCodeQuery(Optional.presentIfNotNull(lat),Optional.presentIfNotNull(lon),Optional.presentIfNotNull(name))).execute()
-        Log.i("RiderViewModel", "forward geo code request $lat $lon $name response ${forwardGeoCode.data?.forwardGeoCode}")
+        Log.i("MapsViewModel", "forward geo code request $lat $lon $name response ${forwardGeoCode.data?.forwardGeoCode}")
         if (!forwardGeoCode.errors.isNullOrEmpty()) {
             val statusCode = forwardGeoCode.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             // Matching is by equals on an Any?, so 401 catches only an Int and 401.1 only a

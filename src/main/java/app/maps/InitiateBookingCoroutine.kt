@@ -13,7 +13,7 @@ class InitiateBookingCoroutine(private val viewModel: RiderViewModel,private val
             viewModel.riderLocationLiveData.postValue(Result.Empty())
             val response = viewModel.repository.apiService.apolloClient.mutation(model).execute()
             Log.i(
-                "RiderViewModel",
+                "MapsViewModel",
                 "initiate initial booking request $model response $response ${response.errors} ${response.data?.initiateInitialBooking} ${response.data?.initiateInitialBooking} ${
                     response.errors?.first()?.nonStandardFields?.get("statusCode")
                 }"

@@ -14,7 +14,7 @@ class RatingCoroutine (private val viewModel: RiderViewModel, private val model:
             val response =
                 viewModel.repository.apiService.apolloClient.mutation(model)
                     .execute()
-            Log.i("RiderViewModel","ride rating  $model response ${response.errors} ${response.data?.saveRatingFromClient}  ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
+            Log.i("MapsViewModel","ride rating  $model response ${response.errors} ${response.data?.saveRatingFromClient}  ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
             val errors = response.errors
             if (!errors.isNullOrEmpty()) {
                 // Only the first error decides the outcome. statusCode is compared with equals, so

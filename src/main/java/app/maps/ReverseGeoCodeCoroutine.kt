@@ -19,7 +19,7 @@ class ReverseGeoCodeCoroutine (private val viewModel: RiderViewModel, private va
             val response =
                 viewModel.repository.apiService.apolloClient.query(request)
                     .execute()
-            Log.i("RiderViewModel","reverse geo code request  $lat $lon response ${response.data?.reverseGeoCode} ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
+            Log.i("MapsViewModel","reverse geo code request  $lat $lon response ${response.data?.reverseGeoCode} ${response.errors?.first()?.nonStandardFields?.get("statusCode")}")
             val errors = response.errors
             if (!errors.isNullOrEmpty()) {
                 // Only the first error decides the outcome. statusCode is compared with equals, so
