@@ -11,8 +11,6 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableDoubleAdapter
-import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
@@ -34,23 +32,23 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // optional fields follow the same rule.
         if (value.note is Optional.Present) {
             writer.name("note")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.note)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.note)
         }
         // payment_method_id, ref and vehicle_type are non-null and always written.
         writer.name("payment_method_id")
         IntAdapter.toJson(writer, customScalarAdapters, value.payment_method_id)
 
         writer.name("ref")
-        StringAdapter.toJson(writer, customScalarAdapters, value.ref)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.ref)
 
         if (value.tip is Optional.Present) {
             writer.name("tip")
-            NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.tip)
+            Adapters.NullableDoubleAdapter.optional().toJson(writer, customScalarAdapters, value.tip)
         }
 
         if (value.useBusinessAccount is Optional.Present) {
             writer.name("useBusinessAccount")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.useBusinessAccount)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.useBusinessAccount)
         }
 
         writer.name("vehicle_type")
@@ -70,15 +68,15 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // one. If no variable is present, that object stays empty.
         if (value.cities is Optional.Present) {
             writer.name("cities")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
         }
         if (value.page is Optional.Present) {
             writer.name("page")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
         }
         if (value.limit is Optional.Present) {
             writer.name("limit")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
         }
     }
 
@@ -101,17 +99,17 @@ object BookingInputAdapter : Adapter<CreateBookingInput> {
         // Coordinates are sent as strings.
         if (value.latitude is Optional.Present) {
             writer.name("latitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
         }
 
         if (value.longitude is Optional.Present) {
             writer.name("longitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
         }
 
         if (value.type is Optional.Present) {
             writer.name("type")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.type)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.type)
         }
     }
 }

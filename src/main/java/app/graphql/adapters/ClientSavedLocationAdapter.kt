@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 /**
  * Payload of SavedLocationMutation: one nullable Boolean under the key "clientSavedLocation".
@@ -19,7 +18,7 @@ object ClientSavedLocationAdapter : Adapter<SavedLocationMutation.SavedLocationD
             // Index 0 is the position of "clientSavedLocation" in FIELD_NAMES. Any other index
             // ends the loop, so a missing key leaves the result null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> clientSavedLocation = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> clientSavedLocation = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +30,6 @@ object ClientSavedLocationAdapter : Adapter<SavedLocationMutation.SavedLocationD
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedLocationMutation.SavedLocationData) {
         writer.name("clientSavedLocation")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.clientSavedLocation)
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.clientSavedLocation)
     }
 }

@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 /**
  * Payload of ConfirmEmailMutation: one nullable Boolean under the key "confirmEmail".
@@ -19,7 +18,7 @@ object ConfirmEmailAdapter : Adapter<ConfirmEmailMutation.ConfirmEmailData> {
             // Index 0 is "confirmEmail". Any other index ends the loop, so a missing key yields
             // null.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> confirmEmail = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> confirmEmail = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +32,6 @@ object ConfirmEmailAdapter : Adapter<ConfirmEmailMutation.ConfirmEmailData> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfirmEmailMutation.ConfirmEmailData) {
         writer.name("confirmEmail")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.confirmEmail)
+        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.confirmEmail)
     }
 }

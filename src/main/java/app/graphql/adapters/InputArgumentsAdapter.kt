@@ -9,9 +9,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.optional
 
 /**
@@ -27,22 +24,22 @@ object InputArgumentsAdapter : Adapter<ClientRegisterInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClientRegisterInput) {
         // code, gender, name and phone are non-null Strings and always written.
         writer.name("code")
-        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("gender")
-        StringAdapter.toJson(writer, customScalarAdapters, value.gender)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.gender)
         writer.name("name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("phone")
-        StringAdapter.toJson(writer, customScalarAdapters, value.phone)
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.phone)
         // Absent omits the key, while Present(null) writes an explicit null; photo follows the
         // same rule.
         if (value.email is Optional.Present) {
             writer.name("email")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.email)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.email)
         }
         if (value.photo is Optional.Present) {
             writer.name("photo")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.photo)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.photo)
         }
     }
 
@@ -53,23 +50,23 @@ object InputArgumentsAdapter : Adapter<ClientRegisterInput> {
         // Coordinates go as strings, while page, limit and radius go as Ints.
         if (value.latitude is Optional.Present) {
             writer.name("latitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
         }
         if (value.longitude is Optional.Present) {
             writer.name("longitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
         }
         if (value.page is Optional.Present) {
             writer.name("page")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
         }
         if (value.limit is Optional.Present) {
             writer.name("limit")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
         }
         if (value.radius is Optional.Present) {
             writer.name("radius")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.radius)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.radius)
         }
     }
 
@@ -79,15 +76,15 @@ object InputArgumentsAdapter : Adapter<ClientRegisterInput> {
         // here for GetZTPartnersQuery.
         if (value.cities is Optional.Present) {
             writer.name("cities")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.cities)
         }
         if (value.page is Optional.Present) {
             writer.name("page")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.page)
         }
         if (value.limit is Optional.Present) {
             writer.name("limit")
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
+            Adapters.NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.limit)
         }
     }
 
@@ -97,27 +94,27 @@ object InputArgumentsAdapter : Adapter<ClientRegisterInput> {
         // sending just id and title leaves the other four keys out.
         if (value.title is Optional.Present) {
             writer.name("title")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.title)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.title)
         }
         if (value.label is Optional.Present) {
             writer.name("label")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.label)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.label)
         }
         if (value.longitude is Optional.Present) {
             writer.name("longitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.longitude)
         }
         if (value.latitude is Optional.Present) {
             writer.name("latitude")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.latitude)
         }
         if (value.name is Optional.Present) {
             writer.name("name")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.name)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.name)
         }
         if (value.id is Optional.Present) {
             writer.name("id")
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.id)
+            Adapters.NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.id)
         }
     }
 }

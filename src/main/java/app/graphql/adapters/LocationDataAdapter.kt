@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.list
@@ -34,12 +33,12 @@ object LocationDataAdapter : Adapter<GetValnoNixByLocationQuery.Partner> {
 		// key not seen stays null.
 		while (true) {
 			when (reader.selectName(FIELD_NAMES)) {
-				0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				2 -> marker = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				3 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				4 -> thumbnail2x = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				5 -> cities = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+				0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> marker = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				3 -> thumbnail = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				4 -> thumbnail2x = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				5 -> cities = Adapters.NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
 				// Both the list and each entry in it may be null, matching List<Location?>?.
 				6 -> locations = CityLocationAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 				else -> break
@@ -63,17 +62,17 @@ object LocationDataAdapter : Adapter<GetValnoNixByLocationQuery.Partner> {
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetValnoNixByLocationQuery.Partner) {
 		// The JSON key "_id" maps to the Kotlin property id.
 		writer.name("_id")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 		writer.name("name")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 		writer.name("marker")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.marker)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.marker)
 		writer.name("thumbnail")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
 		writer.name("thumbnail2x")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail2x)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail2x)
 		writer.name("cities")
-		NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.cities)
+		Adapters.NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.cities)
 		writer.name("locations")
 		CityLocationAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.locations)
 	}

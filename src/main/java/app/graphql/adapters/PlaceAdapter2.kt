@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Pickup of GetSingleHistoryQuery. Coordinates are kept as strings exactly as received, with no
@@ -22,9 +21,9 @@ object PlaceAdapter2 : Adapter<GetSingleHistoryQuery.Pickup> {
 			// Indexes 0 to 2 follow the order of FIELD_NAMES. Any other index ends the loop,
 			// leaving absent fields null.
 			when (reader.selectName(FIELD_NAMES)) {
-				0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> latitude = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-				2 -> longitude = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				1 -> latitude = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+				2 -> longitude = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -40,10 +39,10 @@ object PlaceAdapter2 : Adapter<GetSingleHistoryQuery.Pickup> {
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSingleHistoryQuery.Pickup) {
 		writer.name("name")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 		writer.name("latitude")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.latitude)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.latitude)
 		writer.name("longitude")
-		NullableStringAdapter.toJson(writer, customScalarAdapters, value.longitude)
+		Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.longitude)
 	}
 }

@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 /**
  * Payload of ReportBookingMutation: one nullable Boolean under the key "reportBooking".
@@ -19,7 +18,7 @@ object ReportBookingAdapter : Adapter<ReportBookingMutation.ReportBookingData> {
 			// Index 0 is "reportBooking". Any other index ends the loop, so a missing key yields
 			// null rather than an error.
 			when (reader.selectName(FIELD_NAMES)) {
-				0 -> reportBooking = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+				0 -> reportBooking = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -30,6 +29,6 @@ object ReportBookingAdapter : Adapter<ReportBookingMutation.ReportBookingData> {
 
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportBookingMutation.ReportBookingData) {
 		writer.name("reportBooking")
-		NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.reportBooking)
+		Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.reportBooking)
 	}
 }

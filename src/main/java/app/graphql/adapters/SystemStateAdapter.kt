@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.NullableStringAdapter
 
 /**
  * Data of GetSystemStateQuery. The JSON key "getSystemState" maps to the property systemState.
@@ -19,7 +18,7 @@ object SystemStateAdapter : Adapter<GetSystemStateQuery.GetSystemStateData> {
             // Index 0 is "getSystemState". Any other index ends the loop, leaving systemState null
             // when the key is missing.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> getSystemState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> getSystemState = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +27,6 @@ object SystemStateAdapter : Adapter<GetSystemStateQuery.GetSystemStateData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSystemStateQuery.GetSystemStateData) {
         writer.name("getSystemState")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.systemState)
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.systemState)
     }
 }
