@@ -5,6 +5,7 @@ import app.graphql.ForwardGeoCodeQuery
 import app.map.Result
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.http.get
+import app.network.get
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.http.HttpInfo
 
@@ -12,7 +13,7 @@ suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String
     try {
         // The arguments are non-null, so each variable is always sent as Optional.Present.
         val forwardGeoCode = repository.apiService.apolloClient.query(ForwardGeoCodeQuery(Optional.presentIfNotNull(lat),Optional.presentIfNotNull(lon),Optional.presentIfNotNull(name))).execute()
-        Log.i("RiderViewModel", "forward geo code request $lat $lon $name response ${forwardGeoCode.data?.forwardGeoCode}")
+        Log.i("MapsViewModel", "forward geo code request $lat $lon $name response ${forwardGeoCode.data?.forwardGeoCode}")
         if (!forwardGeoCode.errors.isNullOrEmpty()) {
             val statusCode = forwardGeoCode.errors?.firstOrNull()?.nonStandardFields?.get("statusCode")
             // Matching is by equals on an Any?, so 401 catches only an Int and 401.1 only a
@@ -25,8 +26,8 @@ suspend fun RiderViewModel.forwardGeoCode(lat: String, lon: String, name: String
                     // Store the refreshed tokens sent back in the response headers
                     repository.getPreferences().edit()
                         .also {
-                            it.putString("access_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers.get("X-ACCESS-TOKEN")))
-                            it.putString("refresh_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers.get("X-REFRESH-TOKEN")))
+                            it.putString("access_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers["X-ACCESS-TOKEN"]))
+                            it.putString("refresh_token",(forwardGeoCode.executionContext[HttpInfo]!!.headers["X-REFRESH-TOKEN"]))
                         }.apply()
                     // Empty, not Loading as for 401, is posted once the tokens are stored.
                     servicesLiveData.postValue(Result.Empty())
