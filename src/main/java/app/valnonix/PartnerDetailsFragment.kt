@@ -111,7 +111,7 @@ class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
     binding.footerView.layoutParams = layoutParams
     // Runs in the ViewModel's scope, so the fetch is not cancelled when this fragment's view goes
     // away.
-    homeViewModel.viewModelScope.launch(Dispatchers.IO) {
+    homeViewModel.viewModelScope.launch {
       homeViewModel.featuredPartnerFetch(partnerId)
     }
     // Bound to the view lifecycle, so results stop arriving once the view is destroyed, and a

@@ -106,6 +106,9 @@ class HomeFragment : BaseFragment(), RideOptionsAdapter.RideOptionClickListener,
         (childFragmentManager.findFragmentById(R.id.fragment_home_map) as SupportMapFragment?)?.getMapAsync {
             mapController = MapController(it, requireContext(), preferences)
             isReady = true
+            // A fix handled before the map was ready left it uncentred: handle the last location again.
+            locationHandled = false
+            mapCentered = false
             requestLastLocation()
         }
         binding.fragmentHomeWhereToButton.setOnClickListener(FavouriteClickListener(this, 0))
@@ -165,6 +168,7 @@ class HomeFragment : BaseFragment(), RideOptionsAdapter.RideOptionClickListener,
         locationHandled = false
         requestLastLocation()
         homeViewModel.loadHomeData()
+        (activity as? com.valsadex.ui.main.MainContainerActivity)?.accountViewModel?.fetchSavedLocations()
         homeViewModel.fetchNearbyPartners(city, 1, 10)
         homeViewModel.refreshData()
         populateServicesForCity(city)
