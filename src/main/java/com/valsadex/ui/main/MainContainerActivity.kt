@@ -67,7 +67,8 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     WhereToFragment.Listener, LocationSelectionFragment.Listener, AddLocationFragment.OnBackListener,
     SavedLocationFragment.Listener, BusinessWalletFragment.Listener, BusinessAccountsFragment.Listener,
     AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
-    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener {
+    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener, app.host.HostScreen.Listener,
+    app.account2.EditProfileFragment.OnProfileListener {
 
     lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var loginViewModel: LoginViewModel
@@ -228,6 +229,15 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         replaceFragment(WalletHistoryFragment(account), WalletHistoryFragment::class.java.simpleName)
 
     override fun openEditProfile() = replaceFragment(app.account2.EditProfileFragment(), "EditProfileFragment")
+
+    /** A settings link or a message's page opens in the browser (the app has no web view screen). */
+    override fun openWebPage(title: String, url: String?) {
+        if (!url.isNullOrEmpty()) app.map.AppUtils.openUrl(this, url, "")
+    }
+
+    override fun dismissDialog() {
+        alertDialog?.dismiss()
+    }
 
     override fun openHelp() = replaceFragment(app.promo.PromoFragment(), "PromoFragment")
 
