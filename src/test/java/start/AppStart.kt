@@ -28,7 +28,12 @@ object AppStart {
         StandInServer().start().also { System.setProperty("api.url", it.url) }
     }
 
+    /** Another server to point the app at (the start command's `-Dapi.url`); else this sandbox's stand-in. */
+    var url: String? = null
+
     fun launch(): Activity {
+        // Set at each launch: other tests change or clear the setting, and each Robolectric sandbox has its own server.
+        System.setProperty("api.url", url ?: server.url)
         val app = RuntimeEnvironment.getApplication()
         // Animations off, as on a test device: Robolectric never makes the window visible, so the
         // splash logo would never play; with animations off Lottie ends it at once.

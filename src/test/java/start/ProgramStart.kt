@@ -19,7 +19,8 @@ class ProgramStart {
         @JvmStatic
         @BeforeClass
         fun server() {
-            if (System.getProperty("api.url").isNullOrEmpty()) println("stand-in server at ${AppStart.server.url}")
+            AppStart.url = System.getProperty("api.url")?.takeIf { it.isNotEmpty() }
+            if (AppStart.url == null) println("stand-in server at ${AppStart.server.url}")
         }
     }
 

@@ -67,7 +67,8 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     WhereToFragment.Listener, LocationSelectionFragment.Listener, AddLocationFragment.OnBackListener,
     SavedLocationFragment.Listener, BusinessWalletFragment.Listener, BusinessAccountsFragment.Listener,
     AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
-    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener, app.host.HostScreen.Listener {
+    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener, app.host.HostScreen.Listener,
+    app.account2.EditProfileFragment.OnProfileListener {
 
     lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var loginViewModel: LoginViewModel
