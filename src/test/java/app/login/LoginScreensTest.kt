@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.three60.cabioclient.R
@@ -13,9 +14,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppStart
 import stubs.server.Client
 import stubs.server.SignedInClient
+import java.time.Duration
 
 /** The login screens from the launcher, driven as a person would, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +41,13 @@ class LoginScreensTest {
         return shown
     }
 
-    /** Phone number, Next, the code the server sent: the screen after the OTP. */
-    private fun enterPhoneAndCode(phone: String): Activity {
+    /** Phone number, Next: the OTP screen, with the code the server sent typed in unless [code] is false. */
+    private fun enterPhoneAndCode(phone: String, code: Boolean = true): Activity {
         val login = step(AppStart.launch(), "PhoneNumberFragment")
         login.view<EditText>(R.id.activity_login_phone_number_edit_text).setText(phone)
         login.view<TextView>(R.id.activity_login_next_button).performClick()
         step(login, "OtpFragment")
-        login.view<EditText>(R.id.fragment_opt_code_view).setText(AppStart.server.lastOtp(phone))
+        if (code) login.view<EditText>(R.id.fragment_opt_code_view).setText(AppStart.server.lastOtp(phone))
         return login
     }
 
@@ -69,6 +73,27 @@ class LoginScreensTest {
         assertTrue("push token sent", client.deviceToken != null)
         val preferences = home.getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE)
         assertTrue("system state stored", !preferences.getString("state", null).isNullOrEmpty())
+    }
+
+    @Test
+    fun wrongCodeIsClearedAndAfterExpiryResendSendsANewCode() {
+        val phone = "9844444444"
+        val login = enterPhoneAndCode(phone, code = false)
+        val pin = login.view<EditText>(R.id.fragment_opt_code_view)
+        val code = AppStart.server.lastOtp(phone)!!
+        pin.setText(if (code == "000000") "111111" else "000000")
+        AppStart.runUntil(login) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid OTP.", ShadowToast.getTextOfLatestToast())
+        assertEquals("", pin.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        val resend = login.view<TextView>(R.id.fragment_otp_resend_code_button)
+        assertTrue("resend offered after expiry", resend.isShown)
+        AppStart.server.otps.remove(phone)
+        resend.performClick()
+        AppStart.runUntil(login) { AppStart.server.lastOtp(phone) != null }
+        pin.setText(AppStart.server.lastOtp(phone))
+        step(login, "DetailsFragment")
     }
 
     @Test
