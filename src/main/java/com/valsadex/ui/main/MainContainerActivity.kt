@@ -67,7 +67,7 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     WhereToFragment.Listener, LocationSelectionFragment.Listener, AddLocationFragment.OnBackListener,
     SavedLocationFragment.Listener, BusinessWalletFragment.Listener, BusinessAccountsFragment.Listener,
     AccountFragment.Listener, CustomerPaymentOptionSelectionFragment.PaymentSelectionHost,
-    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener {
+    RideDetailsFragment.RideDetailsListener, HomeFragment.Listener, SetOnMapsFragment.SetOnMapsListener {
 
     lateinit var defaultSharedPreferences: SharedPreferences
     lateinit var loginViewModel: LoginViewModel
@@ -208,7 +208,13 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     override fun onPickerCancelled() = back()
 
     /** The estimate for the chosen places is ready: the booking screen offers the rides. */
-    override fun onFareQuoteReady() = replaceFragment(SetOnMapsFragment(), SetOnMapsFragment::class.java.simpleName)
+    override fun onFareQuoteReady() = replaceFragment(SetOnMapsFragment.newInstance(null, "location_selection_complete"),
+        SetOnMapsFragment::class.java.simpleName)
+
+    /** A booking was made or confirmed: the booking state again, which the booking screen follows. */
+    override fun onBookingCreated() = homeViewModel.loadHomeData()
+
+    override fun onBookingConfirmed() = homeViewModel.loadHomeData()
 
     override fun onAddLocationRequested() = replaceFragment(AddLocationFragment(), AddLocationFragment::class.java.simpleName)
 

@@ -1,0 +1,88 @@
+package app.location
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.three60.cabioclient.R
+import com.valsadex.ui.main.MainContainerActivity
+import com.valsadex.ui.maps.SetOnMapsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import start.AppStart
+import stubs.server.SignedInClient
+
+/** Where-to from the home screen of a signed-in client: places searched and picked, then a fare quote. */
+@RunWith(RobolectricTestRunner::class)
+class LocationFlowTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            AppStart.server
+        }
+
+        /** The signed-in client's home screen, reached from the launcher. */
+        fun home(): Activity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+            // The phone stands in Thamel.
+            val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+            shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 27.7154; longitude = 85.3123 })
+            val shown = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+            assertTrue(AppStart.describe(shown), "HomeFragment" in AppStart.visibleFragments(shown))
+            // The phone's network comes up (Robolectric reports none by itself).
+            shadowOf(shown.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            AppStart.runUntil(shown, 2) { false }
+            return shown
+        }
+
+        fun click(activity: Activity, id: Int) = assertTrue(AppStart.describe(activity), activity.findViewById<View>(id).performClick())
+
+        fun waitFor(activity: Activity, fragment: String) {
+            AppStart.runUntil(activity, 10) { fragment in AppStart.visibleFragments(it) }
+            assertTrue(AppStart.describe(activity), fragment in AppStart.visibleFragments(activity))
+        }
+
+        /** Types [text] into the search field and taps the first place the server finds. */
+        fun searchAndPick(activity: Activity, text: String) {
+            activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).setText(text)
+            val list = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_search_recycler_view)
+            AppStart.runUntil(activity, 10) { list.adapter is PlaceSearchAdapter && list.adapter!!.itemCount > 0 }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertTrue(AppStart.describe(activity), list.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        }
+    }
+
+    @Test
+    fun searchedPickUpAndDropGiveAFareQuoteOnTheBookingMap() {
+        SignedInClient(AppStart.server)
+        val activity = home()
+        click(activity, R.id.fragment_home_where_to_button)
+        waitFor(activity, "WhereToFragment")
+        click(activity, R.id.fragment_where_to_current_location_text_view)
+        waitFor(activity, "LocationSelectionFragment")
+        searchAndPick(activity, "Thamel")
+        waitFor(activity, "WhereToFragment")
+        click(activity, R.id.fragment_where_to_destination_location_text_view)
+        waitFor(activity, "LocationSelectionFragment")
+        searchAndPick(activity, "Patan")
+        waitFor(activity, "WhereToFragment")
+        click(activity, R.id.fragment_where_to_destination_location_selection_complete_button)
+
+        waitFor(activity, "SetOnMapsFragment")
+        assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
+    }
+}
