@@ -56,6 +56,24 @@ class LocationFlowTest {
             assertTrue(AppStart.describe(activity), fragment in AppStart.visibleFragments(activity))
         }
 
+        /** From home through where-to: Thamel searched as pick-up, Patan as drop, Next; the booking map offers the rides. */
+        fun toBookingMap(): Activity {
+            val activity = home()
+            click(activity, R.id.fragment_home_where_to_button)
+            waitFor(activity, "WhereToFragment")
+            click(activity, R.id.fragment_where_to_current_location_text_view)
+            waitFor(activity, "LocationSelectionFragment")
+            searchAndPick(activity, "Thamel")
+            waitFor(activity, "WhereToFragment")
+            click(activity, R.id.fragment_where_to_destination_location_text_view)
+            waitFor(activity, "LocationSelectionFragment")
+            searchAndPick(activity, "Patan")
+            waitFor(activity, "WhereToFragment")
+            click(activity, R.id.fragment_where_to_destination_location_selection_complete_button)
+            waitFor(activity, "SetOnMapsFragment")
+            return activity
+        }
+
         /** Types [text] into the search field and taps the first place the server finds. */
         fun searchAndPick(activity: Activity, text: String) {
             activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).setText(text)
@@ -69,20 +87,7 @@ class LocationFlowTest {
     @Test
     fun searchedPickUpAndDropGiveAFareQuoteOnTheBookingMap() {
         SignedInClient(AppStart.server)
-        val activity = home()
-        click(activity, R.id.fragment_home_where_to_button)
-        waitFor(activity, "WhereToFragment")
-        click(activity, R.id.fragment_where_to_current_location_text_view)
-        waitFor(activity, "LocationSelectionFragment")
-        searchAndPick(activity, "Thamel")
-        waitFor(activity, "WhereToFragment")
-        click(activity, R.id.fragment_where_to_destination_location_text_view)
-        waitFor(activity, "LocationSelectionFragment")
-        searchAndPick(activity, "Patan")
-        waitFor(activity, "WhereToFragment")
-        click(activity, R.id.fragment_where_to_destination_location_selection_complete_button)
-
-        waitFor(activity, "SetOnMapsFragment")
+        val activity = toBookingMap()
         assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
     }
 }
