@@ -24,9 +24,14 @@ import java.time.Duration
  */
 object AppStart {
     /** The stand-in server, started once per test JVM; `api.url` points the app at it. */
-    val server: StandInServer by lazy {
-        StandInServer().start().also { System.setProperty("api.url", it.url) }
-    }
+    private val started: StandInServer by lazy { StandInServer().start() }
+
+    /**
+     * Each use sets `api.url` again (tests touch it in @BeforeClass): the application builds its component before each
+     * test, and other tests change or clear the setting.
+     */
+    val server: StandInServer
+        get() = started.also { if (url == null) System.setProperty("api.url", it.url) }
 
     /** Another server to point the app at (the start command's `-Dapi.url`); else this sandbox's stand-in. */
     var url: String? = null
