@@ -1,0 +1,86 @@
+package app.activity
+
+import android.Manifest
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.three60.cabioclient.R
+import com.valsadex.ui.main.MainContainerActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import start.AppStart
+import stubs.server.SignedInClient
+
+/** The activity tab from the launcher, signed in with one dropped ride: its list, its details, rating and reporting it. */
+@RunWith(RobolectricTestRunner::class)
+class RideHistoryJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            AppStart.server
+        }
+    }
+
+    private fun openActivityTab(): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val home = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+        // The device reports a network: the container's monitor marks the connection restored.
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        home.findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = R.id.navigation_activity
+        return AppStart.runUntil(home) { rows(it).isNotEmpty() }
+    }
+
+    private fun rows(activity: Activity): List<View> =
+        activity.findViewById<RecyclerView?>(R.id.fragment_activity_ride_recycler_view)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+
+    @Test
+    fun historyListsTheDroppedRide() {
+        SignedInClient(AppStart.server, "9800000111").droppedRide()
+        val shown = openActivityTab()
+        val texts = AppStart.visibleTexts(shown.window.decorView)
+        assertTrue(AppStart.describe(shown), "Thamel" in texts && "Patan" in texts)
+    }
+
+    @Test
+    fun aRideOpensItsDetails() {
+        SignedInClient(AppStart.server, "9800000112").droppedRide()
+        val details = openDetails()
+        assertTrue(AppStart.describe(details), "#R1001" in AppStart.visibleTexts(details.window.decorView))
+    }
+
+    @Test
+    fun aPastRideIsRatedAndReported() {
+        val ride = SignedInClient(AppStart.server, "9800000113").droppedRide()
+        val details = openDetails()
+        details.findViewById<View>(R.id.fragment_ride_details_report_button).performClick()
+        val rating = AppStart.runUntil(details) { "RideRatingFragment" in AppStart.visibleFragments(it) }
+        rating.findViewById<RatingBar>(R.id.fragment_ride_details_rating_view).rating = 4f
+        rating.findViewById<EditText>(R.id.fragment_rate_your_ride_comment_edit_view).setText("Smooth ride")
+        rating.findViewById<View>(R.id.report_button).performClick()
+        AppStart.runUntil(rating) { ride.reports.isNotEmpty() }
+        val report = JSONObject(ride.reports.single())
+        assertEquals(4, report.getInt("rating"))
+        assertEquals("Smooth ride", report.getString("description"))
+    }
+
+    private fun openDetails(): Activity {
+        val list = openActivityTab()
+        rows(list).first().performClick()
+        return AppStart.runUntil(list) { "#R1001" in AppStart.visibleTexts(it.window.decorView) }
+    }
+}
