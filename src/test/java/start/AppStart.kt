@@ -23,10 +23,13 @@ import java.time.Duration
  * animations need time on the looper's clock).
  */
 object AppStart {
-    /** The stand-in server, started once per test JVM; `api.url` points the app at it. */
-    val server: StandInServer by lazy {
-        StandInServer().start().also { System.setProperty("api.url", it.url) }
-    }
+    private val started: StandInServer by lazy { StandInServer().start() }
+
+    /**
+     * The stand-in server, started once per test JVM; each touch points `api.url` at it again, as
+     * other tests clear it or point it at their own servers.
+     */
+    val server: StandInServer get() = started.also { System.setProperty("api.url", it.url) }
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()

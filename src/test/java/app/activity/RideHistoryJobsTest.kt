@@ -34,15 +34,7 @@ class RideHistoryJobsTest {
         }
     }
 
-    private fun openActivityTab(): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val home = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
-        // The device reports a network: the container's monitor marks the connection restored.
-        shadowOf(home.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        home.findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = R.id.navigation_activity
-        return AppStart.runUntil(home) { rows(it).isNotEmpty() }
-    }
+    private fun openActivityTab(): Activity = openTab(R.id.navigation_activity) { rows(it).isNotEmpty() }
 
     private fun rows(activity: Activity): List<View> =
         activity.findViewById<RecyclerView?>(R.id.fragment_activity_ride_recycler_view)?.let { list ->
@@ -83,4 +75,18 @@ class RideHistoryJobsTest {
         rows(list).first().performClick()
         return AppStart.runUntil(list) { "#R1001" in AppStart.visibleTexts(it.window.decorView) }
     }
+}
+
+/**
+ * From the launcher, signed in, with location and notifications granted and a network up, opens the
+ * bottom navigation's [itemId] tab and runs until [done].
+ */
+internal fun openTab(itemId: Int, done: (Activity) -> Boolean): Activity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+    val home = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+    // The device reports a network: the container's monitor marks the connection restored.
+    shadowOf(home.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    home.findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = itemId
+    return AppStart.runUntil(home, done = done)
 }
