@@ -22,9 +22,6 @@ mkdir -p $T/aars $T/classes $T/test-classes
   out=$T/classes; case "$aar" in */androidx/test/*) out=$T/test-classes;; esac
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; unzip -q -o "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
-    done
     if [ -d "$dir/res" ]; then
       # aapt v1 (Android 10) patches: newer resource constructs it cannot read
       case "$name" in material-*) rm -rf "$dir"/res/*-v31;; esac
@@ -49,6 +46,13 @@ mkdir -p $T/aars $T/classes $T/test-classes
       fi
     fi
     touch "$dir/.done"
+  fi
+  # the jars join the class path once per output folder (a cleaned folder gets them again)
+  if [ ! -f "$out/.aar-$name" ]; then
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
+    done
+    touch "$out/.aar-$name"
   fi
 done
 
