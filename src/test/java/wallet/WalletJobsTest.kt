@@ -34,7 +34,7 @@ class WalletJobsTest {
     fun personalWalletShowsBalanceAndHistory() {
         val client = SignedInClient(AppStart.server, "9800000121")
         AppStart.server.addWalletBalance(client.account.phone, 500.0)
-        val shown = openTab(R.id.navigation_wallet) { "Top up" in texts(it) }
+        val shown = openTab(R.id.navigation_wallet) { "Top up" in texts(it) && "Rs 500.0" in texts(it) }
         assertTrue(AppStart.describe(shown), "Rs 500.0" in texts(shown) && "Top up" in texts(shown))
     }
 

@@ -37,7 +37,7 @@ internal class SignedInClient(val server: StandInServer, phone: String = "980000
     fun droppedRide(): Booking {
         val estimate = Estimate("ref-1", account.phone, Place("Thamel", 27.715, 85.312), Place("Patan", 27.673, 85.325),
             "kathmandu", 5.0, mapOf("Bike" to 150.0), mapOf("Bike" to 12.0))
-        return Booking("booking-1", "R1001", "0420", account.phone, estimate, "Bike", 1, null, null, 150.0, 150.0, 0.0, null)
+        return Booking("booking-${server.bookings.size + 1}", "R1001", "0420", account.phone, estimate, "Bike", 1, null, null, 150.0, 150.0, 0.0, null)
             .apply { status = "Dropped"; rider = server.list("riders").first(); pickedUpAt = createdAt; droppedAt = createdAt.plusMinutes(12) }
             .also { server.bookings.add(it) }
     }

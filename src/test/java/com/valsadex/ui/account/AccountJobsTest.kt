@@ -37,7 +37,7 @@ class AccountJobsTest {
         }
     }
 
-    private val client = SignedInClient(AppStart.server)
+    private val client = SignedInClient(AppStart.server, "9800000131")
     private val account get() = AppStart.server.clients[client.account.phone]
 
     /** Launches the app signed in and opens the account tab. */
