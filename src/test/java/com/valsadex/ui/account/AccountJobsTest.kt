@@ -79,7 +79,11 @@ class AccountJobsTest {
 
     @Test
     fun editProfileShowsTheProfileAndUploadsThePickedPhoto() {
-        val edit = fromTile(R.id.fragment_account_personal_info_view, "EditProfileFragment")
+        // The account screen stores the profile it loads; edit profile shows what is stored.
+        val screen = accountTab()
+        assertTrue(AppStart.describe(screen), shows(screen, "Asha"))
+        screen.findViewById<View>(R.id.fragment_account_personal_info_view).performClick()
+        val edit = opened(screen, "EditProfileFragment")
         assertTrue(AppStart.describe(edit), shows(edit, "Asha", client.account.phone))
 
         val picture = File.createTempFile("face", ".png").apply {
@@ -162,7 +166,11 @@ class AccountJobsTest {
 
     @Test
     fun deactivatedAccountIsGoneFromTheServer() {
-        val edit = fromTile(R.id.fragment_account_personal_info_view, "EditProfileFragment")
+        // The account screen stores the profile it loads; edit profile shows what is stored.
+        val screen = accountTab()
+        assertTrue(AppStart.describe(screen), shows(screen, "Asha"))
+        screen.findViewById<View>(R.id.fragment_account_personal_info_view).performClick()
+        val edit = opened(screen, "EditProfileFragment")
         edit.findViewById<View>(R.id.fragment_edit_profile_delete_text_view).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_log_out_dialog_yes_text_view).performClick()
         val login = AppStart.runUntil(edit) { it is LoginActivity }
