@@ -90,4 +90,23 @@ class LocationFlowTest {
         val activity = toBookingMap()
         assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
     }
+
+    /** Then Book, paid from the personal wallet: the server holds a Pending booking; once a rider takes it, the screen tracks the rider. */
+    @Test
+    fun bookedRideIsPendingOnTheServerThenTracksTheRiderWhoAcceptedIt() {
+        val phone = "9800000151"
+        SignedInClient(AppStart.server, phone)
+        AppStart.server.addWalletBalance(phone, 1000.0)
+        val activity = toBookingMap()
+        AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
+        click(activity, R.id.set_on_maps_book_button)
+        AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
+        val booking = AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
+        assertEquals(AppStart.describe(activity), "Pending", booking.status)
+
+        AppStart.server.acceptBooking(booking.id)
+        val tracking = activity.getString(R.string.riderIsOnTheWay)
+        AppStart.runUntil(activity, 10) { tracking in AppStart.visibleTexts(it.window.decorView) }
+        assertTrue(AppStart.describe(activity), tracking in AppStart.visibleTexts(activity.window.decorView))
+    }
 }

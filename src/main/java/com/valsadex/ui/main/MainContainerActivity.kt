@@ -115,6 +115,12 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
         locationDataViewModel.locationState.observe(this, MainContainerObserver(this, 1))
         homeViewModel.serviceResult.observe(this, MainContainerObserver(this, 2))
         locationDataViewModel.priceReady.observe(this, MainContainerObserver(this, 3))
+        walletViewModel.walletLiveData.observe(this, ContainerStateObserver(this, 0))
+        // The personal wallet joins the booking's payment options and is the first choice.
+        paymentViewModel.value.selectedOption.observe(this) {
+            paymentViewModel.value.addOrUpdateOption(it)
+            if (locationDataViewModel.locationState.value == null) locationDataViewModel.locationState.value = it
+        }
 
         accountViewModel.whereAmI()
         homeViewModel.loadHomeData()

@@ -309,7 +309,9 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
         if (rideTypeAdapter?.selectedVehicleType != type) rideTypeAdapter?.selectedVehicleType = type
         paymentViewModel.updateCostsForVehicle(type)
         selectedPaymentOption?.let {
-            bookingViewModel.locationState.value = paymentViewModel.getPaymentOption(it.paymentMethodId, it.businessId) ?: it
+            val option = paymentViewModel.getPaymentOption(it.paymentMethodId, it.businessId) ?: it
+            // Posted, and only when changed: the ride list calls this while it binds its rows.
+            if (option != bookingViewModel.locationState.value) bookingViewModel.locationState.postValue(option)
         }
         if (isNew && selectedRideType?.vehicleType != type) {
             selectedRideType = null
