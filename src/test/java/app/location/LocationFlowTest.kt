@@ -108,5 +108,6 @@ class LocationFlowTest {
         val tracking = activity.getString(R.string.riderIsOnTheWay)
         AppStart.runUntil(activity, 10) { tracking in AppStart.visibleTexts(it.window.decorView) }
         assertTrue(AppStart.describe(activity), tracking in AppStart.visibleTexts(activity.window.decorView))
+        booking.status = "Dropped" // frees the rider for the other tests on the shared stand-in
     }
 }

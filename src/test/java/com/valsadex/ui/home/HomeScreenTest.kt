@@ -89,6 +89,7 @@ class HomeScreenTest {
         val (_, home) = home { it.binding.currentRideLayout.currentRideCard.isShown }
         val card = AppStart.visibleTexts(home.binding.currentRideLayout.currentRideCard)
         assertTrue(card.toString(), card.containsAll(listOf(home.getString(R.string.riderIsOnTheWay), "Thamel - Patan", "Rs 150.0")))
+        ride.status = "Dropped" // frees the rider for the other tests on the shared stand-in
     }
 
     @Test

@@ -75,6 +75,7 @@ class MessagesJobsTest {
         AppStart.server.bookings.add(booking)
         AppStart.server.acceptBooking(booking.id)
         val push = AppStart.server.takePushes(client.account.phone).single()
+        booking.status = "Dropped" // frees the rider for the other tests on the shared stand-in
 
         val events = Events().also { EventBus.getDefault().register(it) }
         val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).apply {
