@@ -110,4 +110,29 @@ class LocationFlowTest {
         assertTrue(AppStart.describe(activity), tracking in AppStart.visibleTexts(activity.window.decorView))
         booking.status = "Dropped" // frees the rider for the other tests on the shared stand-in
     }
+
+    /** Booked, then cancelled from the screen's cancel control with the first reason offered: the server's booking is Cancelled. */
+    @Test
+    fun bookedRideCancelledForAReasonIsCancelledOnTheServer() {
+        val phone = "9800000152"
+        SignedInClient(AppStart.server, phone)
+        AppStart.server.addWalletBalance(phone, 1000.0)
+        val activity = toBookingMap()
+        AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
+        click(activity, R.id.set_on_maps_book_button)
+        AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
+        val booking = AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
+        AppStart.runUntil(activity, 2) { false }
+
+        click(activity, R.id.set_on_maps_cancel_ride_button)
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(AppStart.describe(activity), dialog != null && dialog.isShowing)
+        val reasons = dialog!!.findViewById<RecyclerView>(R.id.cancel_ride_reason_dialog_recycler_view)
+        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
+        assertTrue(AppStart.describe(activity), reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        AppStart.runUntil(activity, 10) { booking.status == "Cancelled" }
+        val status = booking.status
+        booking.status = "Cancelled" // frees the rider for the other tests on the shared stand-in, whatever happened
+        assertEquals(AppStart.describe(activity), "Cancelled", status)
+    }
 }
