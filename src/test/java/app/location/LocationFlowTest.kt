@@ -91,17 +91,21 @@ class LocationFlowTest {
         assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
     }
 
-    /** Then Book, paid from the personal wallet: the server holds a Pending booking; once a rider takes it, the screen tracks the rider. */
-    @Test
-    fun bookedRideIsPendingOnTheServerThenTracksTheRiderWhoAcceptedIt() {
-        val phone = "9800000151"
+    /** A client with wallet money books from the booking map; returns the screen and the server's booking. */
+    private fun book(phone: String): Pair<android.app.Activity, stubs.server.Booking> {
         SignedInClient(AppStart.server, phone)
         AppStart.server.addWalletBalance(phone, 1000.0)
         val activity = toBookingMap()
         AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
         click(activity, R.id.set_on_maps_book_button)
         AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
-        val booking = AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
+        return activity to AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
+    }
+
+    /** Then Book, paid from the personal wallet: the server holds a Pending booking; once a rider takes it, the screen tracks the rider. */
+    @Test
+    fun bookedRideIsPendingOnTheServerThenTracksTheRiderWhoAcceptedIt() {
+        val (activity, booking) = book("9800000151")
         assertEquals(AppStart.describe(activity), "Pending", booking.status)
 
         AppStart.server.acceptBooking(booking.id)
@@ -114,14 +118,7 @@ class LocationFlowTest {
     /** Booked, then cancelled from the screen's cancel control with the first reason offered: the server's booking is Cancelled. */
     @Test
     fun bookedRideCancelledForAReasonIsCancelledOnTheServer() {
-        val phone = "9800000152"
-        SignedInClient(AppStart.server, phone)
-        AppStart.server.addWalletBalance(phone, 1000.0)
-        val activity = toBookingMap()
-        AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
-        click(activity, R.id.set_on_maps_book_button)
-        AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
-        val booking = AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
+        val (activity, booking) = book("9800000152")
         AppStart.runUntil(activity, 2) { false }
 
         click(activity, R.id.set_on_maps_cancel_ride_button)
