@@ -1,18 +1,22 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.valsadex.ui.main.MainContainerActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StandInServer
 import java.io.File
 import java.time.Duration
@@ -46,6 +50,18 @@ object AppStart {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return open(launcher)
     }
+
+    /** Signed in: grants the permissions home asks for, launches, and runs until the container shows home. */
+    fun home(seconds: Long = 60): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        return runUntil(launch(), seconds) { it is MainContainerActivity && "HomeFragment" in visibleFragments(it) }
+    }
+
+    /** The device reports a network (Robolectric reports none by itself): the app's monitor marks it online. */
+    fun networkUp(activity: Activity) =
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
 
     private fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)

@@ -1,15 +1,12 @@
 package app.activity
 
-import android.Manifest
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.three60.cabioclient.R
-import com.valsadex.ui.main.MainContainerActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 import start.AppStart
 import stubs.server.SignedInClient
 
@@ -82,11 +76,8 @@ class RideHistoryJobsTest {
  * bottom navigation's [itemId] tab and runs until [done].
  */
 internal fun openTab(itemId: Int, done: (Activity) -> Boolean): Activity {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-    val home = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
-    // The device reports a network: the container's monitor marks the connection restored.
-    shadowOf(home.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    val home = AppStart.home()
+    AppStart.networkUp(home)
     home.findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = itemId
     return AppStart.runUntil(home, done = done)
 }

@@ -1,15 +1,12 @@
 package app.location
 
-import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.three60.cabioclient.R
-import com.valsadex.ui.main.MainContainerActivity
 import com.valsadex.ui.maps.SetOnMapsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 import start.AppStart
 import stubs.server.SignedInClient
 
@@ -35,16 +31,12 @@ class LocationFlowTest {
 
         /** The signed-in client's home screen, reached from the launcher. */
         fun home(): Activity {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
             // The phone stands in Thamel.
             val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
             shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 27.7154; longitude = 85.3123 })
-            val shown = AppStart.runUntil(AppStart.launch()) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+            val shown = AppStart.home()
             assertTrue(AppStart.describe(shown), "HomeFragment" in AppStart.visibleFragments(shown))
-            // The phone's network comes up (Robolectric reports none by itself).
-            shadowOf(shown.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-                .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            AppStart.networkUp(shown)
             AppStart.runUntil(shown, 2) { false }
             return shown
         }

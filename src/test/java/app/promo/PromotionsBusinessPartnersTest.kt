@@ -1,6 +1,5 @@
 package app.promo
 
-import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -16,8 +15,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.AppStart
 import stubs.server.SignedInClient
 
@@ -47,10 +44,7 @@ class PromotionsBusinessPartnersTest {
     private fun texts() = AppStart.visibleTexts(activity.window.decorView)
 
     private fun open(tab: Int) {
-        RuntimeEnvironment.getApplication().let { app ->
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        }
-        activity = AppStart.launch()
+        activity = AppStart.home()
         until { activity is MainContainerActivity && shown("HomeFragment") != null }
         activity.findViewById<BottomNavigationView>(R.id.main_container_bottom_navigation).selectedItemId = tab
     }

@@ -1,6 +1,5 @@
 package com.valsadex.ui.account
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.three60.cabioclient.R
 import com.valsadex.ui.login.LoginActivity
-import com.valsadex.ui.main.MainContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +40,7 @@ class AccountJobsTest {
 
     /** Launches the app signed in and opens the account tab. */
     private fun accountTab(): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val home = AppStart.runUntil(AppStart.launch(), 60) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+        val home = AppStart.home()
         home.findViewById<View>(R.id.navigation_account).performClick()
         return AppStart.runUntil(home, 10) { "AccountFragment" in AppStart.visibleFragments(it) }
     }

@@ -1,6 +1,5 @@
 package com.valsadex.ui.message
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -10,7 +9,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.three60.cabioclient.R
 import com.valsadex.entity.FindMeRiderModel
 import com.valsadex.fcm.MyFirebaseMessagingService
-import com.valsadex.ui.main.MainContainerActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -41,9 +39,7 @@ class MessagesJobsTest {
 
     private fun home(phone: String): Pair<SignedInClient, android.app.Activity> {
         val client = SignedInClient(AppStart.server, phone)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        return client to AppStart.runUntil(AppStart.launch(), 60) { it is MainContainerActivity && "HomeFragment" in AppStart.visibleFragments(it) }
+        return client to AppStart.home()
     }
 
     @Test
