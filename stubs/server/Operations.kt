@@ -388,12 +388,11 @@ internal fun StandInServer.wiring(): RuntimeWiring {
     m("saveRatingFromClient") { env, c ->
         val input = env.input()
         val b = bookings.firstOrNull { it.phone == c!!.phone && it.id == input.str("id") } ?: throw ApiError("Booking not found.", 404)
-        if (b.status != "Dropped") throw ApiError("Only a finished ride can be rated.")
+        if (b.status != "TransactionComplete" || b.yourRating != null) throw ApiError("Only a finished ride can be rated.")
         val rating = (input["rating"] as Number?)?.toInt()?.takeIf { it in 1..5 } ?: throw ApiError("Rating must be 1 to 5.")
         b.yourRating = rating
         b.reasons = input.str("reasons")
         b.comment = input.str("comment")
-        b.status = "TransactionComplete"
         obj("id" to b.id, "message" to "Thank you for rating.")
     }
     m("reportBooking") { env, c ->
@@ -405,14 +404,11 @@ internal fun StandInServer.wiring(): RuntimeWiring {
     q("getMyBookingHistory") { env, c ->
         val from = env.str("from_date")?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
         val to = env.str("to_date")?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it.take(10)) }
-        val business = env.int("useBusinessAccount")?.takeIf { it > 0 }
+        // The activity tab sends its tab as useBusinessAccount (1: business rides) and rides or deliveries as the type.
+        val business = (env.int("useBusinessAccount") ?: 0) > 0 || env.str("type") == "business"
         paged(bookings.filter { it.phone == c!!.phone && it.status in listOf("Dropped", "TransactionComplete", "Cancelled") }
             .filter { b -> val day = b.createdAt.toLocalDate(); (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to)) }
-            .filter { b -> when (env.str("type")) {
-                "personal" -> b.businessId == null
-                "business" -> b.businessId != null && (business == null || b.businessId == business)
-                else -> true
-            } }
+            .filter { b -> env.str("type") != "package" && (b.businessId != null) == business }
             .reversed().map(::historyItem), env.int("page"), null, "bookings")
     }
     q("getSingleHistory") { env, c ->

@@ -144,7 +144,8 @@ class StandInServer @JvmOverloads constructor(
 
     /**
      * The rider drops the client at the drop point and rates the client; the fare is paid from the wallet or the
-     * business account the booking names, and the `locateRider` stream ends.
+     * business account the booking names, the transaction is complete (the booking stays the client's until rated),
+     * and the `locateRider` stream ends.
      */
     @JvmOverloads
     fun dropBooking(bookingId: String, ratingForClient: Int = 5) = synchronized(lock) {
@@ -162,6 +163,7 @@ class StandInServer @JvmOverloads constructor(
             client.wallet -= b.total
             client.walletTransactions.add(entry("transaction_id", client.walletTransactions.size + 1, b.shortId, 0.0, b.total, "Ride"))
         }
+        b.status = "TransactionComplete"
         b.feed?.onComplete()
         push(b.phone, "GET_MY_BOOKING_STATUS", obj("getMyBookingStatus" to "Completed"))
     }
@@ -208,8 +210,10 @@ class StandInServer @JvmOverloads constructor(
 
     // ---- state helpers ----
 
+    /** The client's booking in progress, or completed and not yet rated. */
     internal fun activeBooking(phone: String) =
-        bookings.lastOrNull { it.phone == phone && it.status in listOf("Pending", "Accepted", "PickedUp", "Dropped") }
+        bookings.lastOrNull { it.phone == phone && (it.status in listOf("Pending", "Accepted", "PickedUp", "Dropped") ||
+            it.status == "TransactionComplete" && it.yourRating == null) }
 
     private fun booking(id: String, status: String? = null): Booking {
         val b = bookings.first { it.id == id }

@@ -1,6 +1,14 @@
 package businessaccounts;
 
 import android.view.View;
+import android.widget.Toast;
+
+import com.apollographql.apollo3.api.Optional;
+
+import app.booking.model.SavedLocationModel;
+import app.graphql.types.LocationInput;
+import app.location2.AddLocationFragment;
+import kotlin.text.StringsKt;
 
 import app.addbalance.AddBalanceFragment;
 import base.BaseFragment;
@@ -23,6 +31,31 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            // Add location (AddLocationFragment): Save keeps the chosen place under the typed name, as a
+            // favourite, or as the work or home place.
+            case 4: {
+                AddLocationFragment fragment = (AddLocationFragment) target;
+                String title = StringsKt.trim((CharSequence) fragment.getBinding().fragmentAddLocationNameEditText.getText().toString()).toString();
+                SavedLocationModel place = fragment.savedLocation;
+                if (title.isEmpty()) {
+                    Toast.makeText(fragment.requireContext(), "Please enter the location name", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (place == null || place.name == null || place.name.isEmpty()) {
+                    return;
+                }
+                LocationInput input = new LocationInput(Optional.Companion.presentIfNotNull(place.name),
+                        Optional.Companion.presentIfNotNull(place.latitude), Optional.Companion.presentIfNotNull(place.longitude));
+                if ("saved_work_location".equals(fragment.locationType)) {
+                    fragment.getAccountViewModel().selectLocation(input, null);
+                } else if ("saved_home_location".equals(fragment.locationType)) {
+                    fragment.getAccountViewModel().selectLocation(null, input);
+                } else {
+                    fragment.getAccountViewModel().saveFavourite(
+                            new SavedLocationModel(title, title, place.name, place.latitude, place.longitude, place.id));
+                }
+                return;
+            }
             // Partner details (PartnerDetailsFragment): back.
             case 16:
                 ((BaseFragment) target).getBackEventDispatcher().onBackPressed();

@@ -180,7 +180,7 @@ class AddLocationFragment : BaseFragment() {
         }
 
         binding.fragmentAddLocationBackImageView.setOnClickListener{
-            listener?.onBackRequested()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         // Re-evaluates the save button on every edit of the name.
         binding.fragmentAddLocationNameEditText.addTextChangedListener(LocationTextWatcher(this))

@@ -15,6 +15,7 @@ import app.map.Result;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valsadex.ui.main.MainContainerActivity;
+import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 import com.talredex.entity.state.ClientNotification;
 import com.talredex.entity.state.StateData;
 
@@ -90,6 +91,9 @@ public final class ContainerNotificationObserver implements Observer {
                     Boolean bool = (Boolean) obj;
                     if (bool.booleanValue()) {
                         mainContainerActivity2.bookingRequest = null;
+                        // The ride is complete: the client rates the rider.
+                        mainContainerActivity2.replaceFragment(RatingRiderAfterDropFragment.Companion.newInstance("MainContainerActivity"),
+                                "RatingRiderAfterDropFragment");
                         return;
                     }
                     return;

@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppStart
 import stubs.server.SignedInClient
+import stubs.server.Booking
+import stubs.server.Estimate
+import stubs.server.Place
+import com.google.android.material.tabs.TabLayout
 
 /** The activity tab from the launcher, signed in with one dropped ride: its list, its details, rating and reporting it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +66,21 @@ class RideHistoryJobsTest {
         val report = JSONObject(ride.reports.single())
         assertEquals(4, report.getInt("rating"))
         assertEquals("Smooth ride", report.getString("description"))
+    }
+
+    /** The business tab lists the rides a business account paid for, and not the client's own. */
+    @Test
+    fun businessTabListsOnlyBusinessRides() {
+        SignedInClient(AppStart.server, "9800000114").droppedRide()
+        val estimate = Estimate("ref-114", "9800000114", Place("Thamel", 27.715, 85.312), Place("Office", 27.70, 85.33),
+            "kathmandu", 3.0, mapOf("Bike" to 90.0), mapOf("Bike" to 8.0))
+        AppStart.server.bookings.add(Booking("booking-114", "R1114", "0114", "9800000114", estimate, "Bike", 3, 7, null, 90.0, 90.0, 0.0, null)
+            .apply { status = "Dropped" })
+        val list = openActivityTab()
+        list.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val shown = AppStart.runUntil(list) { "Office" in AppStart.visibleTexts(it.window.decorView) }
+        val texts = AppStart.visibleTexts(shown.window.decorView)
+        assertTrue(AppStart.describe(shown), "Office" in texts && "Patan" !in texts)
     }
 
     private fun openDetails(): Activity {

@@ -83,6 +83,15 @@ class LocationFlowTest {
         assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
     }
 
+    /** The device receives the push messages the server sent to the client since the last delivery. */
+    private fun deliverPushes(phone: String) {
+        for (push in AppStart.server.takePushes(phone)) {
+            val intent = android.content.Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            push.forEach { (key, value) -> intent.putExtra(key, value) }
+            org.robolectric.Robolectric.buildService(com.valsadex.fcm.MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+        }
+    }
+
     /** A client with wallet money books from the booking map; returns the screen and the server's booking. */
     private fun book(phone: String): Pair<android.app.Activity, stubs.server.Booking> {
         SignedInClient(AppStart.server, phone)
@@ -101,6 +110,7 @@ class LocationFlowTest {
         assertEquals(AppStart.describe(activity), "Pending", booking.status)
 
         AppStart.server.acceptBooking(booking.id)
+        deliverPushes("9800000151")
         val tracking = activity.getString(R.string.riderIsOnTheWay)
         AppStart.runUntil(activity, 10) { tracking in AppStart.visibleTexts(it.window.decorView) }
         assertTrue(AppStart.describe(activity), tracking in AppStart.visibleTexts(activity.window.decorView))
@@ -123,5 +133,25 @@ class LocationFlowTest {
         val status = booking.status
         booking.status = "Cancelled" // frees the rider for the other tests on the shared stand-in, whatever happened
         assertEquals(AppStart.describe(activity), "Cancelled", status)
+    }
+
+    /** Taken, picked up and dropped: the server's "Completed" push opens the rating; five stars and a reason are kept. */
+    @Test
+    fun droppedRideIsRatedFromTheScreenTheCompletionOpens() {
+        val (activity, booking) = book("9800000153")
+        AppStart.server.acceptBooking(booking.id)
+        AppStart.server.pickUpBooking(booking.id)
+        AppStart.server.dropBooking(booking.id)
+        deliverPushes("9800000153")
+        waitFor(activity, "RatingRiderAfterDropFragment")
+        val rider = booking.rider!!["name"].toString()
+        AppStart.runUntil(activity, 10) { rider in AppStart.visibleTexts(it.window.decorView) }
+
+        activity.findViewById<android.widget.RatingBar>(R.id.fragment_driver_rating).rating = 5f
+        assertTrue(AppStart.describe(activity), activity.findViewById<android.view.ViewGroup>(R.id.ratingChipGroup).getChildAt(0).performClick())
+        click(activity, R.id.btnDriverRating)
+        AppStart.runUntil(activity, 10) { booking.yourRating != null }
+        assertEquals(AppStart.describe(activity), 5, booking.yourRating)
+        assertEquals("Great ride", booking.reasons)
     }
 }

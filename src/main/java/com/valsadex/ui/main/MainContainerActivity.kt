@@ -228,7 +228,9 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
     override fun onMapSelected(locationType: String) =
         replaceFragment(SavedLocationMapFragment(), SavedLocationMapFragment::class.java.simpleName)
 
-    override fun onBackRequested() = back()
+    /** The add-place screen's address row, its name kept: the place picker, which hands the place back. */
+    override fun onBackRequested() = replaceFragment(LocationSelectionFragment.newInstance("saved_favourite_location",
+        AddLocationFragment.toString()), LocationSelectionFragment::class.java.simpleName)
 
     override fun onFavouriteSaved(tag: String, status: Boolean) =
         replaceFragment(AddLocationFragment().apply {

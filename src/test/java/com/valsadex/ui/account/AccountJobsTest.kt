@@ -121,6 +121,22 @@ class AccountJobsTest {
         assertTrue(AppStart.describe(contacts), shows(contacts, "Ram"))
     }
 
+    /** Saved places: a favourite, named, then placed through the place search, is kept on the server. */
+    @Test
+    fun favouritePlaceIsSaved() {
+        val home = app.location.LocationFlowTest.home() // the phone's place, which the search is near
+        home.findViewById<View>(R.id.navigation_account).performClick()
+        opened(home, "AccountFragment").findViewById<View>(R.id.fragment_account_saved_location_view).performClick()
+        val places = opened(home, "SavedLocationFragment")
+        places.findViewById<View>(R.id.content_layout).performClick()
+        val add = opened(places, "AddLocationFragment")
+        type(add.window.decorView, R.id.fragment_add_location_name_edit_text, "Gym")
+        add.findViewById<View>(R.id.fragment_add_location_address_view).performClick()
+        app.location.LocationFlowTest.searchAndPick(opened(add, "LocationSelectionFragment"), "Thamel")
+        opened(add, "AddLocationFragment").findViewById<View>(R.id.fragment_add_location_button).performClick()
+        assertTrue(AppStart.describe(add), waitFor(add) { account!!.meta["favourite-locations"].orEmpty().contains("Thamel") })
+    }
+
     @Test
     fun preferredGenderIsSaved() {
         val screen = accountTab()
