@@ -434,7 +434,7 @@ internal class Booking(val id: String, val shortId: String, val rideCode: String
     val pickup get() = estimate.pickup
     val drop get() = estimate.drop
     val total get() = discounted + tip
-    val createdAt: LocalDateTime = LocalDateTime.now()
+    var createdAt: LocalDateTime = LocalDateTime.now()
     var status = "Pending"
     var rider: MutableMap<String, Any?>? = null
     var bearing = 0

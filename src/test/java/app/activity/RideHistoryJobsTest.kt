@@ -83,6 +83,39 @@ class RideHistoryJobsTest {
         assertTrue(AppStart.describe(shown), "Office" in texts && "Patan" !in texts)
     }
 
+    private fun rideCount(activity: Activity) =
+        activity.findViewById<RecyclerView>(R.id.fragment_activity_ride_recycler_view).adapter!!.itemCount
+
+    /** Sort, then Today: a ride of last month leaves the list, today's stays. */
+    @Test
+    fun todayFilterListsOnlyTodaysRides() {
+        val client = SignedInClient(AppStart.server, "9800000115")
+        client.droppedRide()
+        client.droppedRide().createdAt = java.time.LocalDateTime.now().minusDays(40)
+        val list = AppStart.runUntil(openActivityTab()) { rideCount(it) == 2 }
+        list.findViewById<View>(R.id.fragment_activity_sort_text_view).performClick()
+        val sheet = AppStart.runUntil(list) { sheetRow(it, "Today") != null }
+        assertTrue(AppStart.describe(sheet), sheetRow(sheet, "Today")!!.performClick())
+        val filtered = AppStart.runUntil(sheet) { rideCount(it) == 1 }
+        assertEquals(AppStart.describe(filtered), 1, rideCount(filtered))
+    }
+
+    private fun sheetRow(activity: Activity, text: String): View? =
+        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.filter.DateFilterHandler>().firstOrNull()?.view?.let { it as android.view.ViewGroup }
+            ?.let { row -> (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { (it as android.widget.TextView).text == text } }
+
+    /** Eleven rides: the first page lists ten; scrolling to its end brings the eleventh. */
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val client = SignedInClient(AppStart.server, "9800000116")
+        repeat(11) { client.droppedRide() }
+        val list = AppStart.runUntil(openActivityTab()) { rideCount(it) == 10 }
+        list.findViewById<RecyclerView>(R.id.fragment_activity_ride_recycler_view).scrollToPosition(9)
+        val next = AppStart.runUntil(list, 10) { rideCount(it) == 11 }
+        assertEquals(AppStart.describe(next), 11, rideCount(next))
+    }
+
     private fun openDetails(): Activity {
         val list = openActivityTab()
         rows(list).first().performClick()

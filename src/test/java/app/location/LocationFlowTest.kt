@@ -83,6 +83,32 @@ class LocationFlowTest {
         assertTrue(AppStart.describe(activity), AppStart.visibleTexts(activity.window.decorView).any { "Bike" in it })
     }
 
+    /** Pick-up set on the map: the Map chip opens the map, and Confirm takes the place under the pin as the pick-up. */
+    @Test
+    fun pickUpSetOnTheMapIsThePlaceUnderThePin() {
+        SignedInClient(AppStart.server, "9800000154")
+        val activity = home()
+        click(activity, R.id.fragment_home_where_to_button)
+        waitFor(activity, "WhereToFragment")
+        click(activity, R.id.fragment_where_to_current_location_text_view)
+        waitFor(activity, "LocationSelectionFragment")
+        val chips = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_saved_location_recycler_view)
+        chips.measure(0, 0); chips.layout(0, 0, 1080, 200)
+        assertTrue(AppStart.describe(activity), chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        waitFor(activity, "SetOnMapsFragment")
+        AppStart.runUntil(activity, 5) { "Thamel" in AppStart.visibleTexts(it.window.decorView) } // the pin starts at the phone
+        // The map is dragged to Patan.
+        val maps = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.first { it is SetOnMapsFragment }
+        (maps.childFragmentManager.findFragmentById(R.id.set_on_maps_map) as com.google.android.gms.maps.SupportMapFragment)
+            .getMapAsync { it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(
+                com.google.android.gms.maps.model.CameraPosition(com.google.android.gms.maps.model.LatLng(27.673, 85.325), 15f, 0f, 0f))) }
+        AppStart.runUntil(activity, 5) { "Patan Durbar Square" in AppStart.visibleTexts(it.window.decorView) }
+        click(activity, R.id.set_on_maps_confirm_location)
+        waitFor(activity, "LocationSelectionFragment")
+        AppStart.runUntil(activity, 5) { activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).text.toString() == "Patan Durbar Square" }
+        assertEquals(AppStart.describe(activity), "Patan Durbar Square", activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).text.toString())
+    }
+
     /** The device receives the push messages the server sent to the client since the last delivery. */
     private fun deliverPushes(phone: String) {
         for (push in AppStart.server.takePushes(phone)) {

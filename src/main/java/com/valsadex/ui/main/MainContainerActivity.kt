@@ -223,10 +223,12 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
 
     override fun onBookingConfirmed() = homeViewModel.loadHomeData()
 
-    override fun onAddLocationRequested() = replaceFragment(AddLocationFragment(), AddLocationFragment::class.java.simpleName)
+    /** The place picker of a saved place: its Map chip, the map pin, which hands the place back. */
+    override fun onAddLocationRequested() = replaceFragment(SavedLocationMapFragment(), SavedLocationMapFragment::class.java.simpleName)
 
+    /** The pick-up or drop picker's Map chip: the booking map in its "set on map" mode. */
     override fun onMapSelected(locationType: String) =
-        replaceFragment(SavedLocationMapFragment(), SavedLocationMapFragment::class.java.simpleName)
+        replaceFragment(SetOnMapsFragment.newInstance(locationType, null), SetOnMapsFragment::class.java.simpleName)
 
     /** The add-place screen's address row, its name kept: the place picker, which hands the place back. */
     override fun onBackRequested() = replaceFragment(LocationSelectionFragment.newInstance("saved_favourite_location",
