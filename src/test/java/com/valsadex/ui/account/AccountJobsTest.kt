@@ -121,20 +121,40 @@ class AccountJobsTest {
         assertTrue(AppStart.describe(contacts), shows(contacts, "Ram"))
     }
 
-    /** Saved places: a favourite, named, then placed through the place search, is kept on the server. */
-    @Test
-    fun favouritePlaceIsSaved() {
+    /** Saved places, add: the place named [name], then its address row, which opens the place picker. */
+    private fun placePicker(name: String): Activity {
         val home = app.location.LocationFlowTest.home() // the phone's place, which the search is near
         home.findViewById<View>(R.id.navigation_account).performClick()
         opened(home, "AccountFragment").findViewById<View>(R.id.fragment_account_saved_location_view).performClick()
         val places = opened(home, "SavedLocationFragment")
         places.findViewById<View>(R.id.content_layout).performClick()
         val add = opened(places, "AddLocationFragment")
-        type(add.window.decorView, R.id.fragment_add_location_name_edit_text, "Gym")
+        type(add.window.decorView, R.id.fragment_add_location_name_edit_text, name)
         add.findViewById<View>(R.id.fragment_add_location_address_view).performClick()
-        app.location.LocationFlowTest.searchAndPick(opened(add, "LocationSelectionFragment"), "Thamel")
-        opened(add, "AddLocationFragment").findViewById<View>(R.id.fragment_add_location_button).performClick()
-        assertTrue(AppStart.describe(add), waitFor(add) { account!!.meta["favourite-locations"].orEmpty().contains("Thamel") })
+        return opened(add, "LocationSelectionFragment")
+    }
+
+    /** Saved places: a favourite, named, then placed through the place search, is kept on the server. */
+    @Test
+    fun favouritePlaceIsSaved() {
+        val picker = placePicker("Gym")
+        app.location.LocationFlowTest.searchAndPick(picker, "Thamel")
+        opened(picker, "AddLocationFragment").findViewById<View>(R.id.fragment_add_location_button).performClick()
+        assertTrue(AppStart.describe(picker), waitFor(picker) { account!!.meta["favourite-locations"].orEmpty().contains("Thamel") })
+    }
+
+    /** The picker's Map chip: the map pin, confirmed where it stands (the phone's place), is the favourite's place. */
+    @Test
+    fun favouritePlacedWithTheMapPinIsSaved() {
+        val picker = placePicker("Cafe")
+        val chips = picker.findViewById<RecyclerView>(R.id.fragment_location_selection_saved_location_recycler_view)
+        chips.measure(0, 0); chips.layout(0, 0, 1080, 200)
+        assertTrue(AppStart.describe(picker), chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        val pin = AppStart.runUntil(opened(picker, "SavedLocationMapFragment"), 5) { "Thamel" in AppStart.visibleTexts(it.window.decorView) }
+        pin.findViewById<View>(R.id.confirm_button).performClick()
+        opened(pin, "LocationSelectionFragment").onBackPressed()
+        opened(pin, "AddLocationFragment").findViewById<View>(R.id.fragment_add_location_button).performClick()
+        assertTrue(AppStart.describe(pin), waitFor(pin) { account!!.meta["favourite-locations"].orEmpty().let { "Cafe" in it && "Thamel" in it } })
     }
 
     @Test
