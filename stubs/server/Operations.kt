@@ -344,7 +344,7 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         val estimate = estimates[input.str("ref")]?.takeIf { it.phone == c!!.phone } ?: throw ApiError("Booking estimate not found.", 404)
         val type = required(input.str("vehicle_type"), "Vehicle type")
         val cost = estimate.costs[type] ?: throw ApiError("$type is not available here.")
-        if (activeBooking(c!!.phone) != null) throw ApiError("You already have a booking.")
+        if (activeBooking(c!!.phone)?.takeIf { it.status != "TransactionComplete" } != null) throw ApiError("You already have a booking.")
         val method = (input["payment_method_id"] as Number).toInt()
         val businessId = (input["useBusinessAccount"] as Number?)?.toInt()?.takeIf { it > 0 }
         if (businessId != null && c.businesses.none { it.id == businessId }) throw ApiError("Business account not found.", 404)
