@@ -135,7 +135,9 @@ internal fun StandInServer.wiring(): RuntimeWiring {
     /** The cost JSON of one vehicle type: the cash price and one price per business account of the client. */
     fun costJson(c: Client, cost: Double) = gson.toJson(obj(
         "default" to obj("id" to paymentMethodId("Cash"), "method_name" to "Cash", "estimated_cost" to cost),
-        "others" to c.businesses.map { obj("id" to it.id, "method_name" to it.name, "estimated_cost" to cost) }))
+        // The app prices its payment options by these ids: the wallet's method id, and -1 for every business account.
+        "others" to listOf(obj("id" to paymentMethodId("Wallet"), "method_name" to "Wallet", "estimated_cost" to cost)) +
+            c.businesses.take(1).map { obj("id" to -1, "method_name" to "Business", "estimated_cost" to cost) }))
     fun historyItem(b: Booking) = obj(
         "date" to b.createdAt.format(StandInServer.DATE_TIME),
         // The app reads duration as "picked up-reached" and partner as JSON with the vehicle as JSON text.
@@ -331,13 +333,14 @@ internal fun StandInServer.wiring(): RuntimeWiring {
             "hasPromo" to promos.isNotEmpty(), "hasBusinessAccount" to c.businesses.isNotEmpty(),
             "estimated_time" to minutes.values.min(), "estimated_distance" to distance,
             "route" to "${pickup.lat},${pickup.lng}|${drop.lat},${drop.lng}",
-            "promos" to gson.toJson(promos.filter { (it["serviceName"] as String) in costs }.map {
+            // Grouped by vehicle type ({"Bike": [...], "Cab": [...]}), as the app reads them.
+            "promos" to gson.toJson(list("vehicleTypes").associate { t -> t["type"] to promos.filter { it["serviceName"] == t["type"] && t["type"] in costs }.map {
                 val type = it["serviceName"] as String
                 obj("id" to it["id"], "description" to it["description"], "code" to it["code"], "rate" to it["rate"].toString(),
                     "autoApply" to it["autoApply"], "type" to it["type"], "upto" to it["upto"].toString(),
                     "cost" to costJson(c, discounted(costs.getValue(type), it)), "business_ids" to c.businesses.map { b -> b.id },
                     "vehicleType" to type)
-            }))
+            } }))
     }
     m("createBooking") { env, c ->
         val input = env.input()

@@ -132,6 +132,8 @@ class BusinessWalletFragment :BaseFragment() {
 
 
 
+        // The same accounts join the booking's payment options.
+        walletViewModel.businessAccounts.observe(viewLifecycleOwner, app.observer.ResultObserver(22, this))
         walletViewModel.e.observe(
             viewLifecycleOwner,Observer{
 

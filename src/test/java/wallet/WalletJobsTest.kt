@@ -40,10 +40,7 @@ class WalletJobsTest {
 
     @Test
     fun businessAccountOpensItsHistory() {
-        val client = SignedInClient(AppStart.server, "9800000122")
-        client.account.applications.add(mutableMapOf("business_name" to "Acme", "approved" to false, "enrolled" to false))
-        val business = AppStart.server.approveApplication(client.account.phone, "Acme")
-        AppStart.server.addWalletBalance(client.account.phone, 200.0, business)
+        SignedInClient(AppStart.server, "9800000122").businessAccount("Acme", 200.0)
         val wallet = openTab(R.id.navigation_wallet) { it.findViewById<View?>(R.id.tab_layout) != null }
         val tabs = wallet.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         tabs.getTabAt(1)!!.select()

@@ -49,8 +49,7 @@ class LocationFlowTest {
         }
 
         /** From home through where-to: Thamel searched as pick-up, Patan as drop, Next; the booking map offers the rides. */
-        fun toBookingMap(): Activity {
-            val activity = home()
+        fun toBookingMap(activity: Activity = home()): Activity {
             click(activity, R.id.fragment_home_where_to_button)
             waitFor(activity, "WhereToFragment")
             click(activity, R.id.fragment_where_to_current_location_text_view)
@@ -92,12 +91,13 @@ class LocationFlowTest {
         }
     }
 
-    /** A client with wallet money books from the booking map; returns the screen and the server's booking. */
-    private fun book(phone: String): Pair<android.app.Activity, stubs.server.Booking> {
-        SignedInClient(AppStart.server, phone)
+    /** A client with wallet money books from the booking map, after [choose] on it; returns the screen and the server's booking. */
+    private fun book(phone: String, start: () -> Activity = ::home, choose: (Activity) -> Unit = {}): Pair<android.app.Activity, stubs.server.Booking> {
+        if (phone !in AppStart.server.clients) SignedInClient(AppStart.server, phone)
         AppStart.server.addWalletBalance(phone, 1000.0)
-        val activity = toBookingMap()
+        val activity = toBookingMap(start())
         AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
+        choose(activity)
         click(activity, R.id.set_on_maps_book_button)
         AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
         return activity to AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
@@ -153,5 +153,130 @@ class LocationFlowTest {
         AppStart.runUntil(activity, 10) { booking.yourRating != null }
         assertEquals(AppStart.describe(activity), 5, booking.yourRating)
         assertEquals("Great ride", booking.reasons)
+    }
+
+    /** Taps the row of [list] whose texts hold [text]. */
+    private fun tapRow(activity: Activity, list: RecyclerView, text: String) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> AppStart.visibleTexts(row).any { text in it } }
+        assertTrue(AppStart.describe(activity) + " rows: " + (0 until list.childCount).map { AppStart.visibleTexts(list.getChildAt(it)) }, row != null && row.performClick())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into the tip or note sheet the last tap opened and adds it. */
+    private fun fillSheet(activity: Activity, text: String) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(AppStart.describe(activity), sheet?.isShowing == true)
+        sheet!!.findViewById<EditText>(R.id.text).setText(text)
+        assertTrue(sheet.findViewById<View>(R.id.buttonAdd).performClick())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The Cab row and the Cab promo chosen on the promo screen: the server books a Cab at the promo's price. */
+    @Test
+    fun cabRowWithItsPromoIsBookedAsACabAtThePromoPrice() {
+        SignedInClient(AppStart.server, "9800000201").account.promoCodes.add("CAB50")
+        val (activity, booking) = book("9800000201") {
+            tapRow(it, it.findViewById(R.id.set_on_maps_vehicle_options), "Cab")
+            click(it, R.id.set_on_maps_promo_text)
+            waitFor(it, "PrivaVanFragment")
+            tapRow(it, it.findViewById(R.id.promoView), "CAB50")
+            click(it, R.id.applyPromo)
+            AppStart.runUntil(it, 5) { shown -> "PrivaVanFragment" !in AppStart.visibleFragments(shown) }
+            assertTrue(AppStart.describe(it), "CAB50" in AppStart.visibleTexts(it.window.decorView))
+        }
+        booking.status = "Cancelled"
+        assertEquals(AppStart.describe(activity), "Cab", booking.vehicleType)
+        assertEquals("CAB50", booking.promo?.get("code"))
+        assertEquals(booking.cost - 50, booking.discounted, 0.001)
+    }
+
+    /** A tip and a note added from their sheets go with the booking. */
+    @Test
+    fun tipAndNoteFromTheirSheetsGoWithTheBooking() {
+        val (activity, booking) = book("9800000202") {
+            click(it, R.id.set_on_maps_tip_text)
+            fillSheet(it, "50")
+            click(it, R.id.set_on_maps_note_text)
+            fillSheet(it, "At the blue gate")
+            assertTrue(AppStart.describe(it), "Rs 50" in AppStart.visibleTexts(it.window.decorView))
+        }
+        booking.status = "Cancelled"
+        assertEquals(AppStart.describe(activity), 50.0, booking.tip, 0.001)
+        assertEquals("At the blue gate", booking.note)
+    }
+
+    /** A business account (listed once the wallet's business tab was seen) chosen on the payment screen pays the booking. */
+    @Test
+    fun businessAccountChosenOnThePaymentScreenPaysTheBooking() {
+        val business = SignedInClient(AppStart.server, "9800000203").businessAccount("Acme", 2000.0)
+        var offered = listOf<List<String>>()
+        val (activity, booking) = book("9800000203", start = {
+            val shown = home()
+            val tabs = shown.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_container_bottom_navigation)
+            tabs.selectedItemId = R.id.navigation_wallet
+            AppStart.runUntil(shown) { it.findViewById<View?>(R.id.tab_layout) != null }
+            shown.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            AppStart.runUntil(shown) { "Acme" in AppStart.visibleTexts(it.window.decorView) }
+            tabs.selectedItemId = R.id.navigation_home
+            waitFor(shown, "HomeFragment")
+            shown
+        }) {
+            click(it, R.id.set_on_maps_payment_text)
+            waitFor(it, "CustomerPaymentOptionSelectionFragment")
+            val options = it.findViewById<RecyclerView>(R.id.fragment_customer_payment_selection_recycler_view)
+            tapRow(it, options, "Acme")
+            offered = (0 until options.childCount).map { row -> AppStart.visibleTexts(options.getChildAt(row)) }
+            click(it, R.id.fragment_customer_payment_selection_option_continue_button)
+            AppStart.runUntil(it, 5) { shown -> "CustomerPaymentOptionSelectionFragment" !in AppStart.visibleFragments(shown) }
+            assertTrue(AppStart.describe(it), "Pay by Acme" in AppStart.visibleTexts(it.window.decorView))
+        }
+        booking.status = "Cancelled"
+        assertEquals(AppStart.describe(activity), business, booking.businessId)
+        assertTrue("$offered", offered.any { "Acme" in it && "Rs ${booking.cost}" in it })
+    }
+
+    /** Once a rider took the booking, the call control dials the rider. */
+    @Test
+    fun callControlDialsTheRiderWhoAccepted() {
+        val (activity, booking) = book("9800000204")
+        AppStart.server.acceptBooking(booking.id)
+        deliverPushes("9800000204")
+        val tracking = activity.getString(R.string.riderIsOnTheWay)
+        val call = try {
+            AppStart.runUntil(activity, 10) { tracking in AppStart.visibleTexts(it.window.decorView) }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+            click(activity, R.id.set_on_maps_call_button)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        } finally {
+            booking.status = "Cancelled" // frees the rider for the other tests on the shared stand-in
+        }
+        assertEquals(AppStart.describe(activity), android.content.Intent.ACTION_CALL, call?.action)
+        assertEquals("tel:" + booking.rider!!["phone"], call?.dataString)
+    }
+
+    /** No rider took the booking before its time ran out (the server dropped it): Retry books the ride again. */
+    @Test
+    fun searchThatTimedOutIsBookedAgainFromRetry() {
+        val (activity, booking) = book("9800000205")
+        // The searching screen starts the search countdown.
+        var timer: android.content.Intent? = null
+        AppStart.runUntil(activity, 10) {
+            timer = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .firstOrNull { it.component?.className == com.valsadex.ui.maps.TimerService::class.java.name }
+            timer != null
+        }
+        assertTrue(AppStart.describe(activity), timer != null)
+        org.robolectric.Robolectric.buildService(com.valsadex.ui.maps.TimerService::class.java, timer).create().startCommand(0, 1)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
+        booking.status = "Cancelled" // the server drops a search nobody took within booking_ttl
+        AppStart.runUntil(activity, 2) { it.findViewById<View>(R.id.set_on_maps_retry_button).isShown }
+        assertTrue(AppStart.describe(activity), activity.findViewById<View>(R.id.set_on_maps_retry_button).isShown)
+        click(activity, R.id.set_on_maps_retry_button)
+        AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId("9800000205") != null }
+        val again = AppStart.server.currentBookingId("9800000205")
+        AppStart.server.bookings.filter { it.phone == "9800000205" }.forEach { it.status = "Cancelled" }
+        assertTrue(AppStart.describe(activity), again != null && again != booking.id)
     }
 }

@@ -42,6 +42,12 @@ internal class SignedInClient(val server: StandInServer, phone: String = "980000
             .also { server.bookings.add(it) }
     }
 
+    /** A business account [name] this client applied for and the server approved, holding [balance]; its id. */
+    fun businessAccount(name: String, balance: Double): Int {
+        account.applications.add(mutableMapOf("business_name" to name, "approved" to false, "enrolled" to false))
+        return server.approveApplication(account.phone, name).also { server.addWalletBalance(account.phone, balance, it) }
+    }
+
     /** Runs the main looper until [data] holds a value that [done] accepts. */
     fun <T> await(data: LiveData<T>, done: (T) -> Boolean = { true }): T {
         repeat(500) {
