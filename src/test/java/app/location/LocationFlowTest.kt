@@ -126,6 +126,8 @@ class LocationFlowTest {
         choose(activity)
         click(activity, R.id.set_on_maps_book_button)
         AppStart.runUntil(activity, 10) { AppStart.server.currentBookingId(phone) != null }
+        // The app has reloaded the booking's state after Book (a later rider's answer must not race that reload).
+        AppStart.runUntil(activity, 10) { (it as com.valsadex.ui.main.MainContainerActivity).locationDataViewModel.rideOptions.value?.status == "Pending" }
         return activity to AppStart.server.bookings.first { it.id == AppStart.server.currentBookingId(phone) }
     }
 
@@ -147,7 +149,6 @@ class LocationFlowTest {
     @Test
     fun bookedRideCancelledForAReasonIsCancelledOnTheServer() {
         val (activity, booking) = book("9800000152")
-        AppStart.runUntil(activity, 2) { false }
 
         click(activity, R.id.set_on_maps_cancel_ride_button)
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
