@@ -132,7 +132,7 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         val off = if (promo["type"] == "percent") (cost * rate / 100).let { if (upto > 0) minOf(it, upto) else it } else rate
         return maxOf(0.0, cost - off).roundToLong().toDouble()
     }
-    /** The cost JSON of one vehicle type: the cash price and one price per business account of the client. */
+    /** The cost JSON of one vehicle type: the cash price, the wallet's, and, when the client has one, the business accounts'. */
     fun costJson(c: Client, cost: Double) = gson.toJson(obj(
         "default" to obj("id" to paymentMethodId("Cash"), "method_name" to "Cash", "estimated_cost" to cost),
         // The app prices its payment options by these ids: the wallet's method id, and -1 for every business account.
