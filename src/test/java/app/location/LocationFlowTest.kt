@@ -50,10 +50,7 @@ class LocationFlowTest {
 
         /** From home through where-to: Thamel searched as pick-up, Patan as drop, Next; the booking map offers the rides. */
         fun toBookingMap(activity: Activity = home()): Activity {
-            click(activity, R.id.fragment_home_where_to_button)
-            waitFor(activity, "WhereToFragment")
-            click(activity, R.id.fragment_where_to_current_location_text_view)
-            waitFor(activity, "LocationSelectionFragment")
+            openPickUpPicker(activity)
             searchAndPick(activity, "Thamel")
             waitFor(activity, "WhereToFragment")
             click(activity, R.id.fragment_where_to_destination_location_text_view)
@@ -65,13 +62,26 @@ class LocationFlowTest {
             return activity
         }
 
+        /** From home through where-to to the pick-up's place picker. */
+        fun openPickUpPicker(activity: Activity) {
+            click(activity, R.id.fragment_home_where_to_button)
+            waitFor(activity, "WhereToFragment")
+            click(activity, R.id.fragment_where_to_current_location_text_view)
+            waitFor(activity, "LocationSelectionFragment")
+        }
+
+        /** Lays out [list] and taps its first row. */
+        fun tapFirst(activity: Activity, list: RecyclerView) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertTrue(AppStart.describe(activity), list.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        }
+
         /** Types [text] into the search field and taps the first place the server finds. */
         fun searchAndPick(activity: Activity, text: String) {
             activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).setText(text)
             val list = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_search_recycler_view)
             AppStart.runUntil(activity, 10) { list.adapter is PlaceSearchAdapter && list.adapter!!.itemCount > 0 }
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            assertTrue(AppStart.describe(activity), list.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+            tapFirst(activity, list)
         }
     }
 
@@ -87,13 +97,8 @@ class LocationFlowTest {
     fun pickUpSetOnTheMapIsThePlaceUnderThePin() {
         SignedInClient(AppStart.server, "9800000154")
         val activity = home()
-        click(activity, R.id.fragment_home_where_to_button)
-        waitFor(activity, "WhereToFragment")
-        click(activity, R.id.fragment_where_to_current_location_text_view)
-        waitFor(activity, "LocationSelectionFragment")
-        val chips = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_saved_location_recycler_view)
-        chips.measure(0, 0); chips.layout(0, 0, 1080, 200)
-        assertTrue(AppStart.describe(activity), chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        openPickUpPicker(activity)
+        tapFirst(activity, activity.findViewById(R.id.fragment_location_selection_saved_location_recycler_view)) // the Map chip
         waitFor(activity, "SetOnMapsFragment")
         AppStart.runUntil(activity, 5) { "Thamel" in AppStart.visibleTexts(it.window.decorView) } // the pin starts at the phone
         // The map is dragged to Patan.
@@ -153,9 +158,7 @@ class LocationFlowTest {
         click(activity, R.id.set_on_maps_cancel_ride_button)
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(AppStart.describe(activity), dialog != null && dialog.isShowing)
-        val reasons = dialog!!.findViewById<RecyclerView>(R.id.cancel_ride_reason_dialog_recycler_view)
-        reasons.measure(0, 0); reasons.layout(0, 0, 1080, 1920)
-        assertTrue(AppStart.describe(activity), reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        tapFirst(activity, dialog!!.findViewById(R.id.cancel_ride_reason_dialog_recycler_view))
         AppStart.runUntil(activity, 10) { booking.status == "Cancelled" }
         val status = booking.status
         booking.status = "Cancelled" // frees the rider for the other tests on the shared stand-in, whatever happened

@@ -147,9 +147,7 @@ class AccountJobsTest {
     @Test
     fun favouritePlacedWithTheMapPinIsSaved() {
         val picker = placePicker("Cafe")
-        val chips = picker.findViewById<RecyclerView>(R.id.fragment_location_selection_saved_location_recycler_view)
-        chips.measure(0, 0); chips.layout(0, 0, 1080, 200)
-        assertTrue(AppStart.describe(picker), chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        app.location.LocationFlowTest.tapFirst(picker, picker.findViewById(R.id.fragment_location_selection_saved_location_recycler_view)) // Map
         val pin = AppStart.runUntil(opened(picker, "SavedLocationMapFragment"), 5) { "Thamel" in AppStart.visibleTexts(it.window.decorView) }
         pin.findViewById<View>(R.id.confirm_button).performClick()
         opened(pin, "LocationSelectionFragment").onBackPressed()
