@@ -130,6 +130,19 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aTabOpensOverAScreenStackedOnHome() {
+        val (activity, home) = home { it.isReady }
+        AppStart.networkUp(activity)
+        AppStart.runUntil(activity) { home.preferences.getBoolean("has_internet_connection", false) }
+        assertTrue(home.binding.fragmentHomeWhereToButton.performClick())
+        AppStart.runUntil(activity) { "WhereToFragment" in AppStart.visibleFragments(it) }
+        assertTrue(activity.findViewById<android.view.View>(R.id.navigation_wallet).performClick())
+        // Home comes back from the stack and goes at once: its map's ready callback must not reach it.
+        val shown = AppStart.runUntil(activity, 3) { false }
+        assertEquals(listOf("WalletFragment"), AppStart.visibleFragments(shown))
+    }
+
+    @Test
     fun aroundYouCentresOnTheRiderAndFindsNearbyPartners() {
         val (activity, home) = home { it.isReady }
         val aroundYou = GarbeViaFragment()

@@ -1,5 +1,6 @@
 // Stand-in for play-services-maps' SupportMapFragment (Google Maps needs Google Play services, absent here): an empty
-// view in place of the map; getMapAsync calls back onMapReady on the main thread once the view exists.
+// view in place of the map; getMapAsync calls back onMapReady on the main thread once the view exists, and only while
+// the view lives (a map removed or destroyed meanwhile drops the callback).
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -47,6 +48,8 @@ public class SupportMapFragment extends Fragment {
 
     private void deliver(OnMapReadyCallback callback) {
         GoogleMap ready = map;
-        handler.post(() -> callback.onMapReady(ready));
+        handler.post(() -> {
+            if (getView() != null) callback.onMapReady(ready);
+        });
     }
 }
