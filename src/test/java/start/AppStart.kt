@@ -2,7 +2,10 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -12,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.valsadex.ui.main.MainContainerActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,6 +52,7 @@ object AppStart {
         // Animations off, as on a test device: Robolectric never makes the window visible, so the
         // splash logo would never play; with animations off Lottie ends it at once.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        if (providersOf !== app) createProviders(app)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return open(launcher)
     }
@@ -62,6 +68,25 @@ object AppStart {
     fun networkUp(activity: Activity) =
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
             .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+
+    /** The application whose manifest providers were created. */
+    private var providersOf: Application? = null
+
+    /**
+     * Android creates the manifest's content providers as the process starts (androidx.startup's runs the process
+     * lifecycle); Robolectric does not. Each application here stands for a new process, so what androidx.startup and
+     * ProcessLifecycleOwner keep from an earlier one in this JVM is dropped first.
+     */
+    private fun createProviders(app: Application) {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
+        }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+        providersOf = app
+    }
 
     private fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)

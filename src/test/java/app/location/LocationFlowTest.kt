@@ -286,6 +286,18 @@ class LocationFlowTest {
         assertEquals("tel:" + booking.rider!!["phone"], call?.dataString)
     }
 
+    /** The booking is declined while its screen is open: the push reaches the screen through the app's events. */
+    @Test
+    fun declinedBookingIsToldOnTheOpenBookingScreen() {
+        val (activity, booking) = book("9800000206")
+        booking.status = "Cancelled" // declined on the server
+        val push = android.content.Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("type", "BOOKING_DECLINED").putExtra("payload", "{\"bookingDeclined\":true,\"reason_id\":2}")
+        org.robolectric.Robolectric.buildService(com.valsadex.fcm.MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        AppStart.runUntil(activity, 10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Booking Declined" }
+        assertEquals(AppStart.describe(activity), "Booking Declined", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** No rider took the booking before its time ran out (the server dropped it): Retry books the ride again. */
     @Test
     fun searchThatTimedOutIsBookedAgainFromRetry() {
