@@ -267,9 +267,10 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                         if (page3 != null) {
                             List<GetNotificationsQuery.Notification> notifications = page3.notifications;
                             if (notifications != null) {
-                                // Appends only; nothing here clears the list. Starting again from
-                                // the first page needs the list cleared elsewhere, or the new
-                                // items follow the old ones.
+                                // Page 1 replaces the whole list; later pages append to it.
+                                if (Integer.valueOf(1).equals(currentPage)) {
+                                    fragment.notifications.clear();
+                                }
                                 fragment.notifications.addAll(notifications);
                             }
                         }

@@ -141,7 +141,8 @@ class MessageFragment : BaseFragment() {
             CallbackDispatcher(DEFAULT_VALUE, this).onRefresh()
             notificationAdapter.notifyDataSetChanged()
         }
-        messageViewModel.fetchNotifications(pendingPage)
+        // A view created again (back from a message's details) starts over from page 1, as pull-to-refresh does.
+        CallbackDispatcher(DEFAULT_VALUE, this).onRefresh()
     }
 
     // region CALLBACKS

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.three60.cabioclient.R
 import com.valsadex.entity.FindMeRiderModel
 import com.valsadex.fcm.MyFirebaseMessagingService
+import com.valsadex.ui.main.MainContainerActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -52,6 +53,12 @@ class MessagesJobsTest {
         list.findViewById<RecyclerView>(R.id.fragment_message_recycler_view).getChildAt(0).findViewById<View>(R.id.notification_root_view).performClick()
         val details = AppStart.runUntil(list, 10) { "NotificationDetailsFragment" in AppStart.visibleFragments(it) }
         assertTrue(AppStart.describe(details), "Half fare on all rides this weekend" in AppStart.visibleTexts(details.window.decorView))
+        // Back lists each of the client's messages once.
+        details.findViewById<View>(R.id.back_image).performClick()
+        AppStart.runUntil(details, 3) { false }
+        val messages = (details as MainContainerActivity).supportFragmentManager.findFragmentByTag("MessageFragment") as MessageFragment
+        val ids = messages.notifications.map { it?.id }
+        assertTrue(ids.toString(), "Festival offer" in messages.notifications.map { it?.title } && ids == ids.distinct())
     }
 
     class Events {
