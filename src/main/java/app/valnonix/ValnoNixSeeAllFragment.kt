@@ -80,6 +80,10 @@ class ValnoNixSeeAllFragment : BaseFragment(), PartnersSeeAllAdapter.SeeAllListe
 			loading = false
 		}
 
+		// A view created again (back from a partner's details) starts over from the first page.
+		page = 1
+		endReached = false
+		partners.clear()
 		// Set before the first request so scrolling cannot start a duplicate fetch.
 		loading = true;
 		Log.i ("popop", "init ${page}");

@@ -112,6 +112,12 @@ class PromotionsBusinessPartnersTest {
         until { activity.findViewById<RecyclerView>(R.id.fragment_home_valno_nix_recycler_view)?.adapter?.itemCount == 2 }
         click(row(R.id.fragment_home_valno_nix_recycler_view, 1).findViewById(R.id.item_featured_partners_see_all_text_view))
         until { shown("ValnoNixSeeAllFragment") != null && texts().containsAll(listOf("Himalayan Java", "Patan Crafts")) }
+        // A partner's details, then Back: the grid lists both partners again, each once.
+        click(row(R.id.fragment_featured_partner_see_all_recycler_view, 0).findViewById(R.id.item_featured_partners_see_all_root_layout))
+        until { shown("PartnerDetailsFragment") != null && "Coffee house" in texts() }
+        (activity as MainContainerActivity).onBackPressedDispatcher.onBackPressed()
+        until { shown("ValnoNixSeeAllFragment") != null && texts().containsAll(listOf("Himalayan Java", "Patan Crafts")) }
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.fragment_featured_partner_see_all_recycler_view).adapter!!.itemCount)
     }
 
     @Test
