@@ -316,7 +316,7 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         val pickup = point(input["pickup_latitude"], input["pickup_longitude"], input.str("pickup_name"))
         val drop = point(input["drop_latitude"], input["drop_longitude"], input.str("drop_name"))
         val city = nearestCity(pickup.lat, pickup.lng)
-        val distance = km(pickup.lat, pickup.lng, drop.lat, drop.lng)
+        val distance = Math.round(km(pickup.lat, pickup.lng, drop.lat, drop.lng) * 100) / 100.0
         val types = (state["services"] as List<Map<String, Any?>>).filter { city in it["city"] as List<*> }
             .flatMap { it["vehicles"] as List<*> }.toSet()
         val fares = list("vehicleTypes").filter { it["type"] in types }
@@ -358,7 +358,7 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         if (method == paymentMethodId("Wallet") && c.wallet < price + tip) throw ApiError("Insufficient wallet balance.")
         val n = ++sequence
         val booking = Booking(UUID.randomUUID().toString(), "R$n", "%04d".format(kotlin.random.Random.nextInt(10000)), c.phone, estimate,
-            type, method, businessId, promo, cost, price, tip, input.str("note"))
+            type, method, businessId, promo, cost, price, tip, input.str("note")).apply { createdAt = now() }
         bookings.add(booking)
         obj("id" to booking.id, "message" to "Looking for a rider.", "ride_code" to booking.rideCode)
     }
@@ -385,6 +385,9 @@ internal fun StandInServer.wiring(): RuntimeWiring {
         val b = activeBooking(c!!.phone)?.takeIf { it.id == input.str("id") } ?: throw ApiError("Booking not found.", 404)
         if (b.status != "Pending" && b.status != "Accepted") throw ApiError("The ride has started and can't be cancelled.")
         b.status = "Cancelled"
+        val reasonId = input.str("reason_id")
+        b.cancelReason = ((state["cancellation"] as Map<*, *>)["by_client"] as List<Map<*, *>>)
+            .firstOrNull { it["id"] == reasonId }?.get("reason")?.toString() ?: reasonId
         b.feed?.onComplete()
         obj("id" to b.id, "message" to "Booking cancelled.")
     }

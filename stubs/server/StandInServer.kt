@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
 class StandInServer @JvmOverloads constructor(
-    dataDir: File = File(System.getProperty("stub.server.dir", "stubs/server"))
+    private val dataDir: File = File(System.getProperty("stub.server.dir", "stubs/server"))
 ) : Closeable {
     internal val gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     @Suppress("UNCHECKED_CAST")
@@ -56,6 +56,8 @@ class StandInServer @JvmOverloads constructor(
     internal val photos = ConcurrentHashMap<String, ByteArray>()
     internal val pushes = HashMap<String, MutableList<Map<String, String>>>()
     internal var sequence = 1000
+    /** How far [passTime] has moved the server's clock past the wall clock. */
+    private var clockOffset = java.time.Duration.ZERO
 
     private val graphQL = GraphQL.newGraphQL(
         SchemaGenerator().makeExecutableSchema(
@@ -71,6 +73,8 @@ class StandInServer @JvmOverloads constructor(
             override fun dispatch(request: RecordedRequest) = handle(request)
         }
         web.start(InetAddress.getByName("127.0.0.1"), port)
+        photos["placeholder.png"] = File(dataDir, "placeholder.png").readBytes()
+        addressImages(data)
         return this
     }
 
@@ -122,7 +126,7 @@ class StandInServer @JvmOverloads constructor(
     fun pickUpBooking(bookingId: String) = synchronized(lock) {
         val b = booking(bookingId, "Accepted")
         b.status = "PickedUp"
-        b.pickedUpAt = LocalDateTime.now()
+        b.pickedUpAt = now()
         moveRider(bookingId, b.pickup.lat, b.pickup.lng)
         push(b.phone, "GET_MY_BOOKING_STATUS", obj("getMyBookingStatus" to "PickedUp"))
     }
@@ -152,7 +156,7 @@ class StandInServer @JvmOverloads constructor(
         val b = booking(bookingId, "PickedUp")
         moveRider(bookingId, b.drop.lat, b.drop.lng)
         b.status = "Dropped"
-        b.droppedAt = LocalDateTime.now()
+        b.droppedAt = now()
         val client = clients[b.phone]
         client?.ratingsReceived?.add(ratingForClient)
         val business = client?.businesses?.firstOrNull { it.id == b.businessId }
@@ -167,6 +171,9 @@ class StandInServer @JvmOverloads constructor(
         b.feed?.onComplete()
         push(b.phone, "GET_MY_BOOKING_STATUS", obj("getMyBookingStatus" to "Completed"))
     }
+
+    /** Time passes on the server's clock: a search that no rider took within the state's booking_ttl ends. */
+    fun passTime(seconds: Int) = synchronized(lock) { clockOffset = clockOffset.plusSeconds(seconds.toLong()); endSearches() }
 
     /** Money paid in to the client's wallet, or to a business account of the client when [businessId] is given. */
     @JvmOverloads
@@ -201,7 +208,7 @@ class StandInServer @JvmOverloads constructor(
     fun pushNotification(phone: String?, title: String, body: String, type: String = "info", url: String = "", image: String = "") =
         synchronized(lock) {
             val n = obj("id" to "n${++sequence}", "title" to title, "body" to body, "image" to image, "url" to url,
-                "type" to type, "sentAt" to LocalDateTime.now().format(DATE_TIME))
+                "type" to type, "sentAt" to now().format(DATE_TIME))
             (if (phone == null) clients.values else listOfNotNull(clients[phone])).forEach { it.notifications.add(n) }
         }
 
@@ -209,6 +216,22 @@ class StandInServer @JvmOverloads constructor(
     fun takePushes(phone: String): List<Map<String, String>> = synchronized(lock) { pushes.remove(phone) ?: emptyList() }
 
     // ---- state helpers ----
+
+    internal fun now(): LocalDateTime = LocalDateTime.now().plus(clockOffset)
+
+    /** Each booking still searching after booking_ttl ends, and its client's device hears that no rider was found. */
+    private fun endSearches() = bookings.filter { it.status == "Pending" && it.createdAt.plusSeconds(num(state["booking_ttl"])!!.toLong()) <= now() }
+        .forEach { it.status = "Cancelled"; push(it.phone, "FIND_ME_RIDER", obj("findMeRider" to null)) }
+
+    /** Image paths of data.json ("/photos/…") become addresses on this server. */
+    @Suppress("UNCHECKED_CAST")
+    private fun addressImages(node: Any?): Unit = when (node) {
+        is MutableMap<*, *> -> (node as MutableMap<String, Any?>).entries.forEach { e ->
+            (e.value as? String)?.takeIf { it.startsWith("/photos/") }?.let { e.setValue("http://127.0.0.1:$port$it") } ?: addressImages(e.value)
+        }
+        is List<*> -> node.forEach(::addressImages)
+        else -> Unit
+    }
 
     /** The client's booking in progress, or completed and not yet rated. */
     internal fun activeBooking(phone: String) =
@@ -234,7 +257,7 @@ class StandInServer @JvmOverloads constructor(
         (state["payment_methods"] as Map<*, *>).entries.firstOrNull { it.value == name }?.key?.toString()?.toInt()
 
     private fun entry(idKey: String, id: Int, reference: String, added: Double, deducted: Double, type: String): Map<String, Any?> {
-        val now = LocalDateTime.now()
+        val now = now()
         // The side that did not move is null: the wallet lists tell a top-up from a payment by which one is null.
         return obj(idKey to id, "reference_id" to reference, "amount_added" to added.takeIf { it != 0.0 },
             "amount_deducted" to deducted.takeIf { it != 0.0 }, "type" to type,
@@ -291,6 +314,7 @@ class StandInServer @JvmOverloads constructor(
 
     @Suppress("UNCHECKED_CAST")
     private fun execute(body: Map<String, Any?>, call: Call): ExecutionResult = synchronized(lock) {
+        endSearches()
         graphQL.execute(
             ExecutionInput.newExecutionInput().query(body["query"] as String? ?: "")
                 .operationName(body["operationName"] as String?)
@@ -444,6 +468,7 @@ internal class Booking(val id: String, val shortId: String, val rideCode: String
     var yourRating: Int? = null
     var reasons: String? = null
     var comment: String? = null
+    var cancelReason: String? = null
     val reports = ArrayList<String>()
 }
 

@@ -163,6 +163,7 @@ class LocationFlowTest {
         val status = booking.status
         booking.status = "Cancelled" // frees the rider for the other tests on the shared stand-in, whatever happened
         assertEquals(AppStart.describe(activity), "Cancelled", status)
+        assertEquals("Changed my mind", booking.cancelReason)
     }
 
     /** Taken, picked up and dropped: the server's "Completed" push opens the rating; five stars and a reason are kept. */
@@ -300,7 +301,8 @@ class LocationFlowTest {
         assertTrue(AppStart.describe(activity), timer != null)
         org.robolectric.Robolectric.buildService(com.valsadex.ui.maps.TimerService::class.java, timer).create().startCommand(0, 1)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121))
-        booking.status = "Cancelled" // the server drops a search nobody took within booking_ttl
+        AppStart.server.passTime(120) // no rider takes it within booking_ttl: the server ends the search and says so
+        deliverPushes("9800000205")
         AppStart.runUntil(activity, 2) { it.findViewById<View>(R.id.set_on_maps_retry_button).isShown }
         assertTrue(AppStart.describe(activity), activity.findViewById<View>(R.id.set_on_maps_retry_button).isShown)
         click(activity, R.id.set_on_maps_retry_button)
