@@ -24,6 +24,7 @@ public final class FragmentHomeBinding {
     public final TextView fragmentHomeFavouriteButton;
     public final TextView fragmentHomeWorkButton;
     public final TextView fragmentHomeMyLocationButton;
+    public final TextView fragmentHomeAroundYouButton;
     public final CurrentRide currentRideLayout;
     public final TextView fragmentHomeValnoNixTextView;
     public final RecyclerView fragmentHomeValnoNixRecyclerView;
@@ -38,6 +39,7 @@ public final class FragmentHomeBinding {
         this.fragmentHomeFavouriteButton = find(root, R.id.fragment_home_favourite_button);
         this.fragmentHomeWorkButton = find(root, R.id.fragment_home_work_button);
         this.fragmentHomeMyLocationButton = find(root, R.id.fragment_home_my_location_button);
+        this.fragmentHomeAroundYouButton = find(root, R.id.fragment_home_around_you_button);
         this.currentRideLayout = new CurrentRide(find(root, R.id.current_ride_layout));
         this.fragmentHomeValnoNixTextView = find(root, R.id.fragment_home_valno_nix_text_view);
         this.fragmentHomeValnoNixRecyclerView = find(root, R.id.fragment_home_valno_nix_recycler_view);

@@ -56,6 +56,7 @@ class HomeFragment : BaseFragment(), RideOptionsAdapter.RideOptionClickListener,
         fun onFavouriteSaved(tag: String, status: Boolean)
         fun onPartnerSelected(partnerId: String)
         fun onSeeAllPartners()
+        fun onAroundYouSelected()
     }
 
     lateinit var homeViewModel: HomeViewModel
@@ -115,6 +116,7 @@ class HomeFragment : BaseFragment(), RideOptionsAdapter.RideOptionClickListener,
         binding.fragmentHomeFavouriteButton.setOnClickListener(FavouriteClickListener(this, 1))
         binding.fragmentHomeMyLocationButton.setOnClickListener(NavigationClickListener(this, 0))
         binding.fragmentHomeWorkButton.setOnClickListener(NavigationClickListener(this, 1))
+        binding.fragmentHomeAroundYouButton.setOnClickListener { listener.onAroundYouSelected() }
         binding.swipeRefreshLayout.setOnRefreshListener(HomeSliderObserver(this, 0))
 
         valnoNixAdapter = PartnersAdapter(valnoNix, requireContext(), this)

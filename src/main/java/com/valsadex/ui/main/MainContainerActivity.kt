@@ -292,6 +292,8 @@ class MainContainerActivity : BaseActivity(), ActivityFragment.Listener,
 
     override fun onSeeAllPartners() = replaceFragment(ValnoNixSeeAllFragment(), ValnoNixSeeAllFragment::class.java.simpleName)
 
+    override fun onAroundYouSelected() = replaceFragment(app.garbevia.GarbeViaFragment(), "GarbeViaFragment")
+
     override fun onRideDetails(data: ActivityHistoryData) =
         replaceFragment(RideRatingFragment().apply { arguments = Bundle().apply { putSerializable("historyData", data) } },
             RideRatingFragment::class.java.simpleName)

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.garbevia.GarbeViaFragment
-import app.map.Result
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -129,19 +128,26 @@ class HomeScreenTest {
         }
     }
 
+    /** The map's markers as (title, tag): the maps stand-in, like a map, keeps what it draws to itself. */
+    private fun markersOf(map: GoogleMap): List<Pair<Any?, Any?>> {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        return (map.field("markers") as List<*>).map { it!!.field("title") to it.field("tag") }
+    }
+
     @Test
-    fun aroundYouCentresOnTheRiderAndFindsNearbyPartners() {
+    fun aroundYouFromHomeShowsNearbyRidersAndPartnersThenBackToHome() {
         val (activity, home) = home { it.isReady }
-        val aroundYou = GarbeViaFragment()
-        (activity as MainContainerActivity).replaceFragment(aroundYou, "GarbeViaFragment")
-        AppStart.runUntil(activity) { aroundYou.mapController != null }
+        assertTrue(home.binding.fragmentHomeAroundYouButton.performClick())
+        val shown = { (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("GarbeViaFragment") as GarbeViaFragment? }
+        AppStart.runUntil(activity) { shown()?.mapController != null }
+        val aroundYou = shown()!!
         locatedAt(27.7151, 85.3121)
-        AppStart.runUntil(activity) { aroundYou.homeViewModel.quoteResult.value is Result.Success }
-        val partners = (aroundYou.homeViewModel.quoteResult.value as Result.Success).data.data!!.getValnoNixByLocation!!.partners!!
-        assertEquals("Himalayan Java", partners.first()!!.name)
-        val target = mapOf(aroundYou, R.id.fragment_around_you_map).cameraPosition.target
-        assertEquals(27.7151, target.latitude, 1e-6)
+        val map = mapOf(aroundYou, R.id.fragment_around_you_map)
+        AppStart.runUntil(activity) { markersOf(map).let { m -> m.any { it.second != null } && m.any { it.first == "Himalayan Java" } } }
+        assertTrue(markersOf(map).toString(), markersOf(map).any { it.second != null } && markersOf(map).any { it.first == "Himalayan Java" })
+        assertEquals(27.7151, map.cameraPosition.target.latitude, 1e-6)
         assertTrue(aroundYou.requireView().findViewById<android.view.View>(R.id.fragment_around_you_back_image_view).performClick())
-        AppStart.runUntil(activity) { aroundYou.view == null }
+        AppStart.runUntil(activity) { "HomeFragment" in AppStart.visibleFragments(it) }
+        assertTrue(AppStart.describe(activity), "HomeFragment" in AppStart.visibleFragments(activity))
     }
 }
