@@ -29,6 +29,7 @@ internal class GetStateTask(private val viewModel: LoginViewModel) {
                     // Stores the value's toString() form. apply() updates the in-memory
                     // preferences at once but writes to disk later.
                     putString("state", response.data?.systemState.toString())
+                    putString("officeDetails", org.json.JSONObject(response.data?.systemState.toString()).optString("office"))
                     apply()
                 }
             }

@@ -106,7 +106,7 @@ fun dialOfficePhone(context: Context, phoneNumber: String?) {
     // entry's first key is "phone".
     val data = officeDetails.first {
         it.keys.first() == "phone"
-    }.values.first()
+    }.values.first().first()
     val intent = Intent(Intent.ACTION_DIAL)
     intent.data = Uri.parse("tel:${phoneNumber ?: data}")
     context.startActivity(intent)

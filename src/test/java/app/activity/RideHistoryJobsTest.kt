@@ -1,6 +1,8 @@
 package app.activity
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -14,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppStart
 import stubs.server.SignedInClient
 import stubs.server.Booking
@@ -66,6 +69,18 @@ class RideHistoryJobsTest {
         val report = JSONObject(ride.reports.single())
         assertEquals(4, report.getInt("rating"))
         assertEquals("Smooth ride", report.getString("description"))
+    }
+
+    /** Support on a past ride's details dials the phone of the office in the stored system state. */
+    @Test
+    fun supportDialsTheOfficePhone() {
+        SignedInClient(AppStart.server, "9800000117").droppedRide()
+        val details = openDetails()
+        shadowOf(details.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        details.findViewById<View>(R.id.fragment_ride_details_support_view).performClick()
+        val dial = shadowOf(details.application).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:9800000000", dial.dataString)
     }
 
     /** The business tab lists the rides a business account paid for, and not the client's own. */

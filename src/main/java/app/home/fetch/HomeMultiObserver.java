@@ -245,6 +245,7 @@ public final class HomeMultiObserver implements Observer, ActivityResultCallback
                             toast.cancel();
                         }
                         homeFragment.toast = Toast.makeText(homeFragment.getContext(), homeFragment.getString(R.string.yourPhoneLocationIsTurnedOff), 0);
+                        homeFragment.toast.show();
                         // Cleared so a later last-location result centres the camera again.
                         homeFragment.mapCentered = false;
                     }

@@ -3,6 +3,7 @@ package com.valsadex.ui.home
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.AppStart
 import stubs.server.SignedInClient
 import java.time.Duration
@@ -90,6 +92,23 @@ class HomeScreenTest {
         val card = AppStart.visibleTexts(home.binding.currentRideLayout.currentRideCard)
         assertTrue(card.toString(), card.containsAll(listOf(home.getString(R.string.riderIsOnTheWay), "Thamel - Patan", "Rs 150.0")))
         ride.status = "Dropped" // frees the rider for the other tests on the shared stand-in
+    }
+
+    /** Location off on Home: the toast; GPS and network back on (Robolectric starts with network off): a new last location. */
+    @Test
+    fun locationOffShowsTheToastAndOnAsksForTheLastLocationAgain() {
+        val (activity, home) = home { it.isReady && it.currentLocation != null }
+        val manager = shadowOf(activity.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        activity.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        val off = home.getString(R.string.yourPhoneLocationIsTurnedOff)
+        AppStart.runUntil(activity) { ShadowToast.getTextOfLatestToast() == off }
+        assertEquals(off, ShadowToast.getTextOfLatestToast())
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locatedAt(27.7172, 85.324)
+        activity.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        AppStart.runUntil(activity) { home.currentLocation!!.latitude == 27.7172 }
+        assertEquals(27.7172, home.currentLocation!!.latitude, 1e-6)
     }
 
     @Test
