@@ -39,6 +39,13 @@ class WalletJobsTest {
     }
 
     @Test
+    fun paymentMethodsAreTheStatesGateways() {
+        SignedInClient(AppStart.server, "9800000124")
+        val shown = openTab(R.id.navigation_wallet) { "Card" in texts(it) }
+        assertTrue(AppStart.describe(shown), "Card" in texts(shown))
+    }
+
+    @Test
     fun businessAccountOpensItsHistory() {
         SignedInClient(AppStart.server, "9800000122").businessAccount("Acme", 200.0)
         val wallet = openTab(R.id.navigation_wallet) { it.findViewById<View?>(R.id.tab_layout) != null }
@@ -56,7 +63,7 @@ class WalletJobsTest {
         SignedInClient(AppStart.server, "9800000123")
         val wallet = openTab(R.id.navigation_wallet) { it.findViewById<View?>(R.id.wallet_add_balance)?.isShown == true }
         wallet.findViewById<TextView>(R.id.wallet_add_balance).performClick()
-        val shown = AppStart.runUntil(wallet) { "Card" in texts(it) }
+        val shown = AppStart.runUntil(wallet) { (it.findViewById<RecyclerView?>(R.id.payment_gateway_list)?.childCount ?: 0) > 0 }
         shown.findViewById<RecyclerView>(R.id.payment_gateway_list).getChildAt(0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AppStart.describe(shown), "http://127.0.0.1/pay", opened?.dataString)

@@ -319,6 +319,7 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
                     // priceBreakdown.
                     binding.fragmentLocationSelectionSearchRecyclerView.adapter = favouriteSavedLocationAdapter
                     favouriteSavedLocationAdapter.notifyDataSetChanged()
+                    binding.fragmentLocationSelectionSearchRecyclerView.visibility = View.VISIBLE
                 }
 
             }

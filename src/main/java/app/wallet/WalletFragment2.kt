@@ -16,8 +16,11 @@ import layout.binding.FragmentWalletBinding
 import layout.binding.NoDataBinding
 import app.booking.RideViewModel
 import businessaccounts.ActionClickListener
+import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
 import com.three60.cabioclient.R
 import com.valsadex.ui.activity.ActivityFragment
+import com.valsadex.ui.main.MainContainerActivity
 import app.observer.ResultObserver
 import payment.PaymentOptionViewModel
 import wallet.tabs.WalletViewModel
@@ -121,6 +124,10 @@ class WalletFragment2 : BaseFragment() {
         // Runs after onCreateView, which is what assigns binding.
         binding.walletHistoryView.adapter = historyAdapter
         binding.paymentMethodsView.adapter = paymentMethodsAdapter
+        // The payment methods are the gateways of the stored system state.
+        paymentMethodsAdapter.items.clear()
+        (Gson().fromJson((requireActivity() as MainContainerActivity).defaultSharedPreferences.getString("state", null), Map::class.java)
+            ?.get("payment_gateways") as? List<LinkedTreeMap<String, Any>>)?.let { paymentMethodsAdapter.items.addAll(it) }
         binding.noDataView.iconView.setImageResource(R.drawable.no_wallet_history)
         (binding.noDataView.textView as TextView).text = getString(R.string.noHistoryYet)
         (binding.noDataView.descriptionView as TextView).text = getString(R.string.noWalletHistory)

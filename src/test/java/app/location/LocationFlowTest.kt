@@ -113,6 +113,25 @@ class LocationFlowTest {
         assertEquals(AppStart.describe(activity), "Patan Durbar Square", activity.findViewById<EditText>(R.id.fragment_location_selection_edit_text).text.toString())
     }
 
+    /** The drop picker's Saved chip, with the field empty, lists the favourites the server holds. */
+    @Test
+    fun savedChipListsTheFavouritesWithAnEmptyField() {
+        SignedInClient(AppStart.server, "9800000155").account.meta["favourite-locations"] = """{"locations":[""" +
+            """{"label":"Gym","title":"Gym","name":"Thamel","latitude":"27.7154","longitude":"85.3123","id":"1"},""" +
+            """{"label":"Cafe","title":"Cafe","name":"Patan","latitude":"27.673","longitude":"85.325","id":"2"}]}"""
+        val activity = home()
+        click(activity, R.id.fragment_home_where_to_button)
+        waitFor(activity, "WhereToFragment")
+        click(activity, R.id.fragment_where_to_destination_location_text_view)
+        waitFor(activity, "LocationSelectionFragment")
+        val chips = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_saved_location_recycler_view)
+        AppStart.runUntil(activity, 10) { chips.adapter!!.itemCount > 1 }
+        tapRow(activity, chips, "Saved")
+        val list = activity.findViewById<RecyclerView>(R.id.fragment_location_selection_search_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(AppStart.describe(activity), listOf("Gym", "Cafe"), AppStart.visibleTexts(list))
+    }
+
     /** The device receives the push messages the server sent to the client since the last delivery. */
     private fun deliverPushes(phone: String) {
         for (push in AppStart.server.takePushes(phone)) {
