@@ -133,12 +133,13 @@ class LocationFlowTest {
     }
 
     /** The device receives the push messages the server sent to the client since the last delivery. */
-    private fun deliverPushes(phone: String) {
-        for (push in AppStart.server.takePushes(phone)) {
-            val intent = android.content.Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-            push.forEach { (key, value) -> intent.putExtra(key, value) }
-            org.robolectric.Robolectric.buildService(com.valsadex.fcm.MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
-        }
+    private fun deliverPushes(phone: String) = AppStart.server.takePushes(phone).forEach(::deliver)
+
+    /** The device receives one push message with these data. */
+    private fun deliver(push: Map<String, String>) {
+        val intent = android.content.Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+        push.forEach { (key, value) -> intent.putExtra(key, value) }
+        org.robolectric.Robolectric.buildService(com.valsadex.fcm.MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
     }
 
     /** A client with wallet money books from the booking map, after [choose] on it; returns the screen and the server's booking. */
@@ -311,9 +312,7 @@ class LocationFlowTest {
     fun declinedBookingIsToldOnTheOpenBookingScreen() {
         val (activity, booking) = book("9800000206")
         booking.status = "Cancelled" // declined on the server
-        val push = android.content.Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-            .putExtra("type", "BOOKING_DECLINED").putExtra("payload", "{\"bookingDeclined\":true,\"reason_id\":2}")
-        org.robolectric.Robolectric.buildService(com.valsadex.fcm.MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        deliver(mapOf("type" to "BOOKING_DECLINED", "payload" to "{\"bookingDeclined\":true,\"reason_id\":2}"))
         AppStart.runUntil(activity, 10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Booking Declined" }
         assertEquals(AppStart.describe(activity), "Booking Declined", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
