@@ -109,8 +109,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     ext = "";
                 }
                 // File.createTempFile throws IllegalArgumentException when the prefix is shorter
-                // than three characters. That exception is not caught below.
-                File createTempFile = File.createTempFile((String) name, ext);
+                // than three characters, so a shorter name is padded first.
+                File createTempFile = File.createTempFile(name.length() < 3 ? name + "___" : (String) name, ext);
 
                 // Copy the picked content into a temp file that keeps the original name
                 File file = new File(createTempFile.getParent(), fileName);
