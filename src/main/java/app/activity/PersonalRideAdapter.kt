@@ -109,6 +109,8 @@ class PersonalRideAdapter(
 
         // vehicle is itself a JSON-encoded string and is parsed a second time.
         val vehicle = partner?.getString("vehicle")
+        personalRideHolder.vehicleNameTextView.text = ""
+        Glide.with(personalRideHolder.rootView).clear(personalRideHolder.iconImageView)
         if (vehicle != null) {
             val vehicleObject = JSONObject(vehicle)
             if (vehicleObject.length() > 0) {
