@@ -48,6 +48,7 @@ class AddBalanceFragment : BaseFragment(), PaymentGatewayAdapter.OnGatewaySelect
         val paymentGatewaysJsonArray = JSONObject(prefState).getJSONArray("payment_gateways")
         val length = paymentGatewaysJsonArray.length()
 
+        paymentGateways.clear()
         for (i in 0 until length) {
             val currentObject = paymentGatewaysJsonArray.getJSONObject(i)
 
