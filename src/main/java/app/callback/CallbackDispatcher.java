@@ -264,9 +264,9 @@ public final class CallbackDispatcher implements
                 case 6: { PrivacyPolicySheet privacyPolicyBottomSheet = (PrivacyPolicySheet) this.target;
                         Result result = (Result) arg;
                         Intrinsics.checkNotNullParameter(privacyPolicyBottomSheet, "this$0");
-                        // Failure and Loading are ignored here. Only Unauthorized and Success
+                        // Failure and Empty are ignored here. Only Unauthorized and Success
                         // change anything.
-                        if (!(result instanceof Result.Failure) && !(result instanceof Result.Loading)) {
+                        if (!(result instanceof Result.Failure) && !(result instanceof Result.Empty)) {
                             if (result instanceof Result.Loading) {
                                 SessionUtils.handleUnauthorized(privacyPolicyBottomSheet.requireActivity());
                             } else if (result instanceof Result.Success) {
