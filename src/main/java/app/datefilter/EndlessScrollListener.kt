@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
  * the fragment's lastPageNumber.
  */
 class EndlessScrollListener(val fragment : RideHistoryFragment):RecyclerView.OnScrollListener(){
+    // The last row when the last page was requested; the next page waits until new rows come.
+    private var requestedAfter: Any? = null
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
         // The cast assumes a LinearLayoutManager; any other layout manager throws
@@ -26,9 +29,10 @@ class EndlessScrollListener(val fragment : RideHistoryFragment):RecyclerView.OnS
 
         // findFirstVisibleItemPosition returns -1 when no item is laid out, so nothing is fetched
         // then.
-        if (endHasBeenReached && pastVisibleItem >=0) {
+        if (endHasBeenReached && pastVisibleItem >=0 && fragment.rides.lastOrNull() !== requestedAfter) {
             // you have reached the bottom of your recycler view
             if(fragment.pageNumber != fragment.lastPageNumber){
+                requestedAfter = fragment.rides.lastOrNull()
                 // A null pageNumber is left null, and the fetch below still runs.
                 if(fragment.pageNumber!=null) {
                     fragment.pageNumber = fragment.pageNumber!! + 1
