@@ -101,6 +101,7 @@ class GarbeViaFragment : BaseFragment() {
         // be cancelled here or it keeps polling after the view is gone.
         locationUpdateJob?.cancel()
         locationUpdateJob = null
+        locationFetched = false
         mapsViewModel.cancelLocateRiderSubscription()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
