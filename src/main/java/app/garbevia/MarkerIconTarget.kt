@@ -17,7 +17,7 @@ class MarkerIconTarget(val mapController: MapController,val location: GetValnoNi
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val markerOptions = MarkerOptions()
         // A position is set only when location, longitude and latitude are all non-null. Otherwise
-        // the options are passed on without one.
+        // no marker is added.
         if (location != null) {
             val longitude = location.longitude
             if (longitude != null) {
@@ -32,6 +32,7 @@ class MarkerIconTarget(val mapController: MapController,val location: GetValnoNi
         markerOptions.anchor(0.5f, 0.5f)
         markerOptions.title(markerInfo.name)
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(resource.toBitmap()))
+        if (markerOptions.position == null) return
         mapController.googleMap.addMarker(markerOptions)
     }
 

@@ -16,6 +16,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
         icon = iconDescriptor;
         return this;
