@@ -35,9 +35,8 @@ public final class DestinationClickListener implements View.OnClickListener {
                 // result in DestinationObserver, turns it back on.
                 whereToFragment.getBinding().fragmentWhereToDestinationLocationSelectionCompleteButton.setEnabled(false);
                 InitialBookingModel initialBookingModel = whereToFragment.adapter;
-                // A null model also takes this branch. Only a model that reports a blank field
-                // gets the toast.
-                if (!(initialBookingModel != null && initialBookingModel.hasBlankField())) {
+                // A null model, like a model that reports a blank field, gets the toast.
+                if (initialBookingModel != null && !initialBookingModel.hasBlankField()) {
                     Gson gson = new Gson();
                     SharedPreferences sharedPreferences = whereToFragment.preferences;
                     if (sharedPreferences == null) {

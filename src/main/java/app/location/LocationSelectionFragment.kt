@@ -430,9 +430,9 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     }
 
     fun submitBookingInput() {
-        // On blank fields the mutation is skipped and the button is enabled again so the user can
-        // retry.
-        if (bookingInput?.hasBlankField() == true) {
+        // On blank fields, or no input yet, the mutation is skipped and the button is enabled
+        // again so the user can retry.
+        if (bookingInput?.hasBlankField() != false) {
             // Show a toast message if any field in bookingInput is blank
             Toast.makeText(
                 context,
