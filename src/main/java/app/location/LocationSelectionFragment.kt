@@ -142,8 +142,10 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
         if (locationType == "saved_favourite_location") {
             binding.fragmentLocationSelectionTitleTextView.text = getString(R.string.addLocation)
             viewModel.priceBreakdown.observe(viewLifecycleOwner) {
-                favouriteSavedLocations.add(it)
-                favouriteSavedLocationAdapter.notifyItemInserted(favouriteSavedLocations.size - 1)
+                if (favouriteSavedLocations.lastOrNull() !== it) {
+                    favouriteSavedLocations.add(it)
+                    favouriteSavedLocationAdapter.notifyItemInserted(favouriteSavedLocations.size - 1)
+                }
             }
             viewModel.priceBreakdown.observe(viewLifecycleOwner, SavedLocationsObserver(this, 0))
         } else if (locationType == "current_location") {
