@@ -76,10 +76,8 @@ fun copyText(context: Context, text: String) {
         systemService!!.setPrimaryClip(newPlainText!!)
     }
     // From API 33 the system itself confirms a copy.
-    if (Build.VERSION.SDK_INT < 33) {
-        systemService?.addPrimaryClipChangedListener {
-            Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
-        }
+    if (Build.VERSION.SDK_INT < 33 && systemService != null) {
+        Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -88,27 +86,27 @@ fun dialOfficePhone(context: Context, phoneNumber: String?) {
     val preferences = context.getSharedPreferences("ZAPP_ANDROID_PREFERENCE", Context.MODE_PRIVATE)
 
     Log.d("office", "${preferences.getString("officeDetails", "")}")
-    // An empty or absent "officeDetails" yields null from Gson, so the loop below throws.
-    val officeDetails: List<HashMap<String, List<String>>> = Gson().fromJson(
+    // An empty or absent "officeDetails" yields null from Gson.
+    val officeDetails: List<HashMap<String, List<String>>>? = Gson().fromJson(
         preferences.getString("officeDetails", ""),
         object : TypeToken<List<HashMap<String, List<String>>>>() {}.type
     )
 
     Log.d("office", "dialContactPhone: $officeDetails")
-    officeDetails.forEach { it ->
+    officeDetails?.forEach { it ->
         Log.d("office", "${it.keys} -> ${it.values} ")
         it.values.forEach {
             Log.d("office", "${it} ")
 
         }
     }
-    // This lookup runs even when phoneNumber is given. first throws NoSuchElementException if no
-    // entry's first key is "phone".
-    val data = officeDetails.first {
-        it.keys.first() == "phone"
-    }.values.first().first()
+    // This lookup runs even when phoneNumber is given. data is null if no entry's first key is
+    // "phone".
+    val data = officeDetails?.firstOrNull {
+        it.keys.firstOrNull() == "phone"
+    }?.values?.firstOrNull()?.firstOrNull()
     val intent = Intent(Intent.ACTION_DIAL)
-    intent.data = Uri.parse("tel:${phoneNumber ?: data}")
+    intent.data = Uri.parse("tel:${phoneNumber ?: data ?: ""}")
     context.startActivity(intent)
 }
 
