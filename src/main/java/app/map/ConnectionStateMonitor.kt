@@ -78,6 +78,7 @@ class ConnectionStateMonitor(val context: Context, locationDataViewModel: RideVi
             // does not outlive it.
             awaitClose {
                 connectivityManager.unregisterNetworkCallback(callback)
+                activeNetworks.clear()
             }
         }.distinctUntilChanged()
     }
