@@ -103,10 +103,10 @@ class NearbyRidersMarkers(
             Log.d("subscription", "locateDriverResponse: if true")
             if (driverMarkerData == null) {
                 Log.d("subscription", "locateDriverResponse: if null")
-                // vehicleDescription must be a JSON object with a "type" key, or getString throws.
+                // vehicleDescription must be a JSON object. A missing "type" key gives no icon.
                 val icon = getIcon(
                     response.vehicleDescription?.let { JSONObject(it) }
-                        ?.getString("type")
+                        ?.optString("type")
                 )
                 driverMarkerData = NearByRidersMarkerData(
                     rider = NearByRidersQuery.NearByRider(
@@ -239,9 +239,11 @@ class NearbyRidersMarkers(
                         }
                     } else {
 
-                        // An update counts as a move only when both the stored rider and the
-                        // marker tag carry this id. Otherwise a new marker is added.
-                        if (riderMarkers.filter { it.rider.id == rider.id && it.marker?.getTag() == rider.id }
+                        // An update counts as a move only when the rider has coordinates and both
+                        // the stored rider and the marker tag carry this id. Otherwise a new marker
+                        // is added.
+                        if (!rider.latitude.isNullOrEmpty() && !rider.longitude.isNullOrEmpty() &&
+                            riderMarkers.filter { it.rider.id == rider.id && it.marker?.getTag() == rider.id }
                                 .isNotEmpty()
                         ) {
                             val riderData = riderMarkers.first { it.rider.id == rider.id }
