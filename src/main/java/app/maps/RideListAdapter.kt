@@ -29,9 +29,10 @@ class RideListAdapter(
 ) : RecyclerView.Adapter<RideListAdapter.RideViewHolder>() {
 
     /**
-     * Starts at 0, so row 0 is highlighted until a row matches selectedVehicleType or is tapped.
+     * Starts at the row matching selectedVehicleType, or 0 when no row matches, until a row is tapped.
      */
-    var selectedPosition = 0
+    var selectedPosition = rides.indexOfFirst { it.estimatedCost.vehicle_type?.type == selectedVehicleType }.coerceAtLeast(0)
+    private var presetNotified = false
     var paymentInfo: PaymentOptionData? = null
     var promo: PrivaVanData? = null
 
@@ -46,10 +47,9 @@ class RideListAdapter(
         val ride = rides[position]
 
         with(ride.estimatedCost) {
-            // A matching row becomes selected while binding and reports isNew = false. This
-            // repeats each time that row is rebound.
-            if (vehicle_type?.type == selectedVehicleType) {
-                selectedPosition = position
+            // The preset row reports isNew = false the first time it is bound.
+            if (!presetNotified && position == selectedPosition && vehicle_type?.type == selectedVehicleType) {
+                presetNotified = true
                 listener.onRideSelected(ride, false)
             }
             holder.rideTypeText.text = vehicle_type?.type
