@@ -35,6 +35,7 @@ class NotificationSettingsAdapter : RecyclerView.Adapter<NotificationSettingsAda
             // listener is cleared or replaced.
             val listener = listener
 
+            holder.binding.switchMaterial.setOnCheckedChangeListener(null)
             holder.binding.switchMaterial.isChecked = notification.contains
             holder.binding.title.text = notification.title
             holder.binding.description.text = notification.description
