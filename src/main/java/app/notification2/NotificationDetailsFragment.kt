@@ -20,7 +20,7 @@ import layout.binding.FragmentNotificationDetailsBinding
  * and hides the image card.
  */
 class NotificationDetailsFragment(
-    private val notification: GetNotificationsQuery.Notification?
+    private val notification: GetNotificationsQuery.Notification? = null
 ) : BaseFragment() {
 
     /**
