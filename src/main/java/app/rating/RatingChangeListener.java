@@ -48,13 +48,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 // Reasons come from the preference "state", a JSON object whose "rating" array
                 // holds JSON text at index i - 1, keyed by the star count as a string. For
                 // example, 3 stars reads rating[2], then its key "3". An index past the end yields
-                // "", which the JSONObject constructor rejects.
+                // null, so no chips are shown.
                 String string = ratingRiderAfterDropFragment.getDefaultSharedPreferences().getString("state", null);
                 JSONObject jSONObject = string != null ? new JSONObject(string) : null;
                 if (jSONObject != null) {
                     jSONArray = jSONObject.optJSONArray("rating");
                 }
-                String optString = jSONArray != null ? jSONArray.optString(i - 1) : null;
+                String optString = jSONArray != null ? jSONArray.optString(i - 1, null) : null;
                 JSONObject jSONObject2 = optString != null ? new JSONObject(optString) : null;
                 String reasonsText;
                 List reasons = (jSONObject2 == null || (reasonsText = jSONObject2.optString(String.valueOf(i))) == null) ? null : Arrays.asList(reasonsText.split(",", -1));
