@@ -15,6 +15,7 @@ import app.map.Result;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.valsadex.ui.maps.ratingRider.RatingRiderAfterDropFragment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Objects;
@@ -36,8 +37,8 @@ public final class RatingResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        // The whole body runs in try, so checked exceptions from JSONObject leave through rethrow
-        // without being declared.
+        // The whole body runs in try, so any exceptions leave through rethrow without being
+        // declared.
         try {
             int i = this.kind;
             final RatingRiderAfterDropFragment ratingRiderAfterDropFragment = this.fragment;
@@ -110,10 +111,9 @@ public final class RatingResultObserver implements Observer {
                                 GetClientBookingStateQuery.BookingState vehicleState;
                                 GetClientBookingStateQuery.Partner vehiclePartner;
                                 String vehicleDescription = (vehicleData != null && (vehicleState = vehicleData.getClientBookingState()) != null && (vehiclePartner = vehicleState.getPartner()) != null) ? vehiclePartner.getVehicleDescription() : null;
-                                // vehicleDescription must be JSON object text. Null or malformed
-                                // text makes the constructor throw, and the exception leaves
-                                // onChanged through rethrow.
-                                JSONObject jSONObject = new JSONObject(vehicleDescription);
+                                // vehicleDescription should be JSON object text. Null or malformed
+                                // text is read as an empty object.
+                                JSONObject jSONObject = parseVehicleDescription(vehicleDescription);
                                 // optString returns "" for a missing key, so the texts below
                                 // become empty rather than null. For example,
                                 // {"color":"red","model":"X"} gives the color "red" and the model
@@ -183,7 +183,18 @@ public final class RatingResultObserver implements Observer {
         }
     }
 
-    // Rethrows checked exceptions (such as JSON parse errors) without declaring them.
+    private static JSONObject parseVehicleDescription(String text) {
+        if (text == null) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
