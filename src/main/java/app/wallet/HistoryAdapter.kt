@@ -53,7 +53,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
         val dateTimeText = "${data?.date}T${data?.time}"
         var dateTime : LocalDateTime? = null
         // Throws DateTimeParseException when the joined text is not ISO local date-time.
-        dateTime = LocalDateTime.parse(dateTimeText)
+        if (data != null) dateTime = LocalDateTime.parse(dateTimeText)
         Log.d("date", "getDateTimeFromString: $dateTime")
         var dateTimeString : String? = null
         // KK is the 0-11 hour of the half-day and a is the AM/PM marker, so 13:05 renders as
