@@ -48,6 +48,7 @@ public final class WalletHistoryObserver implements Observer {
                     adapter.getItems().clear();
                     adapter.getItems().addAll(emptyList);
                     adapter.notifyDataSetChanged();
+                    walletFragment.historyItems.clear();
                     walletFragment.getWalletViewModel().loadPage(walletFragment.currentPage);
                 }
                 return;
