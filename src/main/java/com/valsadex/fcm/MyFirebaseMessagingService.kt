@@ -251,7 +251,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .build()
             // The fixed id 10 makes each notification replace the previous one instead of
             // stacking.
-            notificationManager.notify(10, notification)
+            notificationManager?.notify(10, notification)
         }
     }
 
