@@ -342,7 +342,7 @@ class SetOnMapsFragment : BaseFragment(), RideListAdapter.RideSelectListener, Ca
     }
 
     fun isPaymentMethodValid(): Boolean {
-        val option = selectedPaymentOption ?: return false
+        val option = selectedPaymentOption ?: fallbackPaymentOption ?: return false
         return option.paymentMethodId == 1 || option.totalBalance >= option.amountToPay
     }
 
