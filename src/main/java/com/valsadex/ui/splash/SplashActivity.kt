@@ -249,11 +249,12 @@ class SplashActivity : BaseActivity() {
 
     fun fetchFirebaseTokenAndNavigate() {
         Log.d("splash", "getFirebaseTokenAndNavigate: ")
-        // Only success is handled here, so a failed token fetch starts no navigation from this
-        // call.
+        // A failed token fetch still goes on to the start destination.
         FirebaseMessaging.getInstance().token.addOnSuccessListener(
             SplashTokenListener(this,1)
-        )
+        ).addOnFailureListener {
+            if (startDestination == 2) navigateToMain() else navigateToLogin()
+        }
     }
 
     fun navigateToLogin() {
