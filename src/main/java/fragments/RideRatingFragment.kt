@@ -55,8 +55,8 @@ class RideRatingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // partner must hold a JSON object string; getString throws JSONException if "vehicle",
         // "photo" or "name" is missing.
-        val partnerJson = JSONObject(rideData?.partner)
-        val vehicleJson = JSONObject(partnerJson.getString("vehicle"))
+        val partnerJson = rideData?.partner?.let { JSONObject(it) }
+        val vehicleJson = partnerJson?.let { JSONObject(it.getString("vehicle")) }
         // duration holds the pick-up and drop times separated by "-"
         val time = rideData?.duration?.let { it.split("-") }
         binding.fragmentRideDetailsPickUpAddressTextView.text =
@@ -82,11 +82,11 @@ class RideRatingFragment : BaseFragment() {
             rideData?.partnerRating.toString()
 
         Glide.with(binding.root)
-            .load(partnerJson.getString("photo"))
+            .load(partnerJson?.getString("photo"))
             .placeholder(R.drawable.ic_male).error(R.drawable.ic_male)
             .into(binding.fragmentRideDetailsProfileImageView)
         binding.fragmentRideDetailsNameTextView.text =
-            partnerJson.getString("name")
+            partnerJson?.getString("name")
 
 
 
