@@ -29,7 +29,11 @@ public final class FragmentPromoBinding {
     }
 
     public static FragmentPromoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_promo, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_promo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentPromoBinding bind(View view) {
