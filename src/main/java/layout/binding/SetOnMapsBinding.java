@@ -165,7 +165,10 @@ public final class SetOnMapsBinding {
     }
 
     public static SetOnMapsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_set_on_maps, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_set_on_maps, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new SetOnMapsBinding((ConstraintLayout) root);
     }
 }
