@@ -44,9 +44,10 @@ class PaymentOptionAdapter(
         holder.titleTextView.text = option.title
 
         // Method 1 is never disabled. Other methods stay enabled only when both amounts are
-        // non-zero and the balance covers oldAmountToPay, e.g. a balance of 300.0 against 250.0.
+        // non-zero and the balance covers oldAmountToPay (amountToPay when there is no old price),
+        // e.g. a balance of 300.0 against 250.0.
         if(option.amountToPay!=0.0 && option.totalBalance!=0.0){
-            if(option.totalBalance >= option.oldAmountToPay){
+            if(option.totalBalance >= (if(option.oldAmountToPay!=0.0) option.oldAmountToPay else option.amountToPay)){
                 holder.disableView.visibility= View.GONE
             }else{
                 if(option.paymentMethodId!=1)
