@@ -77,7 +77,7 @@ class PaymentOptionViewModel  : ViewModel() {
             defaultCost?.let { this.oldAmountToPay = it }
         }
 
-        val others  = JSONArray(jsonObject?.getString("others"))
+        val others  = jsonObject?.getString("others")?.let { JSONArray(it) } ?: JSONArray()
         for(i in 0 until others.length()){
             val other = others.getJSONObject(i)
             val otherId = other.getInt("id")
