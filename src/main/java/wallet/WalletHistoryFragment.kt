@@ -54,6 +54,9 @@ class WalletHistoryFragment():BaseFragment(){
     @JvmField
     val  historyItems = ArrayList<GetBusinessWalletHistoriesQuery.History?>()
 
+    /** The last result already added to historyItems, so the same result is not added twice. */
+    private var handledResult: Any? = null
+
 
 
 
@@ -129,6 +132,9 @@ class WalletHistoryFragment():BaseFragment(){
 
                     is TaskStatus.Success->{
 
+
+                        if (it === handledResult) return@Observer
+                        handledResult = it
 
                         val pagination =  it.data
 
