@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class WalletScrollListener(private val fragment: WalletFragment2) : RecyclerView.OnScrollListener() {
+    // The last row when the last page was requested; the next page waits until new rows come.
+    private var requestedAfter: Any? = null
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Throws ClassCastException unless the list uses a LinearLayoutManager.
         val currentItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -15,8 +18,9 @@ class WalletScrollListener(private val fragment: WalletFragment2) : RecyclerView
             // reaching the end requests nothing.
             if (fragment.previousPage != fragment.currentPage)
             {
-                if (fragment.currentPage != fragment.previousPage)
+                if (fragment.currentPage != fragment.previousPage && fragment.historyItems.lastOrNull() !== requestedAfter)
                 {
+                    requestedAfter = fragment.historyItems.lastOrNull()
                     // A null page stays null. Otherwise 1 becomes 2.
                     fragment.currentPage = fragment.currentPage?.plus(1)
                     Log.d("history", "onScrolled: ${fragment.currentPage} -- ${fragment.previousPage}")
