@@ -91,6 +91,15 @@ class AccountJobsTest {
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(picture)))
         assertTrue(waitFor(edit) { account!!.photo != null })
+
+        // A picked name shorter than three characters is uploaded too.
+        val first = account!!.photo
+        val short = picture.copyTo(File(picture.parentFile, "me.png"), overwrite = true)
+        edit.findViewById<View>(R.id.fragment_edit_profile_image_view).performClick()
+        val again = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        shadowOf(edit).receiveResult(again.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(short)))
+        assertTrue(waitFor(edit) { account!!.photo != first })
     }
 
     @Test
