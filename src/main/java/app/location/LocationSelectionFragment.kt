@@ -142,8 +142,10 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
         if (locationType == "saved_favourite_location") {
             binding.fragmentLocationSelectionTitleTextView.text = getString(R.string.addLocation)
             viewModel.priceBreakdown.observe(viewLifecycleOwner) {
-                favouriteSavedLocations.add(it)
-                favouriteSavedLocationAdapter.notifyItemInserted(favouriteSavedLocations.size - 1)
+                if (favouriteSavedLocations.lastOrNull() !== it) {
+                    favouriteSavedLocations.add(it)
+                    favouriteSavedLocationAdapter.notifyItemInserted(favouriteSavedLocations.size - 1)
+                }
             }
             viewModel.priceBreakdown.observe(viewLifecycleOwner, SavedLocationsObserver(this, 0))
         } else if (locationType == "current_location") {
@@ -430,9 +432,9 @@ class LocationSelectionFragment : BaseFragment(), PlaceSearchAdapter.PlaceClickL
     }
 
     fun submitBookingInput() {
-        // On blank fields the mutation is skipped and the button is enabled again so the user can
-        // retry.
-        if (bookingInput?.hasBlankField() == true) {
+        // On blank fields, or no input yet, the mutation is skipped and the button is enabled
+        // again so the user can retry.
+        if (bookingInput?.hasBlankField() != false) {
             // Show a toast message if any field in bookingInput is blank
             Toast.makeText(
                 context,
