@@ -81,7 +81,7 @@ class BusinessWalletFragment :BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        walletViewModel.e()
+        walletViewModel.loadBusinessAccounts()
     }
 
     override fun onViewCreated(
@@ -134,7 +134,7 @@ class BusinessWalletFragment :BaseFragment() {
 
         // The same accounts join the booking's payment options.
         walletViewModel.businessAccounts.observe(viewLifecycleOwner, app.observer.ResultObserver(22, this))
-        walletViewModel.e.observe(
+        walletViewModel.businessAccountsStatus.observe(
             viewLifecycleOwner,Observer{
 
 

@@ -33,7 +33,7 @@ internal class HistoryScrollListener(
 
                     Log.d("history", "onScrolled: "+fragment.currentPage+" -- "+fragment.lastPage)
 
-                    fragment.walletViewModel.f(fragment.currentPage)
+                    fragment.walletViewModel.loadBusinessWalletHistory(fragment.currentPage)
                 }
 
 

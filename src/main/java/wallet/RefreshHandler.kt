@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 class RefreshHandler(private val fragment: BusinessWalletFragment) : SwipeRefreshLayout.OnRefreshListener, Observer<Boolean> {
     override fun onRefresh() {
-        fragment.walletViewModel.e()
+        fragment.walletViewModel.loadBusinessAccounts()
         fragment.binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun onChanged(value: Boolean) {
-        if (value) fragment.walletViewModel.e()
+        if (value) fragment.walletViewModel.loadBusinessAccounts()
     }
 }

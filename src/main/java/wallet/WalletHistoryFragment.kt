@@ -96,7 +96,7 @@ class WalletHistoryFragment():BaseFragment(){
         val page = currentPage
         val businessId = account?.businessId
         walletViewModel.businessId = businessId
-        walletViewModel.f(page)
+        walletViewModel.loadBusinessWalletHistory(page)
 
 
 
@@ -119,7 +119,7 @@ class WalletHistoryFragment():BaseFragment(){
 
 
 
-        walletViewModel.h.observe(
+        walletViewModel.businessWalletHistoryStatus.observe(
             viewLifecycleOwner,
 
 

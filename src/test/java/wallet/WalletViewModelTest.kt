@@ -50,26 +50,26 @@ class WalletViewModelTest {
     fun businessAccountsAndTheHistoryOfTheChosenOne() {
         client.account.businesses.add(Business(7, "Acme"))
         server.addWalletBalance(client.account.phone, 200.0, 7)
-        viewModel.e.observeForever {}
-        viewModel.h.observeForever {}
+        viewModel.businessAccountsStatus.observeForever {}
+        viewModel.businessWalletHistoryStatus.observeForever {}
 
-        viewModel.e()
-        val accounts = (client.await(viewModel.e) as TaskStatus.Success).data!!
+        viewModel.loadBusinessAccounts()
+        val accounts = (client.await(viewModel.businessAccountsStatus) as TaskStatus.Success).data!!
         assertEquals(listOf("Acme" to 200.0), accounts.map { it!!.businessName to it.balance })
 
         viewModel.businessId = accounts[0]!!.businessId
-        viewModel.f(1)
-        val history = (client.await(viewModel.h) as TaskStatus.Success).data!!
+        viewModel.loadBusinessWalletHistory(1)
+        val history = (client.await(viewModel.businessWalletHistoryStatus) as TaskStatus.Success).data!!
         assertEquals(listOf(200.0), history.history!!.map { it!!.amountAdded })
     }
 
     @Test
     fun anUnknownSessionReachesTheBusinessScreenAsLoading() {
         server.sessions.clear()
-        viewModel.e.observeForever {}
+        viewModel.businessAccountsStatus.observeForever {}
 
-        viewModel.e()
+        viewModel.loadBusinessAccounts()
 
-        assertTrue(client.await(viewModel.e) is TaskStatus.Loading)
+        assertTrue(client.await(viewModel.businessAccountsStatus) is TaskStatus.Loading)
     }
 }

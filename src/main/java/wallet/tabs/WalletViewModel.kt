@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * The wallet tabs' state: the personal wallet's history pages and balance, the business accounts
  * and one business account's history pages. The fetchers write the Result LiveData; the business
- * screens read them as TaskStatus (e, h).
+ * screens read them as TaskStatus (businessAccountsStatus, businessWalletHistoryStatus).
  */
 class WalletViewModel(private val apiSession: ApiSession) : ViewModel() {
     val walletHistory = MutableLiveData<Result<ApolloResponse<WalletData.WalletTransactionsData>>>()
@@ -32,17 +32,17 @@ class WalletViewModel(private val apiSession: ApiSession) : ViewModel() {
     val businessWalletHistory = MutableLiveData<Result<ApolloResponse<GetBusinessWalletHistoriesQuery.GetBusinessWalletHistoriesData>>>()
 
     /** The business accounts, once loaded. */
-    val e: LiveData<TaskStatus<List<GetBusinessAccountsQuery.BusinessAccount?>?>> =
+    val businessAccountsStatus: LiveData<TaskStatus<List<GetBusinessAccountsQuery.BusinessAccount?>?>> =
         businessAccounts.map { result -> result.toStatus { it.getBusinessAccounts } }
 
     /** One page of the selected business account's history. */
-    val h: LiveData<TaskStatus<GetBusinessWalletHistoriesQuery.BusinessWalletHistories?>> =
+    val businessWalletHistoryStatus: LiveData<TaskStatus<GetBusinessWalletHistoriesQuery.BusinessWalletHistories?>> =
         businessWalletHistory.map { result -> result.toStatus { it.businessWalletHistories } }
 
     /** The sum of the business accounts' balances. */
     var balance: Double = 0.0
 
-    /** The business account whose history f() pages through. */
+    /** The business account whose history loadBusinessWalletHistory() pages through. */
     var businessId: Int? = null
 
     fun getApiSession(): ApiSession = apiSession
@@ -59,12 +59,12 @@ class WalletViewModel(private val apiSession: ApiSession) : ViewModel() {
     }
 
     /** Loads the business accounts. */
-    fun e() {
+    fun loadBusinessAccounts() {
         viewModelScope.launch { BusinessAccountsFetcher(this@WalletViewModel).fetch() }
     }
 
     /** Loads a page of the history of businessId. */
-    fun f(page: Int?) {
+    fun loadBusinessWalletHistory(page: Int?) {
         viewModelScope.launch { BusinessWalletHistoryFetcher(this@WalletViewModel, page, businessId).fetch() }
     }
 
