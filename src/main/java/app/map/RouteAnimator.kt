@@ -20,7 +20,7 @@ import kotlin.math.abs
 
 /**
  * Moves the marker along routePolylineList, alternating a movement (PointAnimation) with an icon
- * turn (SegmentAnimation). mIndexCurrentPoint is the end index of the segment in progress.
+ * turn (SegmentAnimation). mIndexCurrentPoint is the start index of the segment in progress.
  */
 class RouteAnimator {
     var routeBitmap: Bitmap? = null
