@@ -84,9 +84,9 @@ class RideListAdapter(
                 // cost must hold "default" (object) and "others" (array), read with getString and
                 // reparsed. Each entry needs an int "id" and a numeric "estimated_cost". A missing
                 // key throws JSONException.
-                val costJaysnObject = JSONObject(cost)
-                val defaultObject = JSONObject(costJaysnObject.getString("default"))
-                val otherArray = JSONArray(costJaysnObject.getString("others"))
+                val costJsonObject = JSONObject(cost)
+                val defaultObject = JSONObject(costJsonObject.getString("default"))
+                val otherArray = JSONArray(costJsonObject.getString("others"))
 
                 var oldCost: Double
 
