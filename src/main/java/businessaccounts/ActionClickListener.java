@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 16:
                 ((BaseFragment) target).getBackEventDispatcher().onBackPressed();
                 return;
-            // Personal wallet (WalletFragment2): "add balance" opens AddBalanceFragment in the container.
+            // Personal wallet (PersonalWalletFragment): "add balance" opens AddBalanceFragment in the container.
             case 24:
                 ((BaseFragment) target).requireActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.main_container_fragment_container, new AddBalanceFragment(), "AddBalanceFragment")

@@ -67,7 +67,7 @@ import app.di2.PersonalActivityFragmentMembersInjector;
 import app.di2.ActivityFragmentMembersInjector;
 import app.di2.WalletHistoryFragmentMembersInjector;
 import app.di2.BusinessWalletFragmentMembersInjector;
-import app.di2.WalletFragment2MembersInjector;
+import app.di2.PersonalWalletFragmentMembersInjector;
 import app.di2.WalletFragmentMembersInjector;
 import app.di2.HomeFragmentMembersInjector;
 import app.di2.PromoDetailsFragmentMembersInjector;
@@ -106,7 +106,7 @@ import app.history.ui.PersonalActivityFragment;
 import app.datefilter.RideHistoryFragment;
 import wallet.BusinessWalletFragment;
 import wallet.WalletHistoryFragment;
-import app.wallet.WalletFragment2;
+import app.wallet.PersonalWalletFragment;
 import app.bookride.BookRideFragment;
 import app.location.LocationSelectionFragment;
 import app.location.WhereToFragment;
@@ -199,8 +199,8 @@ public final class AppComponent implements Injector {
       new HomeFragmentBuilderProvider(this);
   public WalletFragmentBuilderProvider walletFragmentBuilderProvider =
       new WalletFragmentBuilderProvider(this);
-  public WalletFragment2BuilderProvider walletFragment2BuilderProvider =
-      new WalletFragment2BuilderProvider(this);
+  public PersonalWalletFragmentBuilderProvider walletFragment2BuilderProvider =
+      new PersonalWalletFragmentBuilderProvider(this);
   public BusinessWalletFragmentBuilderProvider businessWalletFragmentBuilderProvider =
       new BusinessWalletFragmentBuilderProvider(this);
   public WalletHistoryFragmentBuilderProvider walletHistoryFragmentBuilderProvider =
@@ -456,7 +456,7 @@ public final class AppComponent implements Injector {
     map.put(PromoDetailsFragment.class, promoDetailsFragmentBuilderProvider);
     map.put(HomeFragment.class, homeFragmentBuilderProvider);
     map.put(WalletFragment.class, walletFragmentBuilderProvider);
-    map.put(WalletFragment2.class, walletFragment2BuilderProvider);
+    map.put(PersonalWalletFragment.class, walletFragment2BuilderProvider);
     map.put(BusinessWalletFragment.class, businessWalletFragmentBuilderProvider);
     map.put(WalletHistoryFragment.class, walletHistoryFragmentBuilderProvider);
     map.put(ActivityFragment.class, activityFragmentBuilderProvider);
@@ -1604,12 +1604,12 @@ public final class AppComponent implements Injector {
   }
 
   /**
-   * Injects WalletFragment2 with its child injector and a WalletViewModel.
+   * Injects PersonalWalletFragment with its child injector and a WalletViewModel.
    */
   public final class ProfileSettingsSubcomponentImpl implements Injector {
     @Override
     public final void inject(Object instance) {
-      WalletFragment2 fragment = (WalletFragment2) instance;
+      PersonalWalletFragment fragment = (PersonalWalletFragment) instance;
       fragment.supportFragmentInjector = supportFragmentInjector();
       fragment.walletViewModel =
           new WalletViewModel(
@@ -1619,27 +1619,27 @@ public final class AppComponent implements Injector {
   }
 
   /**
-   * Builder for WalletFragment2 that returns ProfileSettingsSubcomponentImpl.
+   * Builder for PersonalWalletFragment that returns ProfileSettingsSubcomponentImpl.
    */
-  public final class ProfileSettingsSubcomponentBuilder extends WalletFragment2MembersInjector {
-    public WalletFragment2 seedInstance;
+  public final class ProfileSettingsSubcomponentBuilder extends PersonalWalletFragmentMembersInjector {
+    public PersonalWalletFragment seedInstance;
 
     @Override
     public final Injector build() {
-      Preconditions.checkBuilderRequirement(seedInstance, WalletFragment2.class);
+      Preconditions.checkBuilderRequirement(seedInstance, PersonalWalletFragment.class);
       return new ProfileSettingsSubcomponentImpl();
     }
 
     @Override
     public final void seedInstance(Object instance) {
-      WalletFragment2 fragment = (WalletFragment2) instance;
+      PersonalWalletFragment fragment = (PersonalWalletFragment) instance;
       Objects.requireNonNull(fragment);
       seedInstance = fragment;
     }
   }
 
   /**
-   * Sets only the child injector on WalletFragment, unlike WalletFragment2 above.
+   * Sets only the child injector on WalletFragment, unlike PersonalWalletFragment above.
    */
   public final class WalletFragmentSubcomponentImpl implements Injector {
     @Override
@@ -2680,8 +2680,8 @@ public final class AppComponent implements Injector {
     }
   }
 
-  static final class WalletFragment2BuilderProvider extends BuilderProvider {
-    WalletFragment2BuilderProvider(AppComponent component) {
+  static final class PersonalWalletFragmentBuilderProvider extends BuilderProvider {
+    PersonalWalletFragmentBuilderProvider(AppComponent component) {
       super(component);
     }
 

@@ -62,7 +62,7 @@ import wallet.BusinessAccountsAdapter;
 import wallet.BusinessWalletFragment;
 import wallet.WalletHistoryAdapter;
 import wallet.WalletHistoryFragment;
-import app.wallet.WalletFragment2;
+import app.wallet.PersonalWalletFragment;
 
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.bumptech.glide.Glide;
@@ -484,9 +484,9 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
      * Shows totalBalance after the "Rs " prefix in the wallet balance text.
      */
     private final void updateRideFare(Object value) {
-        WalletFragment2 fragment = (WalletFragment2) this.target;
+        PersonalWalletFragment fragment = (PersonalWalletFragment) this.target;
         PaymentOptionData paymentOption = (PaymentOptionData) value;
-        int defaultIndex = WalletFragment2.DEFAULT_INDEX;
+        int defaultIndex = PersonalWalletFragment.DEFAULT_INDEX;
         FragmentWalletBinding binding = fragment.binding;
         binding.walletTotalBalance.setText("Rs " + paymentOption.getTotalBalance());
     }
@@ -1474,7 +1474,7 @@ public final class ResultObserver implements l_2.a_2, d_2, m7.a_2.a_3, Observer 
                     updateBusinessAccounts(o);
                     return;
                 // Every kind without its own case, including 0 to 3, lands here. Such an observer
-                // needs a WalletFragment2 target and PaymentOptionData values.
+                // needs a PersonalWalletFragment target and PaymentOptionData values.
                 default:
                     updateRideFare(o);
                     return;

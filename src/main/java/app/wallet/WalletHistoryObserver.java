@@ -23,9 +23,9 @@ public final class WalletHistoryObserver implements Observer {
      * 0 observes a reload Boolean. Any other value observes the history Result.
      */
     public final int kind;
-    public final WalletFragment2 fragment;
+    public final PersonalWalletFragment fragment;
 
-    public WalletHistoryObserver(WalletFragment2 walletFragment, int i) {
+    public WalletHistoryObserver(PersonalWalletFragment walletFragment, int i) {
         this.kind = i;
         this.fragment = walletFragment;
     }
@@ -34,9 +34,9 @@ public final class WalletHistoryObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0: {
-                WalletFragment2 walletFragment = this.fragment;
+                PersonalWalletFragment walletFragment = this.fragment;
                 Boolean reload = (Boolean) object;
-                int defaultIndex = WalletFragment2.DEFAULT_INDEX;
+                int defaultIndex = PersonalWalletFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(reload, "it");
                 // false is ignored. true empties the adapter and requests page 1 again.
@@ -54,9 +54,9 @@ public final class WalletHistoryObserver implements Observer {
                 return;
             }
             default: {
-                WalletFragment2 walletFragment = this.fragment;
+                PersonalWalletFragment walletFragment = this.fragment;
                 Result result = (Result) object;
-                int defaultIndex = WalletFragment2.DEFAULT_INDEX;
+                int defaultIndex = PersonalWalletFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 // A failure only stops the refresh indicator. An empty result changes nothing.
                 if (result instanceof Result.Failure) {

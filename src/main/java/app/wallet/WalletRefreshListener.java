@@ -24,16 +24,16 @@ import session.SessionUtils;
  * Handles pull-to-refresh, and observes the wallet meta result to set the selected payment option.
  */
 public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Observer {
-    public final WalletFragment2 viewModel;
+    public final PersonalWalletFragment viewModel;
 
-    public WalletRefreshListener(WalletFragment2 walletFragment) {
+    public WalletRefreshListener(PersonalWalletFragment walletFragment) {
         this.viewModel = walletFragment;
     }
 
     @Override
     public final void onRefresh() {
-        int defaultIndex = WalletFragment2.DEFAULT_INDEX;
-        WalletFragment2 walletFragment = this.viewModel;
+        int defaultIndex = PersonalWalletFragment.DEFAULT_INDEX;
+        PersonalWalletFragment walletFragment = this.viewModel;
         Intrinsics.checkNotNullParameter(walletFragment, "this$0");
         // Paging goes back to page 1 and the accumulated history is cleared before the reload, so
         // the reload does not append to old items.
@@ -47,8 +47,8 @@ public final class WalletRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public final void onChanged(Object object) {
-        int defaultIndex = WalletFragment2.DEFAULT_INDEX;
-        WalletFragment2 walletFragment = this.viewModel;
+        int defaultIndex = PersonalWalletFragment.DEFAULT_INDEX;
+        PersonalWalletFragment walletFragment = this.viewModel;
         Result result = (Result) object;
         Intrinsics.checkNotNullParameter(walletFragment, "this$0");
         // Failure and empty results leave the selected option unchanged.

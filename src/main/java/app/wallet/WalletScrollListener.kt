@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class WalletScrollListener(private val fragment: WalletFragment2) : RecyclerView.OnScrollListener() {
+class WalletScrollListener(private val fragment: PersonalWalletFragment) : RecyclerView.OnScrollListener() {
     // The last row when the last page was requested; the next page waits until new rows come.
     private var requestedAfter: Any? = null
 

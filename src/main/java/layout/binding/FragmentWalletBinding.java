@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Binding of fragment_personal_wallet.xml (WalletFragment2 looks the views up).
+ * Binding of fragment_personal_wallet.xml (PersonalWalletFragment looks the views up).
  */
 public final class FragmentWalletBinding {
     public final ConstraintLayout root;

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.viewbinding.ViewBindings
 import com.three60.cabioclient.R
-import app.wallet.WalletFragment2
+import app.wallet.PersonalWalletFragment
 import layout.binding.AmountTransactionItemBinding
 import wallet.tabs.TabFragmentData
 import wallet.tabs.TabPagerAdapter
@@ -28,7 +28,7 @@ class WalletFragment : BaseFragment() {
      * Tab order sets pager positions: 0 is Personal, the DEFAULT_TAB_INDEX, and 1 is Business.
      */
     private val tabs = arrayListOf(
-        TabFragmentData("Personal", WalletFragment2()),
+        TabFragmentData("Personal", PersonalWalletFragment()),
         TabFragmentData("Business", BusinessWalletFragment())
     )
 

@@ -25,7 +25,7 @@ import app.observer.ResultObserver
 import payment.PaymentOptionViewModel
 import wallet.tabs.WalletViewModel
 
-class WalletFragment2 : BaseFragment() {
+class PersonalWalletFragment : BaseFragment() {
     companion object
     {
         const val DEFAULT_INDEX = 0
