@@ -20,6 +20,7 @@ import androidx.startup.AppInitializer
 import com.valsadex.ui.main.MainContainerActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StandInServer
@@ -88,10 +89,16 @@ object AppStart {
         providersOf = app
     }
 
+    /** The controller of the activity opened last. */
+    private var controller: ActivityController<out Activity>? = null
+
     private fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { controller = it }.get()
     }
+
+    /** As a rotation does: the activity is destroyed with its saved state, and a new one is made from that state. */
+    fun recreate(activity: Activity): Activity = controller!!.also { check(it.get() === activity) }.recreate().get()
 
     /** Runs the looper until [done] holds for the activity on top (following started activities), at most [seconds]. */
     fun runUntil(first: Activity, seconds: Long = 20, done: (Activity) -> Boolean): Activity {

@@ -29,8 +29,17 @@ import layout.binding.ProgressListBinding
  * Shows one featured partner, chosen by partnerId, with its social links in a horizontal list. It
  * also handles clicks on that list.
  */
-class PartnerDetailsFragment(private val partnerId: String) : BaseFragment(),
+class PartnerDetailsFragment() : BaseFragment(),
   SocialMediaAdapter.SocialMediaListener {
+
+  constructor(partnerId: String) : this() {
+    arguments = Bundle().apply { putString("partnerId", partnerId) }
+  }
+
+  /** Kept in the arguments, so that a re-created screen shows the same partner. */
+  private val partnerId: String
+    get() = arguments?.getString("partnerId").orEmpty()
+
   /**
    * The adapter holds this same list, so entries added here appear once the adapter is notified.
    */

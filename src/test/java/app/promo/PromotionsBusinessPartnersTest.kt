@@ -127,5 +127,8 @@ class PromotionsBusinessPartnersTest {
         click(row(R.id.fragment_home_valno_nix_recycler_view, 0).findViewById(R.id.item_featured_partners_root_layout))
         until { "Coffee house" in texts() }
         assertTrue(AppStart.describe(activity), "Himalayan Java" in texts())
+        // Rotated: the re-created screen shows the same partner.
+        activity = AppStart.recreate(activity)
+        until { shown("PartnerDetailsFragment") != null && "Coffee house" in texts() }
     }
 }
