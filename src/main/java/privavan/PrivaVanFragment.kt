@@ -16,6 +16,9 @@ import viewbinding.FragmentChipPromoBinding
  */
 class PrivaVanFragment(private val onPromoSelected: (PrivaVanData?) -> Unit) : BaseFragment() {
 
+    /** The framework's, when it re-creates the screen: the caller's onPromoSelected is gone, so that screen closes. */
+    constructor() : this({})
+
     lateinit var binding : FragmentChipPromoBinding
     private var adapter: PromoAdapter? = null
     var type: String? = null
@@ -25,6 +28,7 @@ class PrivaVanFragment(private val onPromoSelected: (PrivaVanData?) -> Unit) : B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) parentFragmentManager.popBackStack()
         val args = arguments
         Log.i("wpeowepewwew", args?.getString("estimatedCost").toString())
         type = args?.getString("type")

@@ -18,6 +18,9 @@ class ChipsBottomSheetFragment(
     private val onSubmit: (String) -> Unit
 ) : BaseBottomSheetFragment() {
 
+    /** The framework's, when it re-creates a shown sheet: the caller's onSubmit is gone, so that sheet closes. */
+    constructor() : this({})
+
     lateinit var binding: FragmentChipsBottomSheetBinding
     var chipsData: ChipsData? = null
     var currentText: String? = null
@@ -34,6 +37,7 @@ class ChipsBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         arguments?.let {
             // When arguments exist, they must hold a ChipsData under "data".
             chipsData = it.getSerializable("data") as ChipsData

@@ -258,6 +258,30 @@ class LocationFlowTest {
         assertEquals("At the blue gate", booking.note)
     }
 
+    /** Rotated while the tip sheet or the promo screen shows: the booking map comes back without it, and opens it again. */
+    @Test
+    fun tipSheetAndPromoScreenOpenWhenRotatedCloseAndOpenAgain() {
+        SignedInClient(AppStart.server, "9800000207")
+        var activity = toBookingMap(home())
+        AppStart.runUntil(activity, 10) { AppStart.visibleTexts(it.window.decorView).any { "Pay by" in it } }
+        click(activity, R.id.set_on_maps_tip_text)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity = AppStart.recreate(activity)
+        AppStart.networkUp(activity)
+        waitFor(activity, "SetOnMapsFragment")
+        assertEquals(AppStart.describe(activity), listOf("SetOnMapsFragment"), AppStart.visibleFragments(activity))
+        click(activity, R.id.set_on_maps_tip_text)
+        fillSheet(activity, "50")
+        assertTrue(AppStart.describe(activity), "Rs 50" in AppStart.visibleTexts(activity.window.decorView))
+        click(activity, R.id.set_on_maps_promo_text)
+        waitFor(activity, "PrivaVanFragment")
+        activity = AppStart.recreate(activity)
+        AppStart.runUntil(activity, 5) { "PrivaVanFragment" !in AppStart.visibleFragments(it) }
+        assertEquals(AppStart.describe(activity), listOf("SetOnMapsFragment"), AppStart.visibleFragments(activity))
+        click(activity, R.id.set_on_maps_promo_text)
+        waitFor(activity, "PrivaVanFragment")
+    }
+
     /** A business account (listed once the wallet's business tab was seen) chosen on the payment screen pays the booking. */
     @Test
     fun businessAccountChosenOnThePaymentScreenPaysTheBooking() {
