@@ -38,6 +38,9 @@ import app.util.showKeyboard
 
 class EmailVerificationSheet(@JvmField val onResult: (String) -> Unit) : BaseBottomSheetFragment() {
 
+    /** The framework's, when it re-creates a shown sheet: the caller's onResult is gone, so that sheet closes. */
+    constructor() : this({})
+
     lateinit var binding: EmailVerificationBinding
 
     @JvmField
@@ -58,6 +61,7 @@ class EmailVerificationSheet(@JvmField val onResult: (String) -> Unit) : BaseBot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         source = arguments?.getString("from")
     }
 

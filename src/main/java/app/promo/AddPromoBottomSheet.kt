@@ -23,6 +23,9 @@ import layout.binding.FragmentAddPromoBottomSheetBinding
  */
 class AddPromoBottomSheet(@JvmField val callback: () -> Unit) : BaseBottomSheetFragment() {
 
+    /** The framework's, when it re-creates a shown sheet: the caller's callback is gone, so that sheet closes. */
+    constructor() : this({})
+
     lateinit var binding: FragmentAddPromoBottomSheetBinding
     lateinit var accountViewModel: AccountViewModel
     @JvmField
@@ -37,6 +40,7 @@ class AddPromoBottomSheet(@JvmField val callback: () -> Unit) : BaseBottomSheetF
         // The "where" argument is set by PromoFragment; it is null when no arguments were
         // supplied.
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         where = arguments?.getString("where")
     }
 

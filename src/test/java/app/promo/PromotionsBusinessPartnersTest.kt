@@ -78,6 +78,11 @@ class PromotionsBusinessPartnersTest {
         until { shown("PromoFragment") != null }
         click(activity.findViewById(R.id.addApplyPromo))
         until { shown("PromoFragment")!!.childFragmentManager.fragments.any { it.isVisible } }
+        // Rotated while the sheet shows: it closes, and Add opens it again.
+        activity = AppStart.recreate(activity)
+        until { shown("PromoFragment")?.childFragmentManager?.fragments?.none { it.isVisible } == true }
+        click(activity.findViewById(R.id.addApplyPromo))
+        until { shown("PromoFragment")!!.childFragmentManager.fragments.any { it.isVisible } }
         val sheet = shown("PromoFragment")!!.childFragmentManager.fragments.single().requireView()
         sheet.findViewById<EditText>(R.id.promoText).setText("NEW20")
         click(sheet.findViewById(R.id.buttonAdd))

@@ -104,7 +104,12 @@ class AccountJobsTest {
 
     @Test
     fun emailIsVerifiedWithTheMailedCode() {
-        val screen = accountTab()
+        var screen = accountTab()
+        screen.findViewById<View>(R.id.fragment_account_verify_email_view).performClick()
+        sheet(screen, "Email verification")
+        // Rotated while the sheet shows: it closes, and the tile opens it again.
+        screen = AppStart.recreate(screen)
+        assertTrue(waitFor(screen) { (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("Email verification") == null })
         screen.findViewById<View>(R.id.fragment_account_verify_email_view).performClick()
         val sheet = sheet(screen, "Email verification")
         type(sheet, R.id.emailAddressText, "asha@example.com")
