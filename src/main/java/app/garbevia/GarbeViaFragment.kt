@@ -131,6 +131,8 @@ class GarbeViaFragment : BaseFragment() {
                 ) == PackageManager.PERMISSION_GRANTED
 
         if (granted) {
+            // The style turns on the my-location layer, which needs the permission.
+            mapController?.applyMapStyle()
             Log.d("location", "getLastLocation: need new location")
             Log.i("garbeVia", "getLastLocation")
             // 2000 ms update interval.

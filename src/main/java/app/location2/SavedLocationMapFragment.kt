@@ -1,7 +1,9 @@
 package app.location2
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.RemoteException
@@ -9,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -106,7 +109,7 @@ companion object{
             throw RuntimeRemoteException(e)
         }
         try {
-            map.setMyLocationEnabled(true)
+            map.setMyLocationEnabled(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }

@@ -169,6 +169,17 @@ class AccountJobsTest {
         assertTrue(AppStart.describe(pin), waitFor(pin) { account!!.meta["favourite-locations"].orEmpty().let { "Cafe" in it && "Thamel" in it } })
     }
 
+    /** The same Map chip with the location permission withdrawn: the map opens without the my-location layer, its pin where the phone was. */
+    @Test
+    fun favouritePinMapOpensWithoutTheLocationPermission() {
+        val picker = placePicker("Cafe")
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.location.LocationFlowTest.tapFirst(picker, picker.findViewById(R.id.fragment_location_selection_saved_location_recycler_view)) // Map
+        val pin = AppStart.runUntil(opened(picker, "SavedLocationMapFragment"), 5) { "Thamel" in AppStart.visibleTexts(it.window.decorView) }
+        assertTrue(AppStart.describe(pin), "Thamel" in AppStart.visibleTexts(pin.window.decorView))
+    }
+
     @Test
     fun preferredGenderIsSaved() {
         val screen = accountTab()

@@ -182,4 +182,16 @@ class HomeScreenTest {
         AppStart.runUntil(activity) { "HomeFragment" in AppStart.visibleFragments(it) }
         assertTrue(AppStart.describe(activity), "HomeFragment" in AppStart.visibleFragments(activity))
     }
+
+    /** With the location permission withdrawn, around you opens its map and asks for the permission. */
+    @Test
+    fun aroundYouWithoutTheLocationPermissionOpensAndAsksForIt() {
+        val (activity, home) = home { it.isReady }
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertTrue(home.binding.fragmentHomeAroundYouButton.performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(AppStart.describe(activity), "GarbeViaFragment" in AppStart.visibleFragments(activity))
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
 }

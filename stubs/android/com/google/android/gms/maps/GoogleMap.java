@@ -1,8 +1,11 @@
 // Stand-in for play-services-maps' GoogleMap (Google Maps needs Google Play services, absent here): draws nothing;
 // keeps the camera, markers, listeners, style and UI settings. A camera change fires the move and then the idle
-// listener on the main thread, as a map does once it has moved.
+// listener on the main thread, as a map does once it has moved. The my-location layer needs a location permission, as on a device.
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,7 +39,10 @@ public final class GoogleMap {
     private OnCameraMoveListener moveListener;
     private OnCameraIdleListener idleListener;
 
-    GoogleMap() {
+    private final Context context;
+
+    GoogleMap(Context context) {
+        this.context = context;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -80,7 +86,12 @@ public final class GoogleMap {
         return true;
     }
 
+    /** Throws SecurityException when enabled without the fine or the coarse location permission. */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("The my-location layer needs the fine or the coarse location permission");
+        }
         myLocationEnabled = enabled;
     }
 

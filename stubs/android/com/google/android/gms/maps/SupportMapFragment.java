@@ -30,7 +30,7 @@ public class SupportMapFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (map == null) {
-            map = new GoogleMap();
+            map = new GoogleMap(requireContext());
         }
         for (OnMapReadyCallback callback : waiting) {
             deliver(callback);
