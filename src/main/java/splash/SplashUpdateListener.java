@@ -101,7 +101,8 @@ public final class SplashUpdateListener implements Observer, OnSuccessListener, 
         Intrinsics.checkNotNullParameter(locationTask, "it");
         // If the task yields null, getLatitude throws, and the empty catch swallows it with
         // locationChecked already true.
-        Location lastLocation = locationTask.getResult();
+        // A failed task counts as null.
+        Location lastLocation = locationTask.isSuccessful() ? locationTask.getResult() : null;
         try {
             if (!this$0.locationChecked) {
                 // The flag is set before the work, so a failure below is not retried and the save

@@ -68,7 +68,8 @@ class MapsFragmentCallback(
         with(fragment) {
             // A null location makes the `!!` below throw inside the `try`. That exception is
             // swallowed, so the stored coordinates keep their previous values.
-            val result = locationTask.result as Location?
+            // A failed task counts as null.
+            val result = (if (locationTask.isSuccessful) locationTask.result else null) as Location?
 
             try {
                 val editor = preferences.edit()
